@@ -1,0 +1,9 @@
+package com.ixdedex.status.data.remote.entities
+
+import java.io.Serializable
+import unnamed.lx2
+
+/**
+ * Generic wrapper holding a single payload of type T in result.
+ */
+data class RockyApiDataResult<T>(@lx2("result") val result: T) : Serializable

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * With only two values, an exhaustive when needs both branches.
+ */
+enum class AccessMode {
+	READ_ONLY,
+	MUTABLE
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ixdedex.status.data.local.entities.SnackBarMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * [ViewModel] which provides utility methods to deal with common tasks
+ */
+internal abstract class BaseViewModel : ViewModel() {
+    /**
+     * Kept private and exposed read-only as LiveData.
+     */
+    private val snackBarMessageData = AdLiveData<SnackBarMessage>()
+    val snackBarMessage: LiveData<SnackBarMessage> = snackBarMessageData
+    /**
+     * The block runs on the IO dispatcher and is cancelled when viewModelScope is cleared.
+     */
+    fun launchDataLoad(block: suspend () -> Unit): Job {
+        return viewModelScope.launch(Dispatchers.IO) { block() }
+    }
+
+    fun launchUI(block: suspend () -> Unit): Job {
+        return viewModelScope.launch(Dispatchers.Main) { block() }
+    }
+
+    /**
+     * Publishing is moved to the Main dispatcher, so callers on any thread can post a message.
+     */
+    fun showSnackBarMessage(message: SnackBarMessage) {
+        launchUI {
+            snackBarMessageData.publish(message)
+        }
+    }
+
+    private val toastMessageData = AdLiveData<String>()
+    val toastMessage: LiveData<String> = toastMessageData
+
+}

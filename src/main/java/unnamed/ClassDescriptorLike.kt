@@ -1,0 +1,10 @@
+package unnamed
+
+interface ClassDescriptorLike : SymbolDescriptorHolder, ItemSource{
+    /**
+     * The nullable return means classifier info may be absent.
+     */
+    fun getClassifierInfo(): ExtraMarker?
+    fun isExternal(): Boolean
+    fun getTypeParameterList(): List<TypeParameterEntry>
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object ClassTypes {
+    @JvmField
+    val classType = FqName("java.lang.Class")
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Single-method callback signalling completion, carrying no result or error.
+ */
+internal interface CompletionCallback {
+    fun onDone()
+}

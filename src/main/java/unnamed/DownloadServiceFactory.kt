@@ -1,0 +1,16 @@
+package unnamed
+
+import com.ixdedex.status.ImageHost
+import kotlin.jvm.internal.Lambda
+
+object DownloadServiceFactory : Lambda<DownloadService>(2), (InjectionScope, InjectionParameters) -> DownloadService {
+    override fun invoke(scope: InjectionScope, parameters: InjectionParameters): DownloadService {
+        // Uses the RetrofitClient registered under the DOWNLOAD qualifier rather than an
+        // unqualified one.
+        val dependency = Qualifiers.named(ImageHost.DOWNLOAD)
+        val retrofitDownload =
+            scope.get(RetrofitClient::class, dependency, null) as RetrofitClient
+        // Each call creates the service from that client.
+        return retrofitDownload.create(DownloadService::class.java) as DownloadService
+    }
+}

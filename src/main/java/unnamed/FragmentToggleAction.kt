@@ -1,0 +1,11 @@
+package unnamed
+
+class FragmentToggleAction(private val fragment: StatusListFragment) : (Boolean) -> Unit {
+    /**
+     * The toggled value is ignored; both hot lists refresh regardless.
+     */
+    override fun invoke(value: Boolean) {
+        fragment.statusViewModel.refreshHotViewStatuses(false)
+        fragment.statusViewModel.refreshHotDownloadStatuses(false)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface HasStatusViewModel {
+    /**
+     * Implementers return their view model typed only as Annotations.
+     */
+    fun getViewModel(): Annotations
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.ixdedex.status.KeeperApplication
+import kotlin.jvm.internal.Lambda
+
+object InAppBillingFactory : Lambda<BillingManager>(2), (InjectionScope, InjectionParameters) -> BillingManager {
+    /**
+     * Scope and parameters are ignored, and each call builds a new BillingManager.
+     */
+    override fun invoke(scope: InjectionScope, parameters: InjectionParameters): BillingManager {
+        return BillingManager(KeeperApplication.getAppContext())
+    }
+}

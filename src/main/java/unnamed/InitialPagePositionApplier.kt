@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.viewpager2.widget.ViewPager2
+
+/** On its first run, moves the pager to the configured start page. */
+class InitialPagePositionApplier(val fragment: StatusPagerFragment) : () -> Unit {
+    override fun invoke() {
+        if (fragment.initialTab) {
+            // Cleared before moving, so later runs leave the page the user picked alone.
+            fragment.initialTab = false
+            val binding = fragment.binding
+            val position = ip0.c().d("status_page_init_position").toInt()
+            // Skipped when the pager is already there; false jumps without a smooth scroll.
+            if ((binding.viewPager as ViewPager2).currentItem != position) {
+                (binding.viewPager as ViewPager2).setCurrentItem(position, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+interface NestedScopeProvider : ExtraMarker {
+
+    /**
+     * The enclosing marker that this nested marker belongs to.
+     */
+    val parentScope: ExtraMarker
+}

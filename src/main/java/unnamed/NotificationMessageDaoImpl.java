@@ -1,0 +1,184 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import com.ixdedex.status.data.local.entities.NotificationMessageEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * DAO for the notification_message_cache table: one insert and one filtered, ordered read.
+ */
+public final class NotificationMessageDaoImpl implements NotificationMessageDao {
+
+    public final androidx.room.b __db;
+
+    public final InsertionAdapter<NotificationMessageEntity> __insertionAdapterOfNotificationMessageEntity;
+
+    public NotificationMessageDaoImpl(final androidx.room.b __db) {
+        this.__db = __db;
+        // INSERT OR REPLACE makes a conflicting row be replaced instead of failing the insert.
+        this.__insertionAdapterOfNotificationMessageEntity = new InsertionAdapter<NotificationMessageEntity>(__db) {
+            @Override
+            public String createQuery() {
+                // Column order here fixes the bind indices 1 to 7 used in bind below; change both
+                // together.
+                return "INSERT OR REPLACE INTO `notification_message_cache` (`id`,`package_name`,`title`,`text`,`post_time`,`image_file_path`,`create_time`) VALUES (?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SQLiteStatementWrapper statement, NotificationMessageEntity value) {
+                // Nullable string fields bind as SQL NULL; post time and create time are primitive
+                // longs and are always bound.
+                if (value.getId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value.getId());
+                }
+                if (value.getPackageName() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, value.getPackageName());
+                }
+                if (value.getTitle() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, value.getTitle());
+                }
+                if (value.getText() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, value.getText());
+                }
+                statement.bindLong(5, value.getPostTime());
+                if (value.getImageFilePath() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, value.getImageFilePath());
+                }
+                statement.bindLong(7, value.getCreateTime());
+            }
+        };
+        new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String query = "DELETE FROM notification_message_cache";
+                return query;
+            }
+        };
+        new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String query = "DELETE FROM notification_message_cache WHERE id = ?";
+                return query;
+            }
+        };
+    }
+
+    @Override
+    public Object insert(final NotificationMessageEntity entity,
+            Continuation<? super Unit> continuation) {
+        // __db.m() sits in finally so it runs whether the insert succeeds or throws; __db.q() is
+        // reached only on success.
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.a();
+                __db.l();
+                try {
+                    __insertionAdapterOfNotificationMessageEntity.insert(entity);
+                    __db.q();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.m();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getMessages(String packageName, String title, long t1,
+            long t2, Continuation<? super List<NotificationMessageEntity>> continuation) {
+        // If packageName or title is null, NULL is bound and "= ?" matches no rows, since NULL
+        // never equals NULL in SQL. BETWEEN includes both ends, so t1 = 100, t2 = 200 keeps rows
+        // at 100 and 200; t1 > t2 returns an empty list.
+        final String query = "SELECT * FROM notification_message_cache WHERE package_name = ? AND title = ? AND post_time BETWEEN ? AND ? ORDER BY post_time";
+        // The argument 4 must match the number of placeholders; bind indices start at 1.
+        final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(query, 4);
+        if (packageName == null) {
+            roomSQLiteQuery.bindNull(1);
+        } else {
+            roomSQLiteQuery.bindString(1, packageName);
+        }
+        if (title == null) {
+            roomSQLiteQuery.bindNull(2);
+        } else {
+            roomSQLiteQuery.bindString(2, title);
+        }
+        roomSQLiteQuery.bindLong(3, t1);
+        roomSQLiteQuery.bindLong(4, t2);
+        return CoroutinesRoom.executeCancellable(__db, false, new CancellationSignal(), new Callable<List<NotificationMessageEntity>>() {
+            @Override
+            public List<NotificationMessageEntity> call() throws Exception {
+                final Cursor c = MiscUtils.copyWindowedCursor(__db, roomSQLiteQuery, false, null);
+                try {
+                    // Indexes are looked up by name, so the order of columns in SELECT * does not
+                    // matter; a missing column throws.
+                    final int id2 = CursorUtil.getColumnIndexOrThrow(c, "id");
+                    final int packageName = CursorUtil.getColumnIndexOrThrow(c, "package_name");
+                    final int title = CursorUtil.getColumnIndexOrThrow(c, "title");
+                    final int text = CursorUtil.getColumnIndexOrThrow(c, "text");
+                    final int postTime = CursorUtil.getColumnIndexOrThrow(c, "post_time");
+                    final int imageFilePath = CursorUtil.getColumnIndexOrThrow(c, "image_file_path");
+                    final int createTime = CursorUtil.getColumnIndexOrThrow(c, "create_time");
+                    // Presized to the cursor's row count, so the list does not grow while filling.
+                    ArrayList<NotificationMessageEntity> arrayList = new ArrayList<NotificationMessageEntity>(c.getCount());
+                    while (c.moveToNext()) {
+                        final String string;
+                        if (c.isNull(id2)) {
+                            string = null;
+                        } else {
+                            string = c.getString(id2);
+                        }
+                        final String string2;
+                        if (c.isNull(packageName)) {
+                            string2 = null;
+                        } else {
+                            string2 = c.getString(packageName);
+                        }
+                        final String string3;
+                        if (c.isNull(title)) {
+                            string3 = null;
+                        } else {
+                            string3 = c.getString(title);
+                        }
+                        final String string4;
+                        if (c.isNull(text)) {
+                            string4 = null;
+                        } else {
+                            string4 = c.getString(text);
+                        }
+                        // post_time and create_time are read without a null check, matching the
+                        // non-null longs written on insert.
+                        final long long1 = c.getLong(postTime);
+                        final String string5;
+                        if (c.isNull(imageFilePath)) {
+                            string5 = null;
+                        } else {
+                            string5 = c.getString(imageFilePath);
+                        }
+                        // Constructor argument order mirrors the insert column order.
+                        arrayList.add(new NotificationMessageEntity(string, string2, string3, string4, long1, string5, c.getLong(createTime)));
+                    }
+                    return arrayList;
+                } finally {
+                    c.close();
+                    roomSQLiteQuery.release();
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * LoadSource implementation with no members of its own.
+ */
+class Placeholder : LoadSource

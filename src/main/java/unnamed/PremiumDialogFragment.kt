@@ -1,0 +1,135 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import com.ixdedex.status.keeper.R
+
+class PremiumDialogFragment : BaseDialogFragment() {
+
+    /**
+     * Non-null only between onCreateView and onDestroyView, so the destroyed view is not kept
+     * alive.
+     */
+    private var binding: VPremiumBinding? = null
+
+    private val viewModel: PremiumViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        rv3.m(this, PremiumViewModel::class, null, null)
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.v_premium, container, false)
+        // Id of the first required child that is missing, reported below
+        var missingId = R.id.b_cancel
+        // missingId is set before each lookup, so the exception below names the first child that
+        // is absent.
+        val bCancel = wx3.c(view, R.id.b_cancel) as Button?
+        if (bCancel != null) {
+            missingId = R.id.b_upgrade
+            val bUpgrade = wx3.c(view, R.id.b_upgrade) as Button?
+            if (bUpgrade != null) {
+                missingId = R.id.cl_premium_desc
+                val clPremiumDesc = wx3.c(view, R.id.cl_premium_desc) as ConstraintLayout?
+                if (clPremiumDesc != null) {
+                    missingId = R.id.iv_close
+                    val ivClose = wx3.c(view, R.id.iv_close) as ImageView?
+                    if (ivClose != null) {
+                        missingId = R.id.iv_premium_image
+                        val ivPremiumImage = wx3.c(view, R.id.iv_premium_image) as ImageView?
+                        if (ivPremiumImage != null) {
+                            missingId = R.id.ll_btn_area
+                            val llBtnArea = wx3.c(view, R.id.ll_btn_area) as ConstraintLayout?
+                            if (llBtnArea != null) {
+                                // The layout root must be a ConstraintLayout, or this cast throws
+                                // ClassCastException.
+                                val root = view as ConstraintLayout
+                                missingId = R.id.tv_body
+                                val tvBody = wx3.c(view, R.id.tv_body) as TextView?
+                                if (tvBody != null) {
+                                    missingId = R.id.tv_cancel
+                                    val tvCancel = wx3.c(view, R.id.tv_cancel) as TextView?
+                                    if (tvCancel != null) {
+                                        missingId = R.id.tv_premium_desc
+                                        val tvPremiumDesc = wx3.c(view, R.id.tv_premium_desc) as TextView?
+                                        if (tvPremiumDesc != null) {
+                                            missingId = R.id.tv_title
+                                            val tvTitle = wx3.c(view, R.id.tv_title) as TextView?
+                                            if (tvTitle != null) {
+                                                missingId = R.id.tv_upgrade
+                                                val tvUpgrade = wx3.c(view, R.id.tv_upgrade) as TextView?
+                                                if (tvUpgrade != null) {
+                                                    // root is passed twice: once as the binding root and
+                                                    // once as its own child view.
+                                                    binding = VPremiumBinding(
+                                                        root, bCancel, bUpgrade, clPremiumDesc, ivClose,
+                                                        ivPremiumImage, llBtnArea, root, tvBody, tvCancel,
+                                                        tvPremiumDesc, tvTitle, tvUpgrade
+                                                    )
+                                                    return root
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        arguments?.let {
+            binding!!
+        }
+        // Safe here because binding was set in onCreateView and is cleared only in onDestroyView.
+        val b = binding!!
+        // With no product or a null offer list, the description keeps its layout text. When an
+        // offer list is present, it must be non-empty, because first() throws on an empty list.
+        viewModel.inAppBillingManager.findProduct(null)?.let {
+            it.g?.first()?.let { offer ->
+                val price = offer.b.a.first().a
+                // The string resource is a format pattern that takes the price as its argument.
+                b.tvPremiumDesc.text = getString(R.string.premium_dialog_price_desc).format(price)
+            }
+        }
+        // Back presses and outside taps do not dismiss the dialog; it closes only through the
+        // button listeners or dismissEvent.
+        setCancelable(false)
+        val views = binding!!
+        // The second argument picks the action: 0 is close, 1 is cancel and 2 is upgrade.
+        views.ivClose.setOnClickListener(PremiumClickListener(this, 0))
+        views.bCancel.setOnClickListener(PremiumClickListener(this, 1))
+        views.bUpgrade.setOnClickListener(PremiumClickListener(this, 2))
+        val vm = viewModel
+        // The observers are bound to viewLifecycleOwner, so they stop when the view is destroyed,
+        // not when the fragment is.
+        vm.isPremium.observe(viewLifecycleOwner, Observer(PurchaseCompletedHandler(this)))
+        vm.dismissEvent.observe(viewLifecycleOwner, Observer(PurchaseDismissHandler(this)))
+        // Starts a 3000 ms countdown tagged "display_cancel" on the view model.
+        viewModel.launchDataLoad(CountDownCoroutine(3000L, viewModel, "display_cancel", null))
+    }
+
+    override fun getScreenName(): String {
+        return "PremiumDialog"
+    }
+}

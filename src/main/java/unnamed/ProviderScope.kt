@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Constant order fixes ordinal values, so reordering changes ordinal and compareTo results.
+ */
+enum class ProviderScope {
+    Single,
+    Factory,
+}

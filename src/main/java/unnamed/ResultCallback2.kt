@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members, so R only tags implementations by type.
+ */
+interface ResultCallback2<R>

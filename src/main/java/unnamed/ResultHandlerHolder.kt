@@ -1,0 +1,3 @@
+package unnamed
+
+class ResultHandlerHolder(@JvmField val handler: (ResultEvent) -> Any?)

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.util.Log
+import com.ixdedex.status.data.remote.entities.RockyStoryDetail
+
+class RockyStoryDetailLoader(
+    private val viewModel: StatusDetailViewModel,
+    private val tag: String
+) {
+    suspend operator fun invoke() {
+        viewModel.runOnMain { viewModel.loadingEvent.value = true }
+
+        // Snapshot taken before the fetch so new stories are appended after the ones already
+        // loaded.
+        val oldList = ArrayList<StatusItem>()
+        oldList.addAll(viewModel.loadedStatuses)
+
+        val tiktokStories: List<RockyStoryDetail> = try {
+            viewModel.rockyApiRepository.getStoryDetails(tag, viewModel.retryCount)
+        } catch (e: Exception) {
+            Log.e(
+                LogUtils.getSimpleClassName(viewModel),
+                "getTikTokStatusFromTag error: $e"
+            )
+            // On failure nothing is appended, but the list is still republished and loading is
+            // cleared.
+            emptyList<RockyStoryDetail>()
+        }
+
+        val rockyStatuses: List<StatusItem> = tiktokStories.map { RockyStoryMapper.map(it) }
+        // Incremented whether or not the fetch failed.
+        viewModel.retryCount++
+
+        val combinedStatusList = ArrayList<StatusItem>()
+        combinedStatusList.addAll(oldList)
+        combinedStatusList.addAll(rockyStatuses)
+
+        // Refills the existing list in place instead of replacing its reference.
+        viewModel.loadedStatuses.clear()
+        viewModel.loadedStatuses.addAll(combinedStatusList)
+        viewModel.updateStatusList(combinedStatusList)
+        viewModel.runOnMain { viewModel.loadingEvent.value = false }
+    }
+}

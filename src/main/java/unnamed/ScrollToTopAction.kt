@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+
+class ScrollToTopAction(private val binding: UpdateAppBinding) : () -> Unit {
+    override operator fun invoke() {
+        (binding.recyclerView as RecyclerView).scrollToPosition(0)
+    }
+}

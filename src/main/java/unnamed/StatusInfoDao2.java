@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import com.ixdedex.status.data.local.entities.StatusInfoEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * DAO over downloaded_status_infos. Reads run through CoroutinesRoom with a CancellationSignal and
+ * release their query in finally.
+ */
+public final class StatusInfoDao2 implements StatusInfoDao {
+    public final androidx.room.b database;
+    public final EntityInsertionAdapter<StatusInfoEntity> insertionAdapter;
+
+    public StatusInfoDao2(androidx.room.b roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new EntityInsertionAdapter<StatusInfoEntity>(roomDatabase) {
+            @Override
+            public String createQuery() {
+                // INSERT OR REPLACE keeps one row per conflicting key, with the latest insert
+                // winning.
+                return "INSERT OR REPLACE INTO `downloaded_status_infos` (`id`,`content_string`) VALUES (?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, StatusInfoEntity statusInfoEntity) {
+                if (statusInfoEntity.getId() == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, statusInfoEntity.getId());
+                }
+                if (statusInfoEntity.getContentString() == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, statusInfoEntity.getContentString());
+                }
+            }
+        };
+        new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM downloaded_status_infos";
+            }
+        };
+        new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM downloaded_status_infos WHERE id = ?";
+            }
+        };
+    }
+
+    @Override // unnamed.StatusInfoDao
+    public Object getStatusInfoById(String str, Continuation<? super StatusInfoEntity> continuation) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM downloaded_status_infos WHERE id = ?", 1);
+        // A null id binds NULL. No row satisfies "id = NULL", so the result is then null.
+        if (str == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, str);
+        }
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<StatusInfoEntity>() {
+            @Override // java.util.concurrent.Callable
+            public StatusInfoEntity call() throws Exception {
+                StatusInfoEntity statusInfoEntity = null;
+                Cursor query = MiscUtils.query(StatusInfoDao2.this.database, statement, false, null);
+                try {
+                    int columnId = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnContentString = CursorUtil.getColumnIndexOrThrow(query, "content_string");
+                    // Only the first matching row is read. With no match the result is null.
+                    if (query.moveToFirst()) {
+                        String id = query.isNull(columnId) ? null : query.getString(columnId);
+                        statusInfoEntity = new StatusInfoEntity(id, query.isNull(columnContentString) ? null : query.getString(columnContentString));
+                    }
+                    return statusInfoEntity;
+                } finally {
+                    // The cursor closes before the query is released, on every path including
+                    // exceptions.
+                    query.close();
+                    statement.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // unnamed.StatusInfoDao
+    public Object insertStatusInfo(final StatusInfoEntity statusInfoEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public Unit call() {
+                // q() follows only a completed insert, while m() runs whatever happens.
+                StatusInfoDao2.this.database.a();
+                StatusInfoDao2.this.database.l();
+                try {
+                    StatusInfoDao2.this.insertionAdapter.insert(statusInfoEntity);
+                    StatusInfoDao2.this.database.q();
+                    return Unit.INSTANCE;
+                } finally {
+                    StatusInfoDao2.this.database.m();
+                }
+            }
+        }, continuation);
+    }
+}

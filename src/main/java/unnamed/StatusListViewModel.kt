@@ -1,0 +1,289 @@
+package unnamed
+
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.ixdedex.status.KeeperApplication
+import com.ixdedex.status.data.remote.entities.RockyStory
+import com.ixdedex.status.data.remote.entities.ShortsStatusEnableStrategy
+import com.ixdedex.status.data.remote.entities.StatusInfo
+import com.ixdedex.status.data.remote.entities.TikTokStory
+import com.ixdedex.status.data.remote.entities.enums.StatusListType
+import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
+
+class StatusListViewModel(
+    val listType: StatusListType,
+    private val statusUseCase: StatusRepository,
+    private val imgurRepository: ImgurRepository,
+    convertGifRepository: ConvertGifRepository,
+    fileRepository: FileRepository,
+    private val adRepository: AdRepository,
+    private val rockyApiRepository: StatusDataSource,
+    private val userSettingHelper: UserSettingHelper,
+    private val downloadRepository: DownloadRepository,
+    private val waStatusPreloadHelper: StatusListState,
+    inAppBillingManager: BillingManager
+) : BaseViewModel() {
+
+    /**
+     * Logs at error level so that every instance shows up in the log along with its list type.
+     */
+    init {
+        Log.e(this.getSimpleClassName(), "created: $this in type: $listType")
+    }
+
+    /**
+     * This is the last Imgur page that was fetched. It only moves forward when a fetch reports
+     * that more pages exist.
+     */
+    private var pageIndex: Int = 0
+    var lastQuery: String? = null
+    var lastFilter: String? = null
+    private var isRefreshing: Boolean = false
+    private var isRefreshAllPending: Boolean = false
+
+    private var isImgurRefreshing: Boolean = false
+    private var isHotViewRefreshing: Boolean = false
+    private var isHotDownloadRefreshing: Boolean = false
+    private var isTikTokRefreshing: Boolean = false
+
+    /**
+     * This list, _statusList and currentKeyword are not touched by any method in this class.
+     */
+    private val allStatuses = ArrayList<StatusInfo>()
+
+    private val _statusList = MutableLiveData<List<StatusInfo>>()
+
+    private val _refreshEvents = AdLiveData<Unit>()
+    val refreshEvents: LiveData<Unit> = _refreshEvents
+
+    /**
+     * The initial value is false. It works because isRefreshing is declared above this line, and
+     * property initializers run in declaration order.
+     */
+    private val _refreshingState = MutableLiveData(isRefreshing)
+    val refreshingState: LiveData<Boolean> get() = _refreshingState
+
+    private val _openStatusEvents = AdLiveData<StatusInfo>()
+    val openStatusEvents: LiveData<StatusInfo> = _openStatusEvents
+
+    private val imgurStatuses = ArrayList<StatusInfo>()
+    private val imgurStatusLists = ArrayList<ArrayList<StatusInfo>>()
+
+    private val hotViewStatuses = ArrayList<StatusInfo>()
+    private val hotDownloadStatuses = ArrayList<StatusInfo>()
+    val inAppBillingManager = inAppBillingManager
+
+    /**
+     * When refresh is true, this fetches the page after pageIndex and appends it. When false, it
+     * clears all pages and fetches page 0.
+     */
+    private suspend fun loadImgurStatuses(refresh: Boolean) {
+        val cacheImgurStatusStartTime = System.currentTimeMillis()
+        if (!refresh) {
+            imgurStatusLists.clear()
+        }
+        val currentItem = if (refresh) {
+            pageIndex + 1
+        } else {
+            0
+        }
+        val tmp = imgurRepository.fetchStatuses(currentItem)
+        // Skip statuses whose name already appears in a loaded page
+        val filteredStatuses = tmp.statuses.filterNot { status ->
+            imgurStatusLists.any { list -> list.any { it.name == status.name } }
+        }
+        val imgList = arrayListOf<StatusInfo>()
+        imgList.addAll(filteredStatuses)
+        imgurStatusLists.add(imgList)
+        // If hasMore is false, pageIndex stays put and the next refresh asks for the same page
+        // again. For example, at pageIndex 2 the next refresh fetches page 3 again, and the name
+        // filter drops what was already loaded.
+        if (tmp.hasMore) {
+            pageIndex = currentItem
+        }
+        val cacheImgurTime = System.currentTimeMillis()
+        val bundle = Bundle()
+        bundle.putString("time", formatSeconds(cacheImgurTime - cacheImgurStatusStartTime))
+        AnalyticsLogger.instance.logEvent("load_data_time_imgur", bundle)
+    }
+
+    private suspend fun loadStatusUseCaseStatuses() {
+        val cacheLocalStatusStartTime = System.currentTimeMillis()
+        // The list is cleared before the fetch, so a failed getStatus() leaves it empty rather
+        // than stale. The timing event is still logged.
+        imgurStatuses.clear()
+        try {
+            imgurStatuses.addAll(statusUseCase.getStatus())
+        } catch (e: Exception) {
+            ErrorLogger.logError("statusUseCase.getStatus() 失敗: ", e, this.getSimpleClassName(), e)
+        }
+        val cacheLocalTime = System.currentTimeMillis()
+        // The event name depends on the repository's source type, so each source gets its own
+        // timing event.
+        val eventName = "load_data_time" + getSourceTypeSuffix(this.statusUseCase.getSourceType()) + "_status"
+        val bundle = Bundle()
+        bundle.putString("time", formatSeconds(cacheLocalTime - cacheLocalStatusStartTime))
+        AnalyticsLogger.instance.logEvent(eventName, bundle)
+    }
+
+    private suspend fun loadTikTokStatusList(refresh: Boolean) {
+        val startTime: Long = System.currentTimeMillis()
+        if (!refresh) {
+            tikTokStatusLists.clear()
+        }
+
+        // Errors come back as an empty list, so a failed fetch still appends an empty page.
+        val tmp = getTikTokStatuses()
+        val list = arrayListOf<StatusInfo>()
+        list.addAll(tmp)
+        tikTokStatusLists.add(list)
+        val endTime = System.currentTimeMillis()
+        val bundle = Bundle()
+        bundle.putString("time", formatSeconds(endTime - startTime))
+        AnalyticsLogger.instance.logEvent("load_data_time_tiktok_crawler", bundle)
+    }
+
+    fun loadPage(refresh: Boolean) {
+        launchDataLoad(SubmitStatusListContinuation(this, refresh))
+    }
+
+    suspend fun getTikTokStatuses(): List<StatusInfo> {
+        val countryCode = getCountryCode(KeeperApplication.getAppContext())
+        val result = try {
+            // A generated UUID is only used when no user_id has been stored.
+            val userId = userSettingHelper.getUserSetting("user_id", generateUuid())
+            rockyApiRepository.getTikTokStatuses(countryCode, userId)
+        } catch (e: Exception) {
+           Log.e(this.getSimpleClassName(), "getTikTokStatus error: $e")
+            emptyList()
+        }.map { toStatusInfo(it) }
+        return result
+    }
+
+    private var currentKeyword: String = ""
+
+    fun refreshHotDownloadStatuses(refresh: Boolean) {
+        // Calls made while a load is in flight are dropped. The flag is cleared at the end of the
+        // launched block.
+        if (isHotDownloadRefreshing) return
+        isHotDownloadRefreshing = true
+        setRefreshStatus(true)
+        launchDataLoad {
+            val shortsStrategy: ShortsStatusEnableStrategy = try {
+                val json = RemoteConfig.instance.getString("shorts_status_enable_strategy")
+                // Gson returns null for empty JSON, so both null and a parse error fall back to
+                // the default strategy.
+                Gson().fromJson(json, ShortsStatusEnableStrategy::class.java) ?: ShortsStatusEnableStrategy()
+            } catch (e: Exception) {
+                ShortsStatusEnableStrategy()
+            }
+            // The build flag forces hot lists on, whatever the remote strategy says.
+            if (BuildConfig.ALL_HOT_STATU_MODE || shortsStrategy.hotDownload) {
+                hotDownloadStatuses.clear()
+                hotDownloadStatuses.addAll(rockyApiRepository.getStatusInfos())
+                loadPage(refresh)
+            } else {
+                // When enabled, the spinner is left on for loadPage to turn off. When disabled,
+                // nothing will, so it is switched off here.
+                setRefreshStatus(false)
+            }
+            isHotDownloadRefreshing = false
+        }
+    }
+
+    fun refreshHotViewStatuses(refresh: Boolean) {
+        if (isHotViewRefreshing) return
+        isHotViewRefreshing = true
+        setRefreshStatus(true)
+        launchDataLoad {
+            val shortsStrategy: ShortsStatusEnableStrategy = try {
+                val json = RemoteConfig.instance.getString("shorts_status_enable_strategy")
+                Gson().fromJson(json, ShortsStatusEnableStrategy::class.java) ?: ShortsStatusEnableStrategy()
+            } catch (e: Exception) {
+                ShortsStatusEnableStrategy()
+            }
+            if (BuildConfig.ALL_HOT_STATU_MODE || shortsStrategy.hot) {
+                hotViewStatuses.clear()
+                hotViewStatuses.addAll(rockyApiRepository.getSavedStatusInfos())
+                loadPage(refresh)
+            } else {
+                setRefreshStatus(false)
+            }
+            isHotViewRefreshing = false
+        }
+    }
+
+    fun refreshImgurStatuses(refresh: Boolean, fromRefreshAll: Boolean) {
+        if (isImgurRefreshing) return
+        isImgurRefreshing = true
+        setRefreshStatus(true)
+        launchDataLoad {
+            val shortsStrategy: ShortsStatusEnableStrategy = try {
+                val json = RemoteConfig.instance.getString("shorts_status_enable_strategy")
+                Gson().fromJson(json, ShortsStatusEnableStrategy::class.java) ?: ShortsStatusEnableStrategy()
+            } catch (e: Exception) {
+                ShortsStatusEnableStrategy()
+            }
+            if (shortsStrategy.imgur) {
+                loadImgurStatuses(refresh)
+                // This passes fromRefreshAll, not refresh, which is unlike the hot-list refreshes.
+                loadPage(fromRefreshAll)
+            } else {
+                setRefreshStatus(false)
+            }
+            isImgurRefreshing = false
+        }
+    }
+
+    private val tikTokStatusLists = ArrayList<ArrayList<StatusInfo>>()
+
+    fun refreshAll(fromRefreshAll: Boolean = false) {
+        // Repeat calls are ignored for as long as the pending flag stays set. This method never
+        // clears it.
+        if (isRefreshAllPending) return
+        isRefreshAllPending = true
+        setRefreshStatus(true)
+        launchDataLoad(RefreshAllContinuation(this, fromRefreshAll))
+    }
+
+    fun refreshTikTokStatuses(refresh: Boolean, fromRefreshAll: Boolean) {
+        if (isTikTokRefreshing) return
+        isTikTokRefreshing = true
+        setRefreshStatus(true)
+        launchDataLoad {
+            val shortsStrategy: ShortsStatusEnableStrategy = try {
+                val json = RemoteConfig.instance.getString("shorts_status_enable_strategy")
+                Gson().fromJson(json, ShortsStatusEnableStrategy::class.java) ?: ShortsStatusEnableStrategy()
+            } catch (e: Exception) {
+                ShortsStatusEnableStrategy()
+            }
+            if (shortsStrategy.tikTok) {
+                loadTikTokStatusList(refresh)
+                loadPage(fromRefreshAll)
+            } else {
+                setRefreshStatus(false)
+            }
+            isTikTokRefreshing = false
+        }
+    }
+
+    private val tikTokStories = ArrayList<TikTokStory>()
+    fun setRefreshStatus(isRefreshing: Boolean) {
+        // Repeated values are skipped. The field changes straight away, but the LiveData is set on
+        // the UI thread, using whatever value the field holds when that runs.
+        if (this.isRefreshing == isRefreshing) return
+        this.isRefreshing = isRefreshing
+        launchUi {
+            _refreshingState.value = this.isRefreshing
+        }
+    }
+
+    private val rockyStoryEvents = AdLiveData<List<String>>()
+    val rockyStoryStringEventsLiveData: LiveData<List<String>> = rockyStoryEvents
+
+    private val _rockyStoryEvents = AdLiveData<List<RockyStory>>()
+    val rockyStoryEventsLiveData: LiveData<List<RockyStory>> = _rockyStoryEvents
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+object StatusViewModelFactory: (jv2, k60) -> MainViewModel {
+    override fun invoke(p1: jv2, p2: k60): MainViewModel {
+        // Arguments must follow MainViewModel's constructor order; p2 is unused.
+        return MainViewModel(p1.a(DownloadRepository::class, null, null), p1.a(AdRepository::class, null, null), p1.a(RockyRepository::class, null, null))
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Arity 2 matches the scope and params arguments of invoke.
+ */
+object StatusViewModelFactory2 : ArityLambda(2), (DependencyScope, DefinitionParams) -> NotificationHistoryViewModel {
+
+    override fun invoke(scope: DependencyScope, params: DefinitionParams): NotificationHistoryViewModel {
+        // The repository is looked up by type alone, with no qualifier and no parameters.
+        val repository = scope.get(
+            NotiHistoryRepository::class,
+            null,
+            null
+        ) as NotiHistoryRepository
+        return NotificationHistoryViewModel(repository)
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import com.bumptech.glide.Glide
+import com.ixdedex.status.data.remote.entities.BannerInfo
+import com.ixdedex.status.keeper.R
+import com.youth.banner.adapter.BannerAdapter
+
+class StickerBannerAdapter(
+    items: List<BannerInfo>,
+    val openUrlCallback: (String) -> Unit
+) : BannerAdapter<BannerInfo, BindingViewHolder>(items) {
+
+    /**
+     * The button is looked up before the image, and the exception names the first required view
+     * that is absent.
+     */
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.i_sticker_banner_image, parent, false)
+        // Tracks the first required child view that the layout lacks.
+        var missingId = R.id.b_banner
+        val button = wx3.c(view, R.id.b_banner) as Button?
+        if (button != null) {
+            missingId = R.id.iv_image
+            val image = wx3.c(view, R.id.iv_image) as ImageView?
+            if (image != null) {
+                val binding = BannerLayoutBinding(view as ConstraintLayout, button, image)
+                return BindingViewHolder(binding)
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onBindView(holder: BindingViewHolder, bannerInfo: BannerInfo, position: Int, size: Int) {
+        val b = holder.binding
+        Glide.with(b.root.context)
+            .load(bannerInfo.imageUrl)
+            .r(uo(), true)
+            .G(CrossFadeOptions.create())
+            .B(b.ivImage)
+        // The button is shown only when pf3.L returns false for the action URL.
+        b.bBanner.isVisible = !pf3.L(bannerInfo.actionUrl)
+        // The listener is set on every bind, so a reused holder never keeps the previous item's
+        // listener.
+        b.bBanner.setOnClickListener(BannerClickListener(this, bannerInfo))
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// Coroutine body started by StickerDetailViewModel.refresh; it does no work.
+val stickerDetailRefreshBlock: suspend () -> Unit = {}

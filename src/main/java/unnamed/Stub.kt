@@ -1,0 +1,10 @@
+package unnamed
+
+class Stub {
+    /**
+     * Always throws; no caller ever gets a result.
+     */
+    fun compute(): Boolean {
+        throw NullPointerException()
+    }
+}

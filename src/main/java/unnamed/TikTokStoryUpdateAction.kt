@@ -1,0 +1,11 @@
+package unnamed
+
+import com.ixdedex.status.ui.tik_tok_story.TikTokStoryFragment
+
+class TikTokStoryUpdateAction(private val fragment: TikTokStoryFragment, private val index: Int) : PagerCallback<Unit> {
+    override fun invoke() {
+        // Plays the page at index first, then preloads pages around it.
+        TikTokStoryFragment.playPage(fragment, index)
+        TikTokStoryFragment.preloadAround(fragment, index)
+    }
+}

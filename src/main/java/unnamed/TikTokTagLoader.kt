@@ -1,0 +1,44 @@
+package unnamed
+
+import android.util.Log
+import com.ixdedex.status.KeeperApplication
+import com.ixdedex.status.data.remote.entities.TikTokStatus
+
+/**
+ * Loads TikTok statuses for a given hashtag and publishes them to the ViewModel.
+ *
+ * @property viewModel reference back to the ViewModel for state updates and repository access
+ * @property tagName the hashtag / page name to search TikTok statuses for
+ */
+class TikTokTagLoader(
+        private val viewModel: StatusDetailViewModel,
+        private val tagName: String
+) {
+    suspend fun load() {
+        // The loading flag is raised before the request so progress shows while it runs.
+        viewModel.launchUi { viewModel.loadingEvent.update(true) }
+
+        val typeName = tagName
+
+        // Any failure is logged and becomes an empty list, so the list update and clearing of the
+        // loading flag still happen.
+        val data: List<TikTokStatus> = try {
+            val keeperContext = KeeperApplication.getAppContext()
+            val countryCode = keeperContext.toCountry()
+            viewModel.rockyApiRepository.getTikTokStatuses(typeName, countryCode)
+        } catch (e: Exception) {
+            val label = viewModel.simpleClassName
+            val message = e.toString()
+            Log.e(label, "getTikTokStatusFromTag error: $message")
+            emptyList()
+        }
+
+        val statusInfos = data.map { StatusMapper.fromTikTokStatus(it) }
+
+        // The list is published before the loading flag is cleared, both in one UI block.
+        viewModel.launchUi {
+            viewModel.statusListEvent.update(statusInfos)
+            viewModel.loadingEvent.update(false)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object ViewModelFactoryInit : Function2<FactoryScope, FactoryParameters, DefaultViewModel> {
+    /**
+     * Ignores scope and parameters; every call returns a new DefaultViewModel.
+     */
+    override fun invoke(scope: FactoryScope, parameters: FactoryParameters): DefaultViewModel {
+        return DefaultViewModel()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Builds a new StatusSharedViewModel on every invocation; nothing is cached here.
+ */
+val ViewModelInitializer2: jv2.(k60) -> StatusSharedViewModel = {
+    StatusSharedViewModel(a(StatusSharedRepository::class, null, null), a(StatusSharedConfig::class, null, null))
+}
