@@ -1,13 +1,11 @@
 package com.ixnetec.collector;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.LongArrayList;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.WireFormat;
@@ -18,15 +16,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseListener;
-import unnamed.ByteString;
-import unnamed.Parser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Parser;
 
 public final class ConfigResponse extends
         GeneratedMessageLite<ConfigResponse, ConfigResponse.Builder> implements
-        BaseListener {
+        MessageLiteOrBuilder {
     private ConfigResponse() {
-        apps_ = MapFieldLite.EMPTY_MAP_FIELD;
+        apps_ = MapFieldLite.emptyMapField();
         errMsg_ = "";
         events_ = emptyProtobufList();
         timestamp_ = emptyLongList();
@@ -56,7 +54,7 @@ public final class ConfigResponse extends
     }
 
     public ByteString getErrMsgBytes() {
-        return ByteString.fromUtf8(errMsg_);
+        return ByteString.copyFromUtf8(errMsg_);
     }
 
     private void setErrMsg(
@@ -89,7 +87,7 @@ public final class ConfigResponse extends
 
     private MapFieldLite<String, Integer>
     internalGetMutableApps() {
-        if (!apps_.isMutable) {
+        if (!apps_.isMutable()) {
             apps_ = apps_.mutableCopy();
         }
         return apps_;
@@ -164,7 +162,7 @@ public final class ConfigResponse extends
     }
 
     public ByteString getEventsBytes(int index) {
-        return ByteString.fromUtf8(
+        return ByteString.copyFromUtf8(
                 events_.get(index));
     }
 
@@ -240,15 +238,12 @@ public final class ConfigResponse extends
     }
 
     public long getTimestamp(int index) {
-        // Reads the backing array directly after the range check
-        LongArrayList list = (LongArrayList) timestamp_;
-        list.ensureIndexInRange(index);
-        return list.array[index];
+        return timestamp_.getLong(index);
     }
 
     private void ensureTimestampIsMutable() {
         Internal.LongList tmp = timestamp_;
-        if (!((AbstractProtobufList<?>) tmp).isMutable) {
+        if (!tmp.isModifiable()) {
             timestamp_ = GeneratedMessageLite.mutableCopy(tmp);
         }
     }
@@ -256,18 +251,12 @@ public final class ConfigResponse extends
     private void setTimestamp(
             int index, long value) {
         ensureTimestampIsMutable();
-        // Writes the backing array in place after the mutability and range checks
-        LongArrayList list = (LongArrayList) timestamp_;
-        list.ensureIsMutable();
-        list.ensureIndexInRange(index);
-        long[] array = list.array;
-        long previous = array[index];
-        array[index] = value;
+        timestamp_.setLong(index, value);
     }
 
     private void addTimestamp(long value) {
         ensureTimestampIsMutable();
-        ((LongArrayList) timestamp_).addLong(value);
+        timestamp_.addLong(value);
     }
 
     private void addAllTimestamp(
@@ -371,7 +360,7 @@ public final class ConfigResponse extends
     public static final class Builder extends
             GeneratedMessageLite.Builder<
                     ConfigResponse, Builder> implements
-            BaseListener {
+            MessageLiteOrBuilder {
         // Construct using com.ixnetec.collector.ConfigResponse.newBuilder()
         public Builder() {
             super(DEFAULT_INSTANCE);
@@ -456,7 +445,7 @@ public final class ConfigResponse extends
     // Default entry of the apps map: string keys, uint32 values
     public static final class AppsEntryDefaults {
         public static final MapEntryLite<String, Integer> defaultEntry =
-                new MapEntryLite<>(
+                MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING,
                         "",
                         WireFormat.FieldType.UINT32,

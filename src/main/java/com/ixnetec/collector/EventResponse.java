@@ -9,15 +9,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.BaseListener;
-import unnamed.ByteString;
-import unnamed.Parser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Parser;
 
 public final class EventResponse extends
         GeneratedMessageLite<
                 EventResponse,
                 EventResponse.Builder> implements
-        BaseListener {
+        MessageLiteOrBuilder {
     private EventResponse() {
         errMsg_ = "";
     }
@@ -46,7 +46,7 @@ public final class EventResponse extends
     }
 
     public ByteString getErrMsgBytes() {
-        return ByteString.fromUtf8(errMsg_);
+        return ByteString.copyFromUtf8(errMsg_);
     }
 
     private void setErrMsg(
@@ -161,7 +161,7 @@ public final class EventResponse extends
     public static final class Builder extends
             GeneratedMessageLite.Builder<
                     EventResponse, Builder> implements
-            BaseListener {
+            MessageLiteOrBuilder {
         // Construct using com.ixnetec.collector.EventResponse.newBuilder()
         public Builder() {
             super(DEFAULT_INSTANCE);

@@ -9,20 +9,20 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.cc2;
-import unnamed.fx1;
-import unnamed.hl;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
 
 public final class BytesRequest extends GeneratedMessageLite<BytesRequest, BytesRequest.BytesRequestBuilder>
-        implements fx1 {
+        implements MessageLiteOrBuilder {
     private static final BytesRequest DEFAULT_INSTANCE;
     public static final int DATA_FIELD_NUMBER = 1;
-    private static volatile cc2<BytesRequest> PARSER;
-    private hl data_ = hl.l;
+    private static volatile Parser<BytesRequest> PARSER;
+    private ByteString data_ = ByteString.EMPTY;
 
     public static final class BytesRequestBuilder
             extends GeneratedMessageLite.Builder<BytesRequest, BytesRequest.BytesRequestBuilder>
-            implements fx1 {
+            implements MessageLiteOrBuilder {
         public BytesRequestBuilder() {
             super(BytesRequest.DEFAULT_INSTANCE);
         }
@@ -69,11 +69,11 @@ public final class BytesRequest extends GeneratedMessageLite<BytesRequest, Bytes
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static BytesRequest parseFrom(hl data) throws InvalidProtocolBufferException {
+    public static BytesRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static BytesRequest parseFrom(hl data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static BytesRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -101,11 +101,11 @@ public final class BytesRequest extends GeneratedMessageLite<BytesRequest, Bytes
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static cc2<BytesRequest> parser() {
+    public static Parser<BytesRequest> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public final void setData(hl data) {
+    public final void setData(ByteString data) {
         Objects.requireNonNull(data);
         this.data_ = data;
     }
@@ -122,7 +122,7 @@ public final class BytesRequest extends GeneratedMessageLite<BytesRequest, Bytes
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                cc2<BytesRequest> parser = PARSER;
+                Parser<BytesRequest> parser = PARSER;
                 if (parser == null) {
                     synchronized (BytesRequest.class) {
                         parser = PARSER;
@@ -142,7 +142,7 @@ public final class BytesRequest extends GeneratedMessageLite<BytesRequest, Bytes
         }
     }
 
-    public hl getData() {
+    public ByteString getData() {
         return this.data_;
     }
 }

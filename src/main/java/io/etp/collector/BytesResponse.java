@@ -9,20 +9,20 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.cc2;
-import unnamed.fx1;
-import unnamed.hl;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
 
 public final class BytesResponse extends GeneratedMessageLite<BytesResponse, BytesResponse.BytesResponseBuilder>
-        implements fx1 {
+        implements MessageLiteOrBuilder {
     private static final BytesResponse DEFAULT_INSTANCE;
     public static final int DATA_FIELD_NUMBER = 1;
-    private static volatile cc2<BytesResponse> PARSER;
-    private hl data_ = hl.l;
+    private static volatile Parser<BytesResponse> PARSER;
+    private ByteString data_ = ByteString.EMPTY;
 
     public static final class BytesResponseBuilder
             extends GeneratedMessageLite.Builder<BytesResponse, BytesResponse.BytesResponseBuilder>
-            implements fx1 {
+            implements MessageLiteOrBuilder {
         public BytesResponseBuilder() {
             super(BytesResponse.DEFAULT_INSTANCE);
         }
@@ -69,11 +69,11 @@ public final class BytesResponse extends GeneratedMessageLite<BytesResponse, Byt
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static BytesResponse parseFrom(hl data) throws InvalidProtocolBufferException {
+    public static BytesResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static BytesResponse parseFrom(hl data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static BytesResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -101,11 +101,11 @@ public final class BytesResponse extends GeneratedMessageLite<BytesResponse, Byt
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static cc2<BytesResponse> parser() {
+    public static Parser<BytesResponse> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setData(hl data) {
+    private void setData(ByteString data) {
         Objects.requireNonNull(data);
         this.data_ = data;
     }
@@ -122,7 +122,7 @@ public final class BytesResponse extends GeneratedMessageLite<BytesResponse, Byt
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                cc2<BytesResponse> parser = PARSER;
+                Parser<BytesResponse> parser = PARSER;
                 if (parser == null) {
                     synchronized (BytesResponse.class) {
                         parser = PARSER;
@@ -142,7 +142,7 @@ public final class BytesResponse extends GeneratedMessageLite<BytesResponse, Byt
         }
     }
 
-    public hl getData() {
+    public ByteString getData() {
         return this.data_;
     }
 }

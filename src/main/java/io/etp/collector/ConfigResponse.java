@@ -1,13 +1,11 @@
 package io.etp.collector;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.LongArrayList;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.WireFormat;
@@ -18,14 +16,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseListener;
-import unnamed.ByteSequence;
-import unnamed.MessageParser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Parser;
 
 //在DEFAULT_INSTANCE静态变量中缓存了默认实例
 //同时在dynamicMethod方法的GET_DEFAULT_INSTANCE分支中返回这个默认实例
 public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
-        ConfigResponse.Builder> implements BaseListener {
+        ConfigResponse.Builder> implements MessageLiteOrBuilder {
     private static final ConfigResponse DEFAULT_INSTANCE;
     public static final int APPS_FIELD_NUMBER = 4;
     public static final int DOMAINS_FIELD_NUMBER = 10;
@@ -37,7 +35,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
     public static final int INTERVAL_FIELD_NUMBER = 9;
     public static final int IPS_FIELD_NUMBER = 11;
     public static final int MODE_FIELD_NUMBER = 8;
-    private static volatile MessageParser<ConfigResponse> PARSER;
+    private static volatile Parser<ConfigResponse> PARSER;
     public static final int SIGN_FIELD_NUMBER = 12;
     public static final int TIMESTAMP_FIELD_NUMBER = 7;
     private MapFieldLite<String, Integer> apps_;
@@ -76,7 +74,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
     }
 
     private ConfigResponse() {
-        MapFieldLite emptyApps = MapFieldLite.EMPTY_MAP_FIELD;
+        MapFieldLite emptyApps = MapFieldLite.emptyMapField();
         this.apps_ = emptyApps;
         this.timestampMemoizedSerializedSize = -1;
         this.errMsg_ = "";
@@ -90,7 +88,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
     //写时复制：map不可变时先复制出可修改的副本
     private MapFieldLite<String, Integer> internalGetMutableApps() {
         MapFieldLite<String, Integer> apps = this.apps_;
-        if (!apps.isMutable) {
+        if (!apps.isMutable()) {
             this.apps_ = apps.mutableCopy();
         }
         return this.apps_;
@@ -120,10 +118,10 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         throw new NullPointerException();
     }
 
-    private void addDomainsBytes(ByteSequence bytes) {
+    private void addDomainsBytes(ByteString bytes) {
         AbstractMessageLite.checkByteStringIsUtf8(bytes);
         ensureDomainsIsMutable();
-        this.domains_.add(bytes.toUtf8String());
+        this.domains_.add(bytes.toStringUtf8());
     }
 
     private void addEvents(String str) {
@@ -135,10 +133,10 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         throw new NullPointerException();
     }
 
-    private void addEventsBytes(ByteSequence bytes) {
+    private void addEventsBytes(ByteString bytes) {
         AbstractMessageLite.checkByteStringIsUtf8(bytes);
         ensureEventsIsMutable();
-        this.events_.add(bytes.toUtf8String());
+        this.events_.add(bytes.toStringUtf8());
     }
 
     private void addIps(String str) {
@@ -150,15 +148,15 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         throw new NullPointerException();
     }
 
-    private void addIpsBytes(ByteSequence bytes) {
+    private void addIpsBytes(ByteString bytes) {
         AbstractMessageLite.checkByteStringIsUtf8(bytes);
         ensureIpsIsMutable();
-        this.ips_.add(bytes.toUtf8String());
+        this.ips_.add(bytes.toStringUtf8());
     }
 
     private void addTimestamp(long value) {
         ensureTimestampIsMutable();
-        ((LongArrayList) this.timestamp_).addLong(value);
+        this.timestamp_.addLong(value);
     }
 
     private void clearDomains() {
@@ -230,11 +228,11 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         return DEFAULT_INSTANCE;
     }
 
-    public static ConfigResponse parseFrom(ByteSequence bytes) throws InvalidProtocolBufferException {
+    public static ConfigResponse parseFrom(ByteString bytes) throws InvalidProtocolBufferException {
         return (ConfigResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static ConfigResponse parseFrom(ByteSequence bytes, ExtensionRegistryLite registry)
+    public static ConfigResponse parseFrom(ByteString bytes, ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException {
         return (ConfigResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
@@ -250,11 +248,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
 
     private void setTimestamp(int i, long val) {
         ensureTimestampIsMutable();
-        LongArrayList longArrayList = (LongArrayList) this.timestamp_;
-        longArrayList.ensureIsMutable();
-        longArrayList.ensureIndexInRange(i);
-        long[] values = longArrayList.array;
-        values[i] = val;
+        this.timestamp_.setLong(i, val);
     }
 
     public boolean containsApps(String str) {
@@ -267,7 +261,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
     //写时复制：列表不可变时先复制出可修改的副本
     private void ensureTimestampIsMutable() {
         Internal.LongList list = this.timestamp_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        if (!list.isModifiable()) {
             this.timestamp_ = GeneratedMessageLite.mutableCopy(list);
         }
 
@@ -290,7 +284,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\f\0\0\u0001\r\f\u0001\u0004\0\u0001\u0004\u0002\u0208\u00042\u0005\u021a\u0006\u0007\u0007&\b\u000b\t\u000b\n\u021a\u000b\u021a\f\u0003\r\u0208", new Object[]{"errCode_", "errMsg_", "apps_", AppsDefaults.appsEntry, "events_", "enableException_", "timestamp_", "mode_", "interval_", "domains_", "ips_", "sign_", "host_"});
             case GET_PARSER:
-                MessageParser<ConfigResponse> parser = PARSER;
+                Parser<ConfigResponse> parser = PARSER;
                 //双重检查加锁，延迟创建解析器
                 if (parser == null) {
                     synchronized (ConfigResponse.class) {
@@ -333,8 +327,8 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         return this.domains_.get(i);
     }
 
-    public ByteSequence getDomainsBytes(int i) {
-        return ByteSequence.fromUtf8(this.domains_.get(i));
+    public ByteString getDomainsBytes(int i) {
+        return ByteString.copyFromUtf8(this.domains_.get(i));
     }
 
     public int getDomainsCount() {
@@ -357,8 +351,8 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         return this.errMsg_;
     }
 
-    public ByteSequence getErrMsgBytes() {
-        return ByteSequence.fromUtf8(this.errMsg_);
+    public ByteString getErrMsgBytes() {
+        return ByteString.copyFromUtf8(this.errMsg_);
     }
 
     public int getAppsOrThrow(String str) {
@@ -376,8 +370,8 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         return this.events_.get(i);
     }
 
-    public ByteSequence getEventsBytes(int i) {
-        return ByteSequence.fromUtf8(this.events_.get(i));
+    public ByteString getEventsBytes(int i) {
+        return ByteString.copyFromUtf8(this.events_.get(i));
     }
 
     public int getEventsCount() {
@@ -392,8 +386,8 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         return this.host_;
     }
 
-    public ByteSequence getHostBytes() {
-        return ByteSequence.fromUtf8(this.host_);
+    public ByteString getHostBytes() {
+        return ByteString.copyFromUtf8(this.host_);
     }
 
     public int getInterval() {
@@ -404,8 +398,8 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         return this.ips_.get(i);
     }
 
-    public ByteSequence getIpsBytes(int i) {
-        return ByteSequence.fromUtf8(this.ips_.get(i));
+    public ByteString getIpsBytes(int i) {
+        return ByteString.copyFromUtf8(this.ips_.get(i));
     }
 
     public int getIpsCount() {
@@ -425,13 +419,11 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
     }
 
     public long getTimestamp(int index) {
-        LongArrayList longArrayList = (LongArrayList) this.timestamp_;
-        longArrayList.ensureIndexInRange(index);
-        return longArrayList.array[index];
+        return this.timestamp_.getLong(index);
     }
 
     public int getTimestampCount() {
-        return ((LongArrayList) this.timestamp_).size();
+        return this.timestamp_.size();
     }
 
     public List<Long> getTimestampList() {
@@ -491,7 +483,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         return (ConfigResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, registry);
     }
 
-    public static MessageParser<ConfigResponse> parser() {
+    public static Parser<ConfigResponse> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -519,9 +511,9 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         }
     }
 
-    private void setErrMsgBytes(ByteSequence bytes) {
+    private void setErrMsgBytes(ByteString bytes) {
         AbstractMessageLite.checkByteStringIsUtf8(bytes);
-        this.errMsg_ = bytes.toUtf8String();
+        this.errMsg_ = bytes.toStringUtf8();
     }
 
     private void setHost(String str) {
@@ -532,9 +524,9 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         }
     }
 
-    private void setHostBytes(ByteSequence bytes) {
+    private void setHostBytes(ByteString bytes) {
         AbstractMessageLite.checkByteStringIsUtf8(bytes);
-        this.host_ = bytes.toUtf8String();
+        this.host_ = bytes.toStringUtf8();
     }
 
     private void setInterval(int i) {
@@ -557,7 +549,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         this.sign_ = j;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ConfigResponse, Builder> implements BaseListener {
+    public static final class Builder extends GeneratedMessageLite.Builder<ConfigResponse, Builder> implements MessageLiteOrBuilder {
 
         public Builder() {
             super(ConfigResponse.DEFAULT_INSTANCE);
@@ -571,7 +563,7 @@ public final class ConfigResponse extends GeneratedMessageLite<ConfigResponse,
         static {
             WireFormat.FieldType keyType = WireFormat.FieldType.STRING;
             WireFormat.FieldType valueType = WireFormat.FieldType.UINT32;
-            appsEntry = new MapEntryLite<String, Integer>(keyType, "", valueType, 0);
+            appsEntry = MapEntryLite.newDefaultInstance(keyType, "", valueType, 0);
         }
     }
 }

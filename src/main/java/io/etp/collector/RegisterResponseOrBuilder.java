@@ -1,6 +1,6 @@
 package io.etp.collector;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Declares no members of its own; only extends MessageLiteOrBuilder.
