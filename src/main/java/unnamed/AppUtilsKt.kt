@@ -10,10 +10,13 @@ import android.text.Html
 import android.webkit.MimeTypeMap
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.RequestBuilder as SizedRequestBuilder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -24,6 +27,7 @@ import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.UpdateAppInfo
 import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
 import java.io.File
+import org.apache.commons.io.FilenameUtils as FileNameUtils
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -39,17 +43,17 @@ import java.util.UUID
  * rethrown.
  */
 fun commitFragment(fragmentManager: FragmentManager, dialog: BaseDialogFragment) {
-    val backStackRecord: BackStackRecord = BackStackRecord(fragmentManager)
-    backStackRecord.doAddOp(0, dialog, dialog.javaClass.name, 1)
+    val transaction = fragmentManager.beginTransaction().add(dialog, dialog.javaClass.name)
     try {
-        backStackRecord.j()
-        fragmentManager.A(true)
-        fragmentManager.H()
+        transaction.commitAllowingStateLoss()
+        fragmentManager.executePendingTransactions()
     } catch (e: Exception) {
         e.printStackTrace()
         ErrorReporter.getInstance().report(e)
     }
 }
+
+fun FragmentManager.commitFragment(dialog: BaseDialogFragment) = commitFragment(this, dialog)
 /**
  * Hours are not zero-padded. For example, 3,725,000 ms gives "1:02:05" and 125,000 ms gives
  * "02:05".
@@ -65,19 +69,21 @@ fun formatDuration(durationMs: Long): String {
         String.format("%02d:%02d", minutes, seconds)
     }
 }
+
+fun Long.formatDuration(): String = formatDuration(this)
 /**
  * Returns "" when the name has no dot or nothing after the last dot, as with "notes.".
  */
 fun getFileNameWithExtension(file: File): String {
     val name = file.name
-    val extension = FileNameUtils.lastIndexOfDot(name).let {
+    val extension = FileNameUtils.indexOfExtension(name).let {
         if (it == -1) "" else name.substring(it + 1)
     }
 
     return if (extension.isNullOrBlank()) {
         ""
     } else {
-        "${FileNames.baseName(file)}.$extension"
+        "${FileNameUtils.getBaseName(name)}.$extension"
     }
 }
 
@@ -147,6 +153,12 @@ fun getSimpleClassName(obj: Any): String {
     return simpleName
 }
 
+fun Any.getSimpleClassName(): String = getSimpleClassName(this)
+
+fun Any.logTag(): String = getSimpleClassName(this)
+
+fun isBlankOrEmpty(text: String?): Boolean = text.isNullOrBlank()
+
 fun isInstalledOver36Hours(): Boolean {
     val context = KeeperApplication.getAppContext()
     // If the package info can't be read, "now" is used, so the function returns false.
@@ -181,8 +193,8 @@ fun needsForceUpdate(): Boolean {
 }
 fun NavController.refreshIfSelected(destId: Int, navDir: NavDirections, extras: Navigator.Extras? = null) {
     // Does nothing unless the current destination's id equals destId.
-    f()?.let {
-        if (it.r == destId) j(navDir.a(), navDir.b(), null, null)
+    currentDestination?.let {
+        if (it.id == destId) navigate(navDir.actionId, navDir.arguments, null, null)
     }
 }
 fun BaseFragment.postDelayedOnView(delay: Long, block: () -> Unit) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * [ViewModel] which provides utility methods to deal with common tasks
  */
-internal abstract class BaseViewModel : ViewModel() {
+abstract class BaseViewModel : ViewModel() {
     /**
      * Kept private and exposed read-only as LiveData.
      */
@@ -24,7 +24,7 @@ internal abstract class BaseViewModel : ViewModel() {
         return viewModelScope.launch(Dispatchers.IO) { block() }
     }
 
-    fun launchUI(block: suspend () -> Unit): Job {
+    fun launchUi(block: suspend () -> Unit): Job {
         return viewModelScope.launch(Dispatchers.Main) { block() }
     }
 
@@ -32,7 +32,7 @@ internal abstract class BaseViewModel : ViewModel() {
      * Publishing is moved to the Main dispatcher, so callers on any thread can post a message.
      */
     fun showSnackBarMessage(message: SnackBarMessage) {
-        launchUI {
+        launchUi {
             snackBarMessageData.publish(message)
         }
     }

@@ -15,7 +15,7 @@ class PermissionHelper(val scope: CoroutineScope) {
 
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         scope.launch {

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityLauncher
-import unnamed.ActivityWrappers
 import unnamed.AdViewModel
 import unnamed.AppOpenAdManager
 import unnamed.BackHandlingFragment
@@ -35,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Helper object to perform permission checks and requests
      */
 
-    val permissionHelper = PermissionHelper(ActivityWrappers.wrap(this))
+    val permissionHelper = PermissionHelper(lifecycleScope)
 
     /**
      * Boolean flag that is used to determine the activity state
@@ -97,7 +97,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         supportFragmentManager.fragments.filterIsInstance<BackHandlingFragment>().forEach {
-            if(it.onBackPressed()) return@onBackPressed
+            if(it.onBackPressed()) return
         }
         super.onBackPressed()
     }

@@ -1,5 +1,6 @@
 package com.ixdedex.status.ui.splash
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.ixdedex.status.data.remote.entities.AdConfig
 import com.ixdedex.status.data.remote.entities.UpdateAppInfo
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.ui.base.BaseActivity
+import com.ixdedex.status.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -31,20 +33,21 @@ import unnamed.HasNewsHandler
 import unnamed.ImageLoadingResultHandler
 import unnamed.NewsItemsHandler
 import unnamed.RecommendUpdateHandler
-import unnamed.RemoteConfigFetchHandler
 import unnamed.SharedListeners
 import unnamed.SplashBinding
 import unnamed.SplashViewModel
 import unnamed.StatusBarUtil
-import unnamed.StatusRepository
+import unnamed.StatusListState
 import unnamed.StoragePermissionHandler
-import unnamed.UpdateDialog
+import unnamed.UpdateAppDialog as UpdateDialog
+import unnamed.SplashInitLambda
+import unnamed.WAStatusPreloadCoroutine
+import unnamed.commitFragment
 import unnamed.formatDuration
 import unnamed.logTag
-import unnamed.showDialog
 
 class SplashActivity : BaseActivity() {
-    private lateinit var binding: SplashBinding
+    lateinit var binding: SplashBinding
     private var startTime = 0L
     private var navigatedToMain = false
 
@@ -52,10 +55,10 @@ class SplashActivity : BaseActivity() {
     private var waitingForResume = false
 
     private val viewModel: SplashViewModel by viewModel()
-    private val statusListState: StatusRepository by inject()
+    private val statusListState: StatusListState by inject()
     private val adRepository: AdRepository by inject()
     private var isStarted = false
-    private var consentInformation: ConsentInformation? = null
+    lateinit var consentInformation: ConsentInformation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,12 +67,12 @@ class SplashActivity : BaseActivity() {
         startTime = System.currentTimeMillis()
         navigatedToMain = false
 
-        viewModel.results = SplashViewModel.ResultState.WAITING
+        viewModel.state = SplashViewModel.AdState.WAITING
 
         val repository = statusListState
-        val refresh: suspend () -> Unit = { repository.refresh() }
+        val refresh: suspend () -> Unit = WAStatusPreloadCoroutine(repository)
         // Runs on the repository's scope, so the refresh outlives this activity.
-        repository.scope.launch(Dispatchers.IO) { refresh() }
+        repository.statusFlow.launch(Dispatchers.IO) { refresh() }
         binding = SplashBinding.bind(layoutInflater.inflate(R.layout.a_splash, null, false))
 
         setContentView(binding.root())
@@ -81,10 +84,10 @@ class SplashActivity : BaseActivity() {
         (binding.versionView as TextView).text = "v1.17.08"
 
         viewModel.run {
-            newsItems.observe(this@SplashActivity, Observer(NewsItemsHandler(this@SplashActivity)))
-            hasNews.observe(this@SplashActivity, Observer(HasNewsHandler(this@SplashActivity)))
-            isExportPopupNeeded.observe(this@SplashActivity, Observer(ExportPopupHandler(this@SplashActivity)))
-            processImageLoadingResult.observe(
+            adShownEvent.observe(this@SplashActivity, Observer(NewsItemsHandler(this@SplashActivity)))
+            progress.observe(this@SplashActivity, Observer(HasNewsHandler(this@SplashActivity)))
+            ad.observe(this@SplashActivity, Observer(ExportPopupHandler(this@SplashActivity)))
+            adReady.observe(
                 this@SplashActivity,
                 Observer(ImageLoadingResultHandler(this@SplashActivity))
             )
@@ -94,7 +97,7 @@ class SplashActivity : BaseActivity() {
 
         val currentTimeInMillis = System.currentTimeMillis()
         // The time is captured before the fetch starts.
-        val onFetchComplete = RemoteConfigFetchHandler(this, currentTimeInMillis)
+        val onFetchComplete = SplashInitLambda(this, currentTimeInMillis)
 
         // 遥控配置
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -109,7 +112,7 @@ class SplashActivity : BaseActivity() {
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(
                 this@SplashActivity,
-                OnCompleteListener(onFetchComplete)
+                OnCompleteListener { onFetchComplete(it.isSuccessful) }
             )
     }
 
@@ -180,17 +183,17 @@ class SplashActivity : BaseActivity() {
         // straight to onContinue, so the dialog appears at most once per activity instance.
         if (!updateDialogShown && newVerForce) {
             updateDialogShown = true
-            supportFragmentManager.showDialog(
+            supportFragmentManager.commitFragment(
                 UpdateDialog.newInstance(
-                    UpdateDialog.Type.FORCE,
+                    UpdateDialog.UpdateType.FORCE,
                     callback = ForceUpdateHandler(onContinue)
                 )
             )
         } else if (!updateDialogShown && newVerRecommend) {
             updateDialogShown = true
-            supportFragmentManager.showDialog(
+            supportFragmentManager.commitFragment(
                 UpdateDialog.newInstance(
-                    UpdateDialog.Type.RECOMMEND,
+                    UpdateDialog.UpdateType.RECOMMEND,
                     callback = RecommendUpdateHandler(onContinue)
                 )
             )
@@ -200,6 +203,15 @@ class SplashActivity : BaseActivity() {
     }
 
     fun splashViewModel(): SplashViewModel = viewModel
+
+    /** Opens the main screen once, whichever of the splash's ends comes first. */
+    fun goToMain() {
+        if (navigatedToMain || isFinishing) return
+        navigatedToMain = true
+        viewModel.state = SplashViewModel.AdState.STARTING_ACTIVITY
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
 
     fun initAds() {
         val repository = adRepository

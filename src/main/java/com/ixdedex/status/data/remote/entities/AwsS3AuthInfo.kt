@@ -1,7 +1,7 @@
 package com.ixdedex.status.data.remote.entities
 
 import java.io.Serializable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from JSON keys: secret_id maps to accessKeyID.

@@ -1,6 +1,6 @@
 package com.ixdedex.status.data.remote.entities
 
-import unnamed.lx2
+import com.google.gson.annotations.SerializedName as lx2
 
 /**
  * Every parameter has a default (empty string, zero, false, empty list or a fresh AdConfig), so

@@ -1,7 +1,7 @@
 package com.ixdedex.status.data.remote.entities
 
 import java.io.Serializable
-import unnamed.lx2
+import com.google.gson.annotations.SerializedName as lx2
 
 /**
  * Generic wrapper holding a single payload of type T in result.

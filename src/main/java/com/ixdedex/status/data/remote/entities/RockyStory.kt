@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.ixdedex.status.data.local.entities.AdapterData
 import java.io.Serializable
 import java.util.Random
-import unnamed.lx2
+import com.google.gson.annotations.SerializedName as lx2
 
 data class RockyStory(
     @lx2("name") val name: String = "",

@@ -3,7 +3,7 @@ package com.ixdedex.status.data.remote.entities
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import unnamed.lx2
+import com.google.gson.annotations.SerializedName as lx2
 
 /**
  * type defaults to 1, not 0, when the argument is omitted.

@@ -1,7 +1,7 @@
 package com.ixdedex.status.data.remote.entities
 
 import java.io.Serializable
-import unnamed.lx2
+import com.google.gson.annotations.SerializedName as lx2
 
 /**
  * Every flag defaults to true, so leaving one out keeps it on.

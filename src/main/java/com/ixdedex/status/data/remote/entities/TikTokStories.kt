@@ -3,7 +3,7 @@ package com.ixdedex.status.data.remote.entities
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import unnamed.lx2
+import com.google.gson.annotations.SerializedName as lx2
 
 /**
  * Every field has a default, so TikTokStories() gives an empty story list and a strategy with all

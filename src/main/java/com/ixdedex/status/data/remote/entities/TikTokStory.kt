@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ixdedex.status.data.local.entities.AdapterData
 import java.io.Serializable
-import unnamed.lx2
+import com.google.gson.annotations.SerializedName as lx2
 
 data class TikTokStory(
         @lx2(value = "user_id") val userID: String = "",

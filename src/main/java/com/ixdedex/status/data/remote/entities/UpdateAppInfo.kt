@@ -1,6 +1,6 @@
 package com.ixdedex.status.data.remote.entities
 
-import unnamed.lx2
+import com.google.gson.annotations.SerializedName as lx2
 
 /**
  * Built without arguments, both version codes are 11708, the strings are empty and the duration is

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixdedex.status.KeeperApplication
+
+/**
+ * The app's analytics events, handed to Firebase Analytics. AnalyticsTracker is the same logger.
+ */
+object AnalyticsLogger {
+    val instance: AnalyticsLogger get() = this
+    val logger: AnalyticsLogger get() = this
+
+    fun getInstance(): AnalyticsLogger = this
+
+    fun logEvent(name: String, params: Bundle?) {
+        FirebaseAnalytics.getInstance(KeeperApplication.getAppContext()).logEvent(name, params)
+    }
+
+    fun log(name: String, params: Bundle?) = logEvent(name, params)
+
+    fun logScreen(screenName: String, screenClass: String) {
+        logEvent("screen_view", Bundle().apply {
+            putString("screen_name", screenName)
+            putString("screen_class", screenClass)
+        })
+    }
+
+    fun trackScreen(screenName: String, screenClass: String) = logScreen(screenName, screenClass)
+}
+
+typealias AnalyticsTracker = AnalyticsLogger

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A fragment that takes the back press first; true when it handled it. */
+interface BackHandlingFragment {
+    fun onBackPressed(): Boolean
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+import com.ixdedex.status.ui.splash.SplashActivity
+
+/** The cold-start ad is loaded: show it while the splash still waits; its close ends the splash. */
+class ExportPopupHandler(private val activity: SplashActivity) : Observer<AdHolder> {
+    override fun onChanged(value: AdHolder) {
+        val viewModel = activity.splashViewModel()
+        if (viewModel.compareAndSetState(SplashViewModel.AdState.WAITING, SplashViewModel.AdState.SHOWING_AD)) {
+            value.onResult = { viewModel.mutableAdShownEvent.publish(Unit) }
+            value.show(activity)
+        }
+    }
+}

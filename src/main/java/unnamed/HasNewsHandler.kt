@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+import com.ixdedex.status.ui.splash.SplashActivity
+
+/** Shows the splash progress; at 100 the main screen opens unless an ad is on screen. */
+class HasNewsHandler(private val activity: SplashActivity) : Observer<Int> {
+    override fun onChanged(value: Int) {
+        activity.binding.progressBar.progress = value
+        if (value >= 100 && activity.splashViewModel().state != SplashViewModel.AdState.SHOWING_AD) {
+            activity.goToMain()
+        }
+    }
+}
