@@ -6,6 +6,9 @@ T=${1:-target}
 # aapt (v1) reads neither <id name=".."/> in values files nor attributes newer than its
 # framework-res.apk (API 29), such as android:lStar: rewrite the first, drop the second.
 grep -l "<id " $T/aar/*/res/values*/*.xml | xargs -r sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g'
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar: keep that field as a local attr of
+# the same field name (android_lStar), so colours just lose the lightness that aapt can't read.
+grep -rl '<attr name="android:lStar"/>' $T/aar/*/res | xargs -r sed -i 's#<attr name="android:lStar"/>#<attr format="float" name="android_lStar"/>#'
 grep -rl "android:lStar" $T/aar/*/res | xargs -r sed -i '/android:lStar/d'
 # It also refuses a format on a framework attribute and a layout's @id/ to an id declared further on.
 grep -l '<attr format="[^"]*" name="android:' $T/aar/*/res/values*/*.xml | xargs -r sed -i -E 's#<attr format="[^"]*" name="android:#<attr name="android:#g'

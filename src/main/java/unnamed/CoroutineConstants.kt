@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
 object CoroutineConstants {
     /**
-     * Both contexts are fixed a00 values read once when the object initialises.
+     * Both contexts are fixed dispatchers read once when the object initialises.
      */
-    val defaultContext: a00 = v50.r
-    val ioContext: a00 = k50.m
+    val defaultContext: CoroutineDispatcher = Dispatchers.Default
+    val ioContext: CoroutineDispatcher = Dispatchers.IO
 }

@@ -7,7 +7,7 @@ import com.ixdedex.status.ui.splash.SplashActivity
 class ExportPopupHandler(private val activity: SplashActivity) : Observer<AdHolder> {
     override fun onChanged(value: AdHolder) {
         val viewModel = activity.splashViewModel()
-        if (viewModel.compareAndSetState(SplashViewModel.AdState.WAITING, SplashViewModel.AdState.SHOWING_AD)) {
+        if (viewModel.compareAndSetState(AdDownloadViewModel.AdState.WAITING, AdDownloadViewModel.AdState.SHOWING_AD)) {
             value.onResult = { viewModel.mutableAdShownEvent.publish(Unit) }
             value.show(activity)
         }

@@ -7,7 +7,7 @@ import com.ixdedex.status.ui.splash.SplashActivity
 class HasNewsHandler(private val activity: SplashActivity) : Observer<Int> {
     override fun onChanged(value: Int) {
         activity.binding.progressBar.progress = value
-        if (value >= 100 && activity.splashViewModel().state != SplashViewModel.AdState.SHOWING_AD) {
+        if (value >= 100 && activity.splashViewModel().state != AdDownloadViewModel.AdState.SHOWING_AD) {
             activity.goToMain()
         }
     }

@@ -90,8 +90,8 @@ class MainViewModel(
 
         // The list order decides the result. The first installed and enabled package wins, and
         // disabled ones are skipped.
-        for (whatsAppPackage in  KnownWhatsAppPackages) {
-            val packageName = whatsAppPackage.second as String
+        for (whatsAppPackage in KnownWhatsAppPackages.apps) {
+            val packageName = whatsAppPackage.packageName
             try {
                 val appInfo = packageManager.getApplicationInfo(packageName, 0)
                 if (appInfo.enabled) {

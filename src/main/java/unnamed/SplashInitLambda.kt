@@ -135,7 +135,7 @@ class SplashInitLambda(
         if (activity.consentInformation.canRequestAds()) {
             activity.initAds()
         }
-        val statusViewModel = activity.getViewModel()
+        val statusViewModel = activity.splashViewModel()
         statusViewModel.launchDataLoad(LoadAdLambda(statusViewModel, null))
     }
 }

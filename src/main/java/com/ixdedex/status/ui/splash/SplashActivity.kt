@@ -35,7 +35,7 @@ import unnamed.NewsItemsHandler
 import unnamed.RecommendUpdateHandler
 import unnamed.SharedListeners
 import unnamed.SplashBinding
-import unnamed.SplashViewModel
+import unnamed.AdDownloadViewModel as SplashViewModel
 import unnamed.StatusBarUtil
 import unnamed.StatusListState
 import unnamed.StoragePermissionHandler

@@ -2,7 +2,7 @@ package com.ixdedex.status.data.remote.entities
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
-import unnamed.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 data class HotStatus(
     @SerializedName("source")

@@ -1,0 +1,26 @@
+package com.ixdedex.status.ui.main
+
+import android.os.Bundle
+import com.ixdedex.status.keeper.databinding.AMainBinding
+import com.ixdedex.status.ui.base.BaseActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.MainViewModel
+
+/**
+ * Hosts the navigation graph, whose start destination main_dest is the home screen, above the
+ * toast and snack bar containers and the cover shown behind an app-open ad.
+ */
+class MainActivity : BaseActivity() {
+
+    lateinit var binding: AMainBinding
+
+    private val mainViewModel: MainViewModel by viewModel()
+
+    fun viewModel(): MainViewModel = mainViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = AMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+}
