@@ -6,8 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Handler
 import androidx.lifecycle.LiveData
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.ixdedex.status.KeeperApplication
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
@@ -59,7 +59,7 @@ class MainViewModel(
     private val _drawerClose = AdLiveData<Unit>()
     val drawerClose : LiveData<Unit> = _drawerClose
     var reviewInfo: ReviewInfo? = null
-    var reviewHelper: AdBannerBinding? = null
+    var reviewHelper: ReviewManager? = null
     var pendingTag: String? = null
 
 
@@ -68,22 +68,8 @@ class MainViewModel(
         // This does nothing unless both reviewInfo and reviewHelper are set.
         val info = reviewInfo ?: return
         val helper = reviewHelper ?: return
-        val task: PendingTask<*>?
-        if (info.b()) {
-            val completed = PendingTask<Any?>()
-            completed.setResult(null)
-            task = completed
-        } else {
-            // The review dialog is shown through Play Core's wrapper activity
-            val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-            intent.putExtra("confirmation_intent", info.a())
-            intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-            val completion = TaskCompletion()
-            intent.putExtra("result_receiver", ReviewResultReceiver(helper.handler as Handler, completion))
-            activity.startActivity(intent)
-            task = completion.task
-        }
-        task?.addOnCompleteListener { }
+        // Play shows the review dialog over the activity (or nothing, if it decides not to)
+        helper.launchReviewFlow(activity, info).addOnCompleteListener { }
     }
     fun findEnabledPackage(context: Context): String? {
         val packageManager = context.packageManager

@@ -10,7 +10,7 @@ class DefaultUpdateListener : InAppUpdateManager.UpdateListener {
 
     override fun onReadyToInstall(manager: InAppUpdateManager) {
         // Runs the snackbar button's action at once instead of waiting for the user.
-        manager.appUpdateManager.a()
+        manager.appUpdateManager.completeUpdate()
     }
 
     override fun onUpdateError(installType: Int, exception: Throwable) {

@@ -10,21 +10,16 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.ixdedex.status.data.local.entities.SnackBarMessage
 import com.ixdedex.status.keeper.R
 import unnamed.InstallStateListener
 import unnamed.UpdateStatus
-import unnamed.cf4
-import unnamed.ed4
-import unnamed.ga
-import unnamed.getColorById
-import unnamed.ha
-import unnamed.ia
-import unnamed.l94
-import unnamed.ti3
-import unnamed.v94
+import unnamed.getColorCompat
 
 /**
  * Checks for an update as soon as it is created and tracks install state in flexible mode. It
@@ -50,34 +45,25 @@ class InAppUpdateManager constructor(
     private var checkOnResume = true
     var listener: UpdateListener? = null
 
-    private val status = UpdateStatus()
+    internal val status = UpdateStatus()
     private val installStateListener = InstallStateListener(this)
 
 
-    val appUpdateManager: ha
+    val appUpdateManager: AppUpdateManager
 
 
     init {
         // Replaces the 64534 default, so every update flow started here uses the constructor's
         // request code.
         this.requestCode = requestCode
-        // Lazily creates the shared update component, preferring the application context
-        val updateComponent = synchronized(l94::class.java) {
-            // The check runs inside the class lock, so two managers created at once still share
-            // one instance.
-            if (l94.a_4 == null) {
-                val applicationContext = activity.applicationContext
-                // Holding the application context keeps the cached shared instance from retaining
-                // this activity.
-                l94.a_4 = v94(cf4(applicationContext ?: activity))
-            }
-            l94.a_4
-        }
-        appUpdateManager = (updateComponent.h as ed4).zza() as ha
+        // Gets the shared update manager, preferring the application context
+        val applicationContext = activity.applicationContext
+        // Holding the application context keeps the shared instance from retaining this activity.
+        appUpdateManager = AppUpdateManagerFactory.create(applicationContext ?: activity)
         activity.lifecycle.addObserver(this)
         // installMode is a fixed FLEXIBLE, so the install state listener is always registered.
         if (installMode == AppUpdateType.FLEXIBLE) {
-            appUpdateManager.e(installStateListener)
+            appUpdateManager.registerListener(installStateListener)
         }
         // Passing false only fetches update info and reports the status; no flow starts on
         // construction.
@@ -88,9 +74,9 @@ class InAppUpdateManager constructor(
     /**
      * A SendIntentException goes to the listener instead of propagating.
      */
-    private fun startUpdateFlow(appUpdateInfo: ga) {
+    internal fun startUpdateFlow(appUpdateInfo: AppUpdateInfo) {
         try {
-            appUpdateManager.c(
+            appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
                 AppUpdateType.FLEXIBLE,
                 activity,
@@ -106,17 +92,16 @@ class InAppUpdateManager constructor(
      * gets the status whether or not a flow starts.
      */
     fun checkForUpdate(checkOnResume: Boolean) {
-        appUpdateManager.b()
-            .b(ti3.a,
-                { appUpdateInfo: ga ->
-                    if (checkOnResume && appUpdateInfo.a == UpdateAvailability.UPDATE_AVAILABLE) {
+        appUpdateManager.appUpdateInfo
+            .addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
+                    if (checkOnResume && appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                         if (installMode == AppUpdateType.FLEXIBLE
-                            && appUpdateInfo.a(ia.c(AppUpdateType.FLEXIBLE)) != null
+                            && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                         ) {
                             startUpdateFlow(appUpdateInfo)
-                        } else if (appUpdateInfo.a(ia.c(AppUpdateType.IMMEDIATE)) != null) {
+                        } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                             try {
-                                appUpdateManager.c(
+                                appUpdateManager.startUpdateFlowForResult(
                                     appUpdateInfo,
                                     AppUpdateType.IMMEDIATE,
                                     activity,
@@ -129,7 +114,7 @@ class InAppUpdateManager constructor(
                     }
                     // Called even when no update is available or starting the flow failed.
                     listener?.onStatusChanged(this, status)
-                })
+                }
     }
 
     /*
@@ -152,14 +137,14 @@ class InAppUpdateManager constructor(
                         Snackbar.LENGTH_LONG
                     )
 
-                val colorBg = getColorById(R.color.white)
+                val colorBg = getColorCompat(R.color.white)
                 s.view.backgroundTintList = ColorStateList.valueOf(snackBarMessage.backgroundColor)
-                (s.view.getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(colorBg)
+                ((s.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(colorBg)
                 val f1 = View.OnClickListener {
-                    appUpdateManager.a()
+                    appUpdateManager.completeUpdate()
                 }
                 s.setAction(actionLabel, f1)
-                val colorTxt = getColorById(R.color.white)
+                val colorTxt = getColorCompat(R.color.white)
                 s.setActionTextColor(colorTxt)
                 s.show()
             } catch (e: Exception) {
@@ -173,20 +158,20 @@ class InAppUpdateManager constructor(
     fun onDestroy() {
         // Removes the listener added in init, so the shared component stops calling this manager
         // after destroy.
-        appUpdateManager.d(installStateListener)
+        appUpdateManager.unregisterListener(installStateListener)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         // Nothing here sets checkOnResume to false, so every resume checks again.
         if (checkOnResume) {
-            appUpdateManager.b()
-                .b(ti3.a, { appUpdateInfo: ga ->
-                    if (appUpdateInfo.a == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS &&
-                        appUpdateInfo.a(ia.c(AppUpdateType.IMMEDIATE)) != null
+            appUpdateManager.appUpdateInfo
+                .addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS &&
+                        appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
                     ) {
                         try {
-                            appUpdateManager.c(
+                            appUpdateManager.startUpdateFlowForResult(
                                 appUpdateInfo,
                                 AppUpdateType.IMMEDIATE,
                                 activity,
@@ -196,7 +181,7 @@ class InAppUpdateManager constructor(
                             listener?.onUpdateError(AppUpdateType.IMMEDIATE, e)
                         }
                     }
-                })
+                }
         }
     }
 

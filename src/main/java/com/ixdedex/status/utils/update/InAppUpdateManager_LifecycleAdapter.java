@@ -2,9 +2,8 @@ package com.ixdedex.status.utils.update;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import unnamed.cf4;
-import unnamed.cm1;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class InAppUpdateManager_LifecycleAdapter implements GeneratedAdapter {
     public final InAppUpdateManager manager;
@@ -14,8 +13,8 @@ public class InAppUpdateManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void callMethods(cm1 owner, Lifecycle.Event event,
-            boolean onAny, cf4 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event,
+            boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // An ON_ANY pass does nothing; only ON_RESUME and ON_DESTROY reach the manager, and other
         // events are ignored.
@@ -23,15 +22,15 @@ public class InAppUpdateManager_LifecycleAdapter implements GeneratedAdapter {
             return;
         }
         if (event == Lifecycle.Event.ON_RESUME) {
-            // Without a logger the handler always runs; with one, it runs only when c returns true
-            // for its name.
-            if (!hasLogger || logger.c("onResume", 1)) {
+            // Without a logger the handler always runs; with one, it runs only when approveCall
+            // returns true for its name.
+            if (!hasLogger || logger.approveCall("onResume", 1)) {
                 manager.onResume();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
-            if (!hasLogger || logger.c("onDestroy", 1)) {
+            if (!hasLogger || logger.approveCall("onDestroy", 1)) {
                 manager.onDestroy();
             }
             return;

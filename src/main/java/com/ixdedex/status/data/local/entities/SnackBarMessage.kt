@@ -2,7 +2,7 @@ package com.ixdedex.status.data.local.entities
 
 import com.ixdedex.status.KeeperApplication
 import com.ixdedex.status.keeper.R
-import unnamed.getColorById
+import unnamed.getColorCompat
 
 data class SnackBarMessage(
     val type: Type,
@@ -24,7 +24,7 @@ data class SnackBarMessage(
 
     val backgroundColor: Int
         get() = when (type) {
-            Type.NORMAL -> getColorById(R.color.colorPrimary)
-            Type.ERROR -> getColorById(R.color.red)
+            Type.NORMAL -> getColorCompat(R.color.colorPrimary)
+            Type.ERROR -> getColorCompat(R.color.red)
         }
 }
