@@ -106,8 +106,8 @@ class PremiumDialogFragment : BaseDialogFragment() {
         // With no product or a null offer list, the description keeps its layout text. When an
         // offer list is present, it must be non-empty, because first() throws on an empty list.
         viewModel.inAppBillingManager.findProduct(null)?.let {
-            it.g?.first()?.let { offer ->
-                val price = offer.b.a.first().a
+            it.subscriptionOfferDetails?.first()?.let { offer ->
+                val price = offer.pricingPhases.pricingPhaseList.first().formattedPrice
                 // The string resource is a format pattern that takes the price as its argument.
                 b.tvPremiumDesc.text = getString(R.string.premium_dialog_price_desc).format(price)
             }

@@ -1,40 +1,26 @@
 package unnamed
 
-import android.text.TextUtils
-import com.google.android.gms.internal.play_billing.zzb
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CompletableDeferred
 
 class PurchaseAckCoroutine(
-    private val billingClient: zh,
-    private val purchaseParams: p2.a
+    private val billingClient: BillingClient,
+    private val purchaseParams: AcknowledgePurchaseParams.Builder
 ) {
     // Acknowledges the purchase and suspends until the billing result arrives.
-    suspend operator fun invoke(): ei {
+    suspend operator fun invoke(): BillingResult {
         // A null token throws before the billing client is touched, so no billing result is ever
         // produced.
-        val token = purchaseParams.a ?: throw IllegalArgumentException("Purchase token must be set")
-        val request = p2().apply { a = token }
-        val deferred = CompletableDeferred<ei>()
-        val listener = bi(deferred)
-        val client = billingClient as ai
+        val request = purchaseParams.build()
+        val deferred = CompletableDeferred<BillingResult>()
+        val listener = AcknowledgePurchaseResponseListener { deferred.complete(it) }
 
-        // Checks run in order and the first match completes the deferred. If every check passes,
-        // the deferred waits for the listener built from it.
-        when {
-            !client.a() -> deferred.complete(mb4.j)
-            (request.a?.let { TextUtils.isEmpty(it) } ?: true) -> {
-                zzb.zzo("BillingClient", "Please provide a valid purchase token.")
-                deferred.complete(mb4.g)
-            }
-
-            !client.k -> deferred.complete(mb4.b)
-            client.f(
-                z94(client, request, listener),
-                30000L,
-                ca4(listener),
-                client.b()
-            ) == null -> deferred.complete(client.d())
-        }
+        // The client runs its checks and answers through the listener, which completes the
+        // deferred with the billing result.
+        billingClient.acknowledgePurchase(request, listener)
 
         return deferred.await()
     }

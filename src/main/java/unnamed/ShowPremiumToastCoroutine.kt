@@ -4,7 +4,7 @@ class ShowPremiumToastCoroutine(private val viewModel: PremiumViewModel) {
 
     operator fun invoke() {
         // Skipped only when premium is active and the remote flag is off.
-        if (viewModel.inAppBillingManager.premiumEnabled &&
+        if (viewModel.inAppBillingManager.isPremium &&
             !RemoteConfig.getInstance().getBoolean("is_enable_premium")
         ) {
             return

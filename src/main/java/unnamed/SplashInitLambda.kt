@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.util.Log
+import com.android.billingclient.api.BillingClient
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.internal.consent_sdk.zzcn
 import com.google.android.ump.ConsentDebugSettings
@@ -105,7 +106,7 @@ class SplashInitLambda(
         // Billing setup aborts here with IllegalArgumentException if the manager has no Context.
         val context = inAppBillingManager.context
             ?: throw IllegalArgumentException("Please provide a valid Context.")
-        inAppBillingManager.billingClient = BillingConnection(true, context, inAppBillingManager)
+        inAppBillingManager.billingClient = BillingClient.newBuilder(context).setListener(inAppBillingManager).enablePendingPurchases().build()
         inAppBillingManager.initialized = true
         inAppBillingManager.connect()
         
