@@ -100,15 +100,12 @@ class SplashInitLambda(
         }
         val inAppBillingManager = activity.getRepository()
         Log.e("InAppBillingManager", "init")
-        // The callback and client are assigned before connect(), so the connection result can
-        // reach BillingInitCallback.
-        inAppBillingManager.initCallback = BillingInitCallback
+        // The client is assigned before startConnection(), whose listener takes the result.
         // Billing setup aborts here with IllegalArgumentException if the manager has no Context.
         val context = inAppBillingManager.context
             ?: throw IllegalArgumentException("Please provide a valid Context.")
         inAppBillingManager.billingClient = BillingClient.newBuilder(context).setListener(inAppBillingManager).enablePendingPurchases().build()
-        inAppBillingManager.initialized = true
-        inAppBillingManager.connect()
+        inAppBillingManager.startConnection()
         
         
         // 广告区域
