@@ -332,6 +332,8 @@ fun shareApp(context: android.content.Context) {
  */
 fun formatSeconds(millis: Long): String = if(millis <= 0) "0.00" else DecimalFormat("0.00").format(millis.toFloat() / 1000)
 
+fun Long.formatSeconds(): String = formatSeconds(this)
+
 /**
  * For example, 2.5 gives "2.5" and 3.0 gives "3". Zero or negative values give "0".
  */

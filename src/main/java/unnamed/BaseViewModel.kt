@@ -28,6 +28,10 @@ abstract class BaseViewModel : ViewModel() {
         return viewModelScope.launch(Dispatchers.Main) { block() }
     }
 
+    fun launchTask(block: suspend () -> Unit): Job {
+        return viewModelScope.launch { block() }
+    }
+
     /**
      * Publishing is moved to the Main dispatcher, so callers on any thread can post a message.
      */

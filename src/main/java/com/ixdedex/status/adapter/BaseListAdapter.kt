@@ -31,7 +31,7 @@ abstract class BaseListAdapter<DATA: AdapterData.Data<TYPE>, TYPE: Enum<TYPE>>(
     }
 
     // A missing type falls back to view type 0, the first TYPE constant.
-    override fun getItemViewType(position: Int) = getItem(position)?.getDataType()?.ordinal?: 0
+    override fun getItemViewType(position: Int) = getItem(position)?.dataType?.ordinal?: 0
 
     override fun getType(viewType: Int): TYPE = super.getType(viewType)
 

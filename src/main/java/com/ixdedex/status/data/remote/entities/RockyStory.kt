@@ -12,11 +12,11 @@ data class RockyStory(
     @lx2("head_photo") val avatarUrl: String = ""
 ) : Parcelable, Serializable, AdapterData.Data<RockyStory.Type> {
 
-    override fun getDataType(): Type {
+    override val dataType: Type get() {
         return Type.NORMAL
     }
 
-    override fun getIdentifier(): Long {
+    override val identifier: Long get() {
         return Random().nextLong()
     }
 

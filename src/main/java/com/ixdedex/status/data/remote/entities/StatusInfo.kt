@@ -69,7 +69,7 @@ data class StatusInfo(
         }
     }
 
-    override fun getIdentifier(): Long {
+    override val identifier: Long get() {
         // Equal paths give equal identifiers, and distinct paths can still collide through
         // hashCode.
         return path.hashCode().toLong()
@@ -95,7 +95,7 @@ data class StatusInfo(
         return listImageUrl.endsWith(".gif") || File(gifPath).exists()
     }
 
-    override fun getDataType(): StatusSourceType {
+    override val dataType: StatusSourceType get() {
         // The ad flag overrides sourceType.
         return if (isAdItem) StatusSourceType.NATIVE_AD else sourceType
     }

@@ -25,7 +25,7 @@ data class TikTokStory(
             else -> Type.EMPTY
         }
 
-    override fun getIdentifier(): Long {
+    override val identifier: Long get() {
         // Stories with the same userID share this identifier, so all native ad slots, which have
         // an empty userID, get the same one.
         return userID.hashCode().toLong()

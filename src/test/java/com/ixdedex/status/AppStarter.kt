@@ -1,0 +1,49 @@
+package com.ixdedex.status
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Starts the app as a user's tap on its icon would: the manifest's launcher activity, through the
+ * application, then every activity it starts, until [done] holds for the one on screen.
+ */
+object AppStarter {
+    fun launch(timeoutMillis: Long = 20_000, done: (Activity) -> Boolean): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            var next: android.content.Intent? = null
+            while (next == null) {
+                if (done(activity)) return activity
+                check(System.currentTimeMillis() < deadline) { "${type.simpleName} did not finish starting" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+                next = shadowOf(activity).nextStartedActivity
+            }
+            intent = next
+        }
+    }
+
+    /** The texts a user sees: every shown TextView's text and every tab's title, in view order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TabLayout -> (0 until view.tabCount).map { view.getTabAt(it)!!.text.toString() }
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixdedex.status
+
+import androidx.navigation.findNavController
+import com.ixdedex.status.keeper.R
+import com.ixdedex.status.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun startsAtSplashAndShowsTheHomeTabs() {
+        val main = AppStarter.launch { it is MainActivity }
+        assertEquals(R.id.main_dest, main.findNavController(R.id.nav_host).currentDestination?.id)
+        assertEquals(
+            listOf("Status", "Shorts", "Recover", "Downloaded", "Sticker"),
+            AppStarter.texts(main.window.decorView)
+        )
+    }
+}
