@@ -2,6 +2,8 @@ package unnamed
 
 import com.ixdedex.status.data.local.AppDatabase
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 /**
  * Registers three shared instances. With the Single scope every lookup of these types gets the

@@ -6,7 +6,7 @@ object AppOpenAdManagerFactory : (jv2, k60) -> AppOpenAdManager {
      * parameters is ignored; both dependencies are looked up in the scope by class.
      */
     override fun invoke(scope: jv2, parameters: k60): AppOpenAdManager = AppOpenAdManager(
-        scope.a(AdRepository::class, null, null) as AdRepository,
-        scope.a(BillingManager::class, null, null) as BillingManager,
+        scope.get(AdRepository::class, null, null) as AdRepository,
+        scope.get(BillingManager::class, null, null) as BillingManager,
     )
 }

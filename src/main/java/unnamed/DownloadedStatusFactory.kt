@@ -1,7 +1,7 @@
 package unnamed
 
 import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

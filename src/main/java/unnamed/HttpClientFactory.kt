@@ -3,7 +3,7 @@ package unnamed
 import android.webkit.WebSettings
 import com.ixdedex.status.HeaderType
 import com.ixdedex.status.KeeperApplication
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit

@@ -2,6 +2,8 @@ package unnamed
 
 import com.ixdedex.status.KeeperApplication
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters as InjectionParameters
+import org.koin.core.scope.Scope as InjectionScope
 
 object InAppBillingFactory : Lambda<BillingManager>(2), (InjectionScope, InjectionParameters) -> BillingManager {
     /**

@@ -2,16 +2,18 @@ package unnamed
 
 import com.ixdedex.status.HeaderType
 import java.util.concurrent.TimeUnit
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
-val networkModule = db3 {
+val networkModule = module {
     /**
      * OkHttp client with the logging and header interceptors
      */
     single<r82> {
         // Interceptors are resolved by HeaderType qualifier; logging is added before the header
         // interceptor.
-        val loggingInterceptor = get<j71>(qv3.x(HeaderType.HTTP_LOGGING))
-        val headerInterceptor = get<j71>(qv3.x(HeaderType.ROCKY_HEADER))
+        val loggingInterceptor = get<j71>(named(HeaderType.HTTP_LOGGING))
+        val headerInterceptor = get<j71>(named(HeaderType.ROCKY_HEADER))
 
         // Connect, read and write timeouts are all 60 seconds.
         r82.Builder()

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
+import org.koin.core.parameter.DefinitionParameters as Parameters
 
 object RecommendedStatusFactory : (Scope, Parameters) -> StatusCacheSource {
     /**

@@ -2,6 +2,7 @@ package unnamed
 
 import com.ixdedex.status.args.StatusListArgs
 import com.ixdedex.status.data.local.entities.HotStatusCategory
+import org.koin.core.qualifier.named
 
 object StatusListViewModelDefinition : (Scope, ParametersHolder) -> StatusListViewModel {
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): StatusListViewModel {

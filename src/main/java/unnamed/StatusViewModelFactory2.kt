@@ -1,5 +1,8 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters as DefinitionParams
+import org.koin.core.scope.Scope as DependencyScope
+
 /**
  * Arity 2 matches the scope and params arguments of invoke.
  */

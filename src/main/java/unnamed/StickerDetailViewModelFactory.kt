@@ -6,10 +6,10 @@ object StickerDetailViewModelFactory : (jv2, k60) -> StickerDetailViewModel {
     override fun invoke(scope: jv2, parameters: k60): StickerDetailViewModel {
         // The first parameter must be StickerDetailArgs, or the cast throws ClassCastException.
         // The other dependencies are resolved from scope.
-        val args = parameters.a() as StickerDetailArgs
+        val args = parameters.component1<Any?>() as StickerDetailArgs
         return StickerDetailViewModel(
             args,
-            scope.a(go2.a(StickerFileResolver::class.java), null, null) as StickerFileResolver,
-            scope.a(go2.a(AdRepository::class.java), null, null) as AdRepository)
+            scope.get(StickerFileResolver::class, null, null) as StickerFileResolver,
+            scope.get(AdRepository::class, null, null) as AdRepository)
     }
 }

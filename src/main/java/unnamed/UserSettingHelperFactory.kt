@@ -7,7 +7,7 @@ import com.ixdedex.status.data.local.AppDatabase
  */
 object UserSettingHelperFactory: (jv2, k60) -> UserSettingHelper {
     override fun invoke(p1: jv2, p2: k60): UserSettingHelper {
-        return UserSettingHelper(p1.a(AppDatabase::class, null, null))
+        return UserSettingHelper(p1.get(AppDatabase::class, null, null))
     }
 
 }

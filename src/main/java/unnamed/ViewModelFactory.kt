@@ -1,6 +1,9 @@
 package unnamed
 
-val viewModelModule = db3 {
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val viewModelModule = module {
 
     // adRepository is resolved by get() when the view model is created.
     viewModel<AdViewModel> { AdViewModel(adRepository = get()) }

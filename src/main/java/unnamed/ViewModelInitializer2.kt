@@ -4,5 +4,5 @@ package unnamed
  * Builds a new StatusSharedViewModel on every invocation; nothing is cached here.
  */
 val ViewModelInitializer2: jv2.(k60) -> StatusSharedViewModel = {
-    StatusSharedViewModel(a(StatusSharedRepository::class, null, null), a(StatusSharedConfig::class, null, null))
+    StatusSharedViewModel(get(StatusSharedRepository::class, null, null), get(StatusSharedConfig::class, null, null))
 }

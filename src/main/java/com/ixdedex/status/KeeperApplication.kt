@@ -14,7 +14,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import unnamed.AdRepository
 import unnamed.AppOpenAdManager
 import unnamed.BaseApplication
-import unnamed.DefaultLogStrategy
 import unnamed.FlurryApiKeyHolder
 import unnamed.FlurryContextHolder
 import unnamed.FlurryLog
@@ -23,20 +22,18 @@ import unnamed.FlurryPerformanceFlags
 import unnamed.FlurryProviderHub
 import unnamed.FlurryStartup
 import unnamed.FlurrySupport
-import unnamed.GlobalKoinContext
-import unnamed.KoinApplication
-import unnamed.KoinContextHolder
+import org.koin.core.context.GlobalContext
+import org.koin.core.KoinApplication
 import unnamed.KoinSetup
 import unnamed.LocationReportTask
-import unnamed.LogFormatStrategy
-import unnamed.LogLevel
-import unnamed.LogcatAdapter
-import unnamed.Logger
+import com.orhanobut.logger.PrettyFormatStrategy as LogFormatStrategy
+import org.koin.core.logger.Level as LogLevel
+import com.orhanobut.logger.AndroidLogAdapter as LogcatAdapter
+import com.orhanobut.logger.Logger
 import unnamed.PreferenceStore
-import unnamed.ScopeDefinition
 import unnamed.SdkInitializer
-import unnamed.getKoin
-import unnamed.measureDuration
+import org.koin.android.ext.android.getKoin
+import org.koin.core.time.measureDuration
 import java.util.ArrayList
 
 /**
@@ -49,11 +46,11 @@ class KeeperApplication : BaseApplication() {
      * started in onCreate; NONE skips locking, so access must stay on one thread.
      */
     private val activityCallbacks by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().scopeRegistry.getRootScope().get(AppOpenAdManager::class, null, null)
+        getKoin().get(AppOpenAdManager::class, null, null)
     }
 
     private val analyticsService by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().scopeRegistry.getRootScope().get(AdRepository::class, null, null)
+        getKoin().get(AdRepository::class, null, null)
     }
 
     override fun onCreate() {
@@ -61,36 +58,28 @@ class KeeperApplication : BaseApplication() {
 
         // Start the dependency container with the app's module declaration
         val koinSetup = KoinSetup(this)
-        val koinContext = GlobalKoinContext()
+        val koinContext = GlobalContext
         // Only one global context may exist per process; a second start throws instead of
         // replacing the registered container.
-        synchronized(KoinContextHolder) {
-            if (KoinContextHolder.context != null) {
+        synchronized(koinContext) {
+            if (koinContext.getOrNull() != null) {
                 error("A KoinContext is already started")
             }
-            KoinContextHolder.context = koinContext
         }
-        val koinApplication = KoinApplication()
-        val scopeRegistry = koinApplication.koin.scopeRegistry
-        // The root scope definition is registered before modules load, since both lazy properties
-        // above resolve from the root scope.
-        val rootQualifier = ScopeDefinition.ROOT_SCOPE_QUALIFIER
-        val rootScopeDefinition = ScopeDefinition(rootQualifier, true)
-        scopeRegistry.definitions[rootQualifier.value] = rootScopeDefinition
-        scopeRegistry.rootScopeDefinition = rootScopeDefinition
-        val context = KoinContextHolder.context
-            ?: error("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
-        context.register(koinApplication)
+        // init() registers the root scope definition and creates the root scope before modules
+        // load, since both lazy properties above resolve from the root scope.
+        val koinApplication = KoinApplication.init()
+        koinContext.register(koinApplication)
         // Modules are loaded before eager instances are created, so every eager definition can
         // resolve its dependencies.
         koinSetup.invoke(koinApplication)
         // Creation is timed only when the logger would print the duration; otherwise it runs
         // untimed.
         if (koinApplication.koin.logger.isAt(LogLevel.DEBUG)) {
-            val duration = measureDuration { koinApplication.koin.createEagerInstances() }
+            val duration = measureDuration { koinApplication.createEagerInstances() }
             koinApplication.koin.logger.debug("instances started in $duration ms")
         } else {
-            koinApplication.koin.createEagerInstances()
+            koinApplication.createEagerInstances()
         }
 
         // Needs the container started above, because reading activityCallbacks resolves
@@ -175,14 +164,11 @@ class KeeperApplication : BaseApplication() {
         // Set before any later code reads preferences.
         PreferenceStore.context = applicationContext
 
-        val logFormatBuilder = LogFormatStrategy.Builder()
-        // DefaultLogStrategy(8) is used only when the builder has no strategy yet.
-        if (logFormatBuilder.logStrategy == null) {
-            logFormatBuilder.logStrategy = DefaultLogStrategy(8)
-        }
-        val logFormatStrategy = LogFormatStrategy(logFormatBuilder)
+        val logFormatBuilder = LogFormatStrategy.newBuilder()
+        // build() uses a LogcatLogStrategy only when the builder has no strategy yet.
+        val logFormatStrategy = logFormatBuilder.build()
         val logAdapter = LogcatAdapter(logFormatStrategy)
-        Logger.printer.logAdapters.add(logAdapter)
+        Logger.addLogAdapter(logAdapter)
 
         val configOptions = com.sensorsdata.analytics.android.sdk.SAConfigOptions("analytics.example:443")
             .setAppId(0)

@@ -17,7 +17,7 @@ import unnamed.MainDispatcherLoader
 import unnamed.NotiHistoryRepository
 import unnamed.NotificationParser
 import unnamed.WhatsAppNotificationParser
-import unnamed.getKoin
+import org.koin.android.ext.android.getKoin
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
@@ -38,7 +38,7 @@ class NotiSaverService : NotificationListenerService() {
     }
 
     private val notificationStore by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().scopeRegistry.getRootScope().get(NotiHistoryRepository::class, null, null)
+        getKoin().get(NotiHistoryRepository::class, null, null)
     }
 
 

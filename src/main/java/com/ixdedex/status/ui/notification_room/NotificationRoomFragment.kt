@@ -24,12 +24,12 @@ import unnamed.NotificationRoomNavigator
 import unnamed.RoomMessagesObserver
 import unnamed.RoomScrollListener
 import unnamed.RoomViewModel
-import unnamed.SharedViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarUtils
 import unnamed.ViewBindingUtils
 import unnamed.ViewClickExtensions
-import unnamed.ViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NotificationRoomFragment : BaseFragment() {
 
@@ -42,10 +42,10 @@ class NotificationRoomFragment : BaseFragment() {
 	 * thread.
 	 */
 	val sharedViewModel: MessagesRecoverViewModel by lazy(LazyThreadSafetyMode.NONE) {
-		SharedViewModelResolver.getSharedViewModel(this, MessagesRecoverViewModel::class, null, null)
+		getSharedViewModel(qualifier = null, clazz = MessagesRecoverViewModel::class, parameters = null)
 	}
 	val roomViewModel: RoomViewModel by lazy(LazyThreadSafetyMode.NONE) {
-		ViewModelResolver.getViewModel(this, RoomViewModel::class, null, null)
+		getViewModel(qualifier = null, clazz = RoomViewModel::class, parameters = null)
 	}
 
 	val adapter by lazy { NotificationRoomAdapter(requireActivity()) }

@@ -21,14 +21,14 @@ import unnamed.LanguageViewModel
 import unnamed.LoadLanguagesJob
 import unnamed.SplashScreenBinding
 import unnamed.ViewBindingUtils
-import unnamed.ViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LanguageFragment : BaseFragment() {
 
 	lateinit var binding: SplashScreenBinding
 
 	val viewModel: LanguageViewModel by lazy(LazyThreadSafetyMode.NONE) {
-		ViewModelResolver.getViewModel(this, LanguageViewModel::class, null, null)
+		getViewModel(qualifier = null, clazz = LanguageViewModel::class, parameters = null)
 	}
 	/**
 	 * Created with the fragment rather than the view, so the same adapter is reattached each time
