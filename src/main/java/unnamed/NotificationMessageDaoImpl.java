@@ -9,19 +9,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * DAO for the notification_message_cache table: one insert and one filtered, ordered read.
  */
 public final class NotificationMessageDaoImpl implements NotificationMessageDao {
 
-    public final androidx.room.b __db;
+    public final RoomDatabase __db;
 
-    public final InsertionAdapter<NotificationMessageEntity> __insertionAdapterOfNotificationMessageEntity;
+    public final EntityInsertionAdapter<NotificationMessageEntity> __insertionAdapterOfNotificationMessageEntity;
 
-    public NotificationMessageDaoImpl(final androidx.room.b __db) {
+    public NotificationMessageDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR REPLACE makes a conflicting row be replaced instead of failing the insert.
-        this.__insertionAdapterOfNotificationMessageEntity = new InsertionAdapter<NotificationMessageEntity>(__db) {
+        this.__insertionAdapterOfNotificationMessageEntity = new EntityInsertionAdapter<NotificationMessageEntity>(__db) {
             @Override
             public String createQuery() {
                 // Column order here fixes the bind indices 1 to 7 used in bind below; change both
@@ -30,7 +42,7 @@ public final class NotificationMessageDaoImpl implements NotificationMessageDao 
             }
 
             @Override
-            public void bind(SQLiteStatementWrapper statement, NotificationMessageEntity value) {
+            public void bind(SupportSQLiteStatement statement, NotificationMessageEntity value) {
                 // Nullable string fields bind as SQL NULL; post time and create time are primitive
                 // longs and are always bound.
                 if (value.getId() == null) {
@@ -81,19 +93,19 @@ public final class NotificationMessageDaoImpl implements NotificationMessageDao 
     @Override
     public Object insert(final NotificationMessageEntity entity,
             Continuation<? super Unit> continuation) {
-        // __db.m() sits in finally so it runs whether the insert succeeds or throws; __db.q() is
-        // reached only on success.
+        // __db.endTransaction() sits in finally so it runs whether the insert succeeds or throws;
+        // __db.setTransactionSuccessful() is reached only on success.
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.a();
-                __db.l();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
                     __insertionAdapterOfNotificationMessageEntity.insert(entity);
-                    __db.q();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.m();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -120,10 +132,10 @@ public final class NotificationMessageDaoImpl implements NotificationMessageDao 
         }
         roomSQLiteQuery.bindLong(3, t1);
         roomSQLiteQuery.bindLong(4, t2);
-        return CoroutinesRoom.executeCancellable(__db, false, new CancellationSignal(), new Callable<List<NotificationMessageEntity>>() {
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<NotificationMessageEntity>>() {
             @Override
             public List<NotificationMessageEntity> call() throws Exception {
-                final Cursor c = MiscUtils.copyWindowedCursor(__db, roomSQLiteQuery, false, null);
+                final Cursor c = DBUtil.query(__db, roomSQLiteQuery, false, null);
                 try {
                     // Indexes are looked up by name, so the order of columns in SELECT * does not
                     // matter; a missing column throws.

@@ -9,15 +9,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * DAO over notification_room_cache. Reads run through CoroutinesRoom with a CancellationSignal,
  * and every read releases its query in finally.
  */
 public final class NotificationRoomDao implements NotificationDao {
-    public final androidx.room.b database;
+    public final RoomDatabase database;
     public final EntityInsertionAdapter<NotificationRoomEntity> insertionAdapter;
 
-    public NotificationRoomDao(androidx.room.b roomDatabase) {
+    public NotificationRoomDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<NotificationRoomEntity>(roomDatabase) {
             @Override
@@ -84,7 +96,7 @@ public final class NotificationRoomDao implements NotificationDao {
                 NotificationRoomEntity notificationRoomEntity = null;
                 // Each lookup throws if the cursor lacks that column, so a schema mismatch fails
                 // the read instead of yielding defaults.
-                Cursor query = MiscUtils.query(NotificationRoomDao.this.database, statement, false, null);
+                Cursor query = DBUtil.query(NotificationRoomDao.this.database, statement, false, null);
                 try {
                     int columnTitle = CursorUtil.getColumnIndexOrThrow(query, "title");
                     int columnPackageName = CursorUtil.getColumnIndexOrThrow(query, "package_name");
@@ -126,7 +138,7 @@ public final class NotificationRoomDao implements NotificationDao {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<NotificationRoomEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<NotificationRoomEntity> call() throws Exception {
-                Cursor query = MiscUtils.query(NotificationRoomDao.this.database, statement, false, null);
+                Cursor query = DBUtil.query(NotificationRoomDao.this.database, statement, false, null);
                 try {
                     int columnTitle = CursorUtil.getColumnIndexOrThrow(query, "title");
                     int columnPackageName = CursorUtil.getColumnIndexOrThrow(query, "package_name");
@@ -159,16 +171,17 @@ public final class NotificationRoomDao implements NotificationDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                // q() runs only after insert returns, while m() runs on every path. A throwing
-                // insert therefore skips q() but still reaches m().
-                NotificationRoomDao.this.database.a();
-                NotificationRoomDao.this.database.l();
+                // setTransactionSuccessful() runs only after insert returns, while endTransaction()
+                // runs on every path. A throwing insert therefore skips the first but still
+                // reaches the second.
+                NotificationRoomDao.this.database.assertNotSuspendingTransaction();
+                NotificationRoomDao.this.database.beginTransaction();
                 try {
                     NotificationRoomDao.this.insertionAdapter.insert(notificationRoomEntity);
-                    NotificationRoomDao.this.database.q();
+                    NotificationRoomDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NotificationRoomDao.this.database.m();
+                    NotificationRoomDao.this.database.endTransaction();
                 }
             }
         }, continuation);

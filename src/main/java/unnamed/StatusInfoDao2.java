@@ -7,15 +7,27 @@ import com.ixdedex.status.data.local.entities.StatusInfoEntity;
 
 import java.util.concurrent.Callable;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * DAO over downloaded_status_infos. Reads run through CoroutinesRoom with a CancellationSignal and
  * release their query in finally.
  */
 public final class StatusInfoDao2 implements StatusInfoDao {
-    public final androidx.room.b database;
+    public final RoomDatabase database;
     public final EntityInsertionAdapter<StatusInfoEntity> insertionAdapter;
 
-    public StatusInfoDao2(androidx.room.b roomDatabase) {
+    public StatusInfoDao2(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<StatusInfoEntity>(roomDatabase) {
             @Override
@@ -67,7 +79,7 @@ public final class StatusInfoDao2 implements StatusInfoDao {
             @Override // java.util.concurrent.Callable
             public StatusInfoEntity call() throws Exception {
                 StatusInfoEntity statusInfoEntity = null;
-                Cursor query = MiscUtils.query(StatusInfoDao2.this.database, statement, false, null);
+                Cursor query = DBUtil.query(StatusInfoDao2.this.database, statement, false, null);
                 try {
                     int columnId = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int columnContentString = CursorUtil.getColumnIndexOrThrow(query, "content_string");
@@ -92,15 +104,16 @@ public final class StatusInfoDao2 implements StatusInfoDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                // q() follows only a completed insert, while m() runs whatever happens.
-                StatusInfoDao2.this.database.a();
-                StatusInfoDao2.this.database.l();
+                // setTransactionSuccessful() follows only a completed insert, while endTransaction()
+                // runs whatever happens.
+                StatusInfoDao2.this.database.assertNotSuspendingTransaction();
+                StatusInfoDao2.this.database.beginTransaction();
                 try {
                     StatusInfoDao2.this.insertionAdapter.insert(statusInfoEntity);
-                    StatusInfoDao2.this.database.q();
+                    StatusInfoDao2.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatusInfoDao2.this.database.m();
+                    StatusInfoDao2.this.database.endTransaction();
                 }
             }
         }, continuation);

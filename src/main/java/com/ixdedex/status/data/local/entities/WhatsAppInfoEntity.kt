@@ -19,12 +19,12 @@ data class WhatsAppInfoEntity(
         NORMAL
     }
 
-    override fun getDataType(): Type = Type.NORMAL
+    override val dataType: Type get() = Type.NORMAL
 
     /**
      * The hash covers all fields, so toggling isSelected changes the identifier.
      */
-    override fun getIdentifier(): Long = hashCode().toLong()
+    override val identifier: Long get() = hashCode().toLong()
 
     fun getDrawable(context: Context): Drawable? {
         // Falls back to the bundled icon if the package isn't installed or the lookup fails.

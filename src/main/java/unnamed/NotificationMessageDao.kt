@@ -1,0 +1,12 @@
+package unnamed
+
+import com.ixdedex.status.data.local.entities.NotificationMessageEntity
+
+/**
+ * Room DAO of notification_message_cache; NotificationMessageDaoImpl is its implementation.
+ */
+interface NotificationMessageDao {
+    suspend fun insert(entity: NotificationMessageEntity)
+
+    suspend fun getMessages(packageName: String, title: String, t1: Long, t2: Long): List<NotificationMessageEntity>
+}
