@@ -1,8 +1,10 @@
 package unnamed
 
 import com.ixdedex.status.data.local.AppDatabase
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Each call builds a new FileRepository. The cast throws unless an AppDatabase comes back.
  */
-val AppDatabaseProvider: jv2.(k60) -> FileRepository = { FileRepository(a(AppDatabase::class, null, null) as AppDatabase) }
+val AppDatabaseProvider: Scope.(ParametersHolder) -> FileRepository = { FileRepository(get(AppDatabase::class, null, null) as AppDatabase) }

@@ -3,8 +3,11 @@ package unnamed
 import android.content.Context
 import androidx.room.Room
 import com.ixdedex.status.data.local.AppDatabase
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
 
-object DatabaseProvider : Lambda(2),
+object DatabaseProvider : Lambda<AppDatabase>(2),
     Function2<Scope, ParametersHolder, AppDatabase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AppDatabase {
         val context = scope.get<Context>()

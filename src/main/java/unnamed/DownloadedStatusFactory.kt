@@ -1,7 +1,7 @@
 package unnamed
 
 import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object DownloadedStatusFactory : Function2<Scope, ParametersHolder, DownloadedStatusUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder) = DownloadedStatusUseCase(
         StatusSourceType.DOWNLOADED,
-        scope.get<StatusApiRepository>(),
+        scope.get<StatusDataSource>(),
         scope.get<FileRepository>()
     )
 }

@@ -7,7 +7,7 @@ import java.io.File
 
 class DownloadedStatusUseCase(
     sourceType: StatusSourceType,
-    statusRepository: StatusRepository,
+    statusRepository: StatusDataSource,
     fileRepository: FileRepository
 ) : WhatsAppStatusUseCase(sourceType, statusRepository, fileRepository) {
 
@@ -22,10 +22,10 @@ class DownloadedStatusUseCase(
             "downloaded/status"
         )
         if (rawDir.exists()) {
-            FileUtils.deleteRecursively(rawDir)
+            rawDir.deleteRecursively()
         }
         val paths = listOf(
-            statusRepository.getDirectory(),
+            getStatusDirectory(),
             File(KeeperApplication.getAppContext().filesDir, "edited/statuses").absolutePath
         )
 
@@ -38,7 +38,7 @@ class DownloadedStatusUseCase(
             val listFiles = outputPath.listFiles(StatusFileFilter)
             listFiles?.let { files.addAll(it) }
         }
-        val listStatus = files.toStatusInfoList(sourceType)
+        val listStatus = toStatusInfoList(files, sourceType)
         val listStatusSorted = ArrayList<StatusInfo>()
         for (statusInfo in listStatus) {
             // Prefer the time recorded in the download history

@@ -13,6 +13,7 @@ import android.util.Log
 
 import androidx.core.content.FileProvider
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.ixdedex.status.KeeperApplication
 import com.ixdedex.status.data.local.AppDatabase
@@ -43,13 +44,13 @@ class FileRepository(private val database: AppDatabase) {
             StatusSourceType.IMGUR,
             StatusSourceType.HOT_VIEW,
             StatusSourceType.HOT_DOWNLOAD,
-            StatusSourceType.ROCKY_STORY_DETAIL -> statusInfo.copy(timestamp = System.currentTimeMillis())
+            StatusSourceType.ROCKY_STORY_DETAIL -> statusInfo.copy(lastModify = System.currentTimeMillis())
             else -> statusInfo
         }
 
         // Stored as JSON under statusInfo.name, which getDownloadedStatusInfoHistory reads back by
         // key.
-        database.settingsDao.insertStatusInfo(
+        database.getSettingsDao().insertStatusInfo(
             StatusInfoEntity(
                 statusInfo.name, Gson().toJson(statusInfo)
             )
@@ -94,7 +95,7 @@ class FileRepository(private val database: AppDatabase) {
     }
 
     suspend fun getDownloadedStatusInfoHistory(generateUniqueKey: String) =
-        database.settingsDao.getStatusInfoById(generateUniqueKey)?.contentString?.run {
+        database.getSettingsDao().getStatusInfoById(generateUniqueKey)?.contentString?.run {
             Gson().fromJson(this, StatusInfo::class.java)
         }
 
@@ -138,10 +139,7 @@ class FileRepository(private val database: AppDatabase) {
             // Removes the entry or uri created above, so a failed copy leaves nothing behind.
             uri?.let { resolver.delete(it, null, null) }
             // write the failure to the error log, stamped with the time elapsed since the session started
-            val session = ErrorReporter.getInstance().session
-            val duration = System.currentTimeMillis() - session.startTime
-            val reporter = session.reporter
-            reporter.worker.submit(TimedLogTask(reporter, duration, "copyFileToPictures fail"))
+            FirebaseCrashlytics.getInstance().log("copyFileToPictures fail")
             ErrorReporter.getInstance().report(e)
             Log.e("FileRepository", "copyFileToPictures fail:$e")
         }

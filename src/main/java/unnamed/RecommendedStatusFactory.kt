@@ -1,13 +1,15 @@
 package unnamed
 
 import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
+import org.koin.core.parameter.DefinitionParameters as Parameters
+import org.koin.core.scope.Scope
 
 object RecommendedStatusFactory : (Scope, Parameters) -> StatusCacheSource {
     /**
      * Parameters are ignored; the service and the cache both come from the scope.
      */
     override fun invoke(scope: Scope, it: Parameters): StatusCacheSource = StatusCacheSource(
-        StatusSourceType.RECOMMENDED, scope.get<StatusService>(),
-        scope.get<CacheStore>()
+        StatusSourceType.RECOMMENDED, scope.get<StatusDataSource>(),
+        scope.get<FileRepository>()
     )
 }

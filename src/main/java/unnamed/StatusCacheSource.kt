@@ -7,7 +7,7 @@ import java.io.File
 
 class StatusCacheSource(
     private val sourceType: StatusSourceType,
-    statusRepository: StatusRepo,
+    statusRepository: StatusDataSource,
     fileRepository: FileRepository
 ) : WhatsAppStatusUseCase(
     sourceType,
@@ -22,7 +22,7 @@ class StatusCacheSource(
      */
     override suspend fun getStatusInfos(): List<StatusInfo> {
         // Clears the cached statuses and reports none
-        File(KeeperApplication.getContext().filesDir, "status_cache").takeIf { it.exists() }
+        File(KeeperApplication.getAppContext().filesDir, "status_cache").takeIf { it.exists() }
             ?.also { it.deleteRecursively() }
         return emptyList()
     }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.ixdedex.status.data.remote.entities.StatusInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Starts with an empty status list.
@@ -18,7 +20,7 @@ class StatusListState {
     /**
      * The flow is created on the IO context when the object is built.
      */
-    val statusFlow: StatusStateFlow = Scopes.create(CoroutineConstants.ioContext)
+    val statusFlow: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
 
 }

@@ -11,7 +11,7 @@ class UserSettingHelper(private val database: AppDatabase) {
      * written back and returned.
      */
     suspend fun <T> getUserSetting(name: String, def: T): T {
-        val settingValue = database.historyDao().getSetting(name)?.value;
+        val settingValue = database.getHistoryDao().getSetting(name)?.value;
         if (settingValue != null) {
             return try {
                 // A value that does not parse, such as "abc" for an Int, goes to the catch block.
@@ -41,7 +41,7 @@ class UserSettingHelper(private val database: AppDatabase) {
             return
         }
         try {
-            database.historyDao().insertSetting(UserSetting(key, value.toString()))
+            database.getHistoryDao().insertSetting(UserSetting(key, value.toString()))
         } catch (e: Exception) {
             ErrorLogger.log("getUserSetting fail: ", e, "UserSettingHelper", e)
         }

@@ -1,13 +1,15 @@
 package unnamed
 
 import com.ixdedex.status.data.local.AppDatabase
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * p2 is ignored; each call builds a new UserSettingHelper.
  */
-object UserSettingHelperFactory: (jv2, k60) -> UserSettingHelper {
-    override fun invoke(p1: jv2, p2: k60): UserSettingHelper {
-        return UserSettingHelper(p1.a(AppDatabase::class, null, null))
+object UserSettingHelperFactory: (Scope, ParametersHolder) -> UserSettingHelper {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserSettingHelper {
+        return UserSettingHelper(p1.get(AppDatabase::class, null, null))
     }
 
 }

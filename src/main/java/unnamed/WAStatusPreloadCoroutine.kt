@@ -7,7 +7,7 @@ import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
  * 預加載 WAStatus
  */
 class WAStatusPreloadCoroutine(
-    val helper: WAStatusPreloadHelper,
+    val helper: StatusListState,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val executeStartTime = System.currentTimeMillis()
@@ -27,7 +27,7 @@ class WAStatusPreloadCoroutine(
         // covers the failed attempt too.
         AnalyticsTracker.logEvent(
             "preload_data_time${helper.statusUseCase.sourceType().getSourceTypeSuffix()}_status",
-            Bundle().apply { putString("time", (System.currentTimeMillis() - executeStartTime).formatSeconds()) },
+            Bundle().apply { putString("time", formatSeconds(System.currentTimeMillis() - executeStartTime)) },
         )
     }
 }

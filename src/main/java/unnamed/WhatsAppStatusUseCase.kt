@@ -13,8 +13,8 @@ import java.util.LinkedList
 
 open class WhatsAppStatusUseCase(
     private val sourceType: StatusSourceType,
-    private val statusRepository: StatusDataSource,
-    private val fileRepository: FileRepository
+    protected val statusRepository: StatusDataSource,
+    protected val fileRepository: FileRepository
 ) : StatusRepository {
 
     /**
@@ -133,7 +133,7 @@ open class WhatsAppStatusUseCase(
                     for (statusData in optimizedStatusesData) {
                         // Only files the repository does not report as over time are copied, and
                         // only successful copies are counted and mapped by name.
-                        if (!fileRepository.isFileOverTime(statusData.uri, arrayOf("last_modified"))) {
+                        if (!fileRepository.isOverTime(statusData.uri, arrayOf("last_modified"))) {
                             newWayNotOverTimeCount++
 
                             val copyToScanned = fileRepository.copyStatusFileToScannedDir(statusData.uri)
