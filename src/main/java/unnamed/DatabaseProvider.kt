@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.room.Room
 import com.ixdedex.status.data.local.AppDatabase
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.DefinitionParameters as ParametersHolder
-import org.koin.core.scope.Scope
 
 object DatabaseProvider : Lambda<AppDatabase>(2),
     Function2<Scope, ParametersHolder, AppDatabase> {

@@ -2,7 +2,6 @@ package unnamed
 
 import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
 import org.koin.core.parameter.DefinitionParameters as Parameters
-import org.koin.core.scope.Scope
 
 object RecommendedStatusFactory : (Scope, Parameters) -> StatusCacheSource {
     /**
