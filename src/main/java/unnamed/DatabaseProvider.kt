@@ -3,8 +3,9 @@ package unnamed
 import android.content.Context
 import androidx.room.Room
 import com.ixdedex.status.data.local.AppDatabase
+import kotlin.jvm.internal.Lambda
 
-object DatabaseProvider : Lambda(2),
+object DatabaseProvider : Lambda<AppDatabase>(2),
     Function2<Scope, ParametersHolder, AppDatabase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AppDatabase {
         val context = scope.get<Context>()

@@ -8,7 +8,7 @@ object RecommendedStatusFactory : (Scope, Parameters) -> StatusCacheSource {
      * Parameters are ignored; the service and the cache both come from the scope.
      */
     override fun invoke(scope: Scope, it: Parameters): StatusCacheSource = StatusCacheSource(
-        StatusSourceType.RECOMMENDED, scope.get<StatusService>(),
-        scope.get<CacheStore>()
+        StatusSourceType.RECOMMENDED, scope.get<StatusDataSource>(),
+        scope.get<FileRepository>()
     )
 }
