@@ -30,7 +30,7 @@ class DownloadRepository(
     private suspend fun fetchTikTokDataFromTTServer(status: TikTokStatus): TikTokData? {
         val tikTokDataUrl = status.tikTokDataUrl
         return try {
-            dataSource.downloadService.getTikTokData(tikTokDataUrl)
+            dataSource.downloadService.fetchTikTokData(tikTokDataUrl)
         } catch (e: Exception) {
             Log.e(TAG, "fetchTikTokData, url: $tikTokDataUrl, error: $e")
             null

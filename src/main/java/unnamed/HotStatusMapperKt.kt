@@ -11,21 +11,21 @@ fun HotStatus.toStatusInfo(sourceType: StatusSourceType): StatusInfo {
 
     // Upload time is multiplied by 1000, e.g. 5 becomes 5000; source fills the path and both URLs.
     return StatusInfo(
-        filePath = source,
-        fileName = file.name,
-        previewUrl = source,
-        fullUrl = source,
+        path = source,
+        name = file.name,
+        listImageUrl = source,
+        detailImageUrl = source,
         type = if (file.name.endsWith(".mp4")) {
             // Case-sensitive, so a name ending in .MP4 maps to IMAGE.
             StatusInfo.StatusInfoType.VIDEO
         } else {
             StatusInfo.StatusInfoType.IMAGE
         },
-        lastSeen = uploadTimestamp * 1000,
+        lastModify = uploadTimestamp * 1000,
         isSaved = false,
         sourceType = sourceType,
-        authorUrl = "Mimo",
-        authorName = LongFormatter.format(0L),
-        metaData = this
+        author = "Mimo",
+        shareCount = LongFormatter.format(0L),
+        hotStatus = this
     )
 }

@@ -3,28 +3,30 @@ package unnamed
 import android.webkit.WebSettings
 import com.ixdedex.status.HeaderType
 import com.ixdedex.status.KeeperApplication
-import org.koin.core.parameter.ParametersHolder
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit
 
-val HttpClientFactory: (Scope, ParametersHolder) -> r82 = { koin, _ ->
-    r82(r82.a().apply {
+val HttpClientFactory: (Scope, ParametersHolder) -> OkHttpClient = { koin, _ ->
+    OkHttpClient.Builder().apply {
         // The default user agent is read from the application context and sent by the interceptor
         // added next.
-        val userAgent = WebSettings.getDefaultUserAgent(KeeperApplication.appContext)
-        val loggingInterceptor = koin.get<j71>(named(HeaderType.HTTP_LOGGING))
-        a(UserAgentInterceptor(userAgent))
-        a(loggingInterceptor)
-        // One 60-second duration is shared by the b, c and d calls.
+        val userAgent = WebSettings.getDefaultUserAgent(KeeperApplication.getAppContext())
+        val loggingInterceptor = koin.get<Interceptor>(named(HeaderType.HTTP_LOGGING))
+        addInterceptor(UserAgentInterceptor(userAgent))
+        addInterceptor(loggingInterceptor)
+        // One 60-second duration is shared by the connect, read and write timeouts.
         val timeoutDuration = 60L
 
         val timeoutUnit = TimeUnit.SECONDS
 
-        b(timeoutDuration, timeoutUnit)
+        connectTimeout(timeoutDuration, timeoutUnit)
 
-        c(timeoutDuration, timeoutUnit)
+        readTimeout(timeoutDuration, timeoutUnit)
 
-        d(timeoutDuration, timeoutUnit)
-    })
+        writeTimeout(timeoutDuration, timeoutUnit)
+    }.build()
 }

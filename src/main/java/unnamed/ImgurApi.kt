@@ -2,7 +2,7 @@ package unnamed
 
 import com.ixdedex.status.data.remote.entities.ImgurGallery
 import com.ixdedex.status.data.remote.entities.ImgurResult
-import unnamed.Response
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

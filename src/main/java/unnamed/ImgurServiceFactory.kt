@@ -1,14 +1,17 @@
 package unnamed
 
 import com.ixdedex.status.ImageHost
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 /** Creates the Imgur service from the Imgur-qualified Retrofit instance. */
-object ImgurServiceFactory : (jv2, k60) -> ImgurService {
-    override fun invoke(scope: jv2, parameters: k60): ImgurService {
+object ImgurServiceFactory : (Scope, DefinitionParameters) -> ImgurApi {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ImgurApi {
         // The ImageHost.IMGUR qualifier selects which registered Retrofit instance builds the
         // service.
-        val retrofit = scope.a(as2::class, qv3.x(ImageHost.IMGUR), null) as as2
-        val module = NetworkModule.module
-        return retrofit.b(ImgurService::class.java) as ImgurService
+        val retrofit = scope.get(Retrofit::class, named(ImageHost.IMGUR), null) as Retrofit
+        return retrofit.create(ImgurApi::class.java) as ImgurApi
     }
 }

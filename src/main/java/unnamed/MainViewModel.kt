@@ -16,7 +16,7 @@ import java.io.File
 class MainViewModel(
     downloadRepository: DownloadRepository,
     private val adRepository: AdRepository,
-    private val rockyApiRepository: StatusApiRepository
+    private val rockyApiRepository: StatusDataSource
 ) : BaseViewModel() {
 
     val statusModes: HashMap<String, Int> = HashMap()

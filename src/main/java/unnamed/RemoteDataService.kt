@@ -2,6 +2,8 @@ package unnamed
 
 import com.ixdedex.status.data.remote.entities.IPCountry
 import com.ixdedex.status.data.remote.entities.TikTokData
+import retrofit2.http.GET as rv0
+import retrofit2.http.Url as cv3
 
 /**
  * Both calls suspend, so they must be made from a coroutine.

@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * 實作 RockyApi 相關介面
  * */
-class RockyApiRepository(private val okHttpClient: OkHttpClient) : RockyRepository {
+class RockyApiRepository(private val okHttpClient: OkHttpClient) : StatusDataSource {
     /**
      * Set only by deleteStatusEntry. While it is null, getFeaturedHotStatuses and
      * getSavedStatusInfos return empty lists.
@@ -168,7 +168,7 @@ class RockyApiRepository(private val okHttpClient: OkHttpClient) : RockyReposito
             // 最後再根據上傳時間由新到舊進行排序
             statusInfos =
                 (statusListPair.useDefaultData + statusListPair.useWebData).filter { item: HotStatus ->
-                    item.isVisible && !blackList.contains(item.md5) && item.hasSource()
+                    item.isVisible() && !blackList.contains(item.md5) && item.hasSource()
                 }
                     .sortedWith(DescendingUploadTimeComparator())
                     .map {
@@ -321,7 +321,7 @@ class RockyApiRepository(private val okHttpClient: OkHttpClient) : RockyReposito
         }
         downloadStatuses?.let { statusListPair ->
             statusListPair.useWebData.filter { item: HotStatus ->
-                item.isVisible && !blackList.contains(item.md5)
+                item.isVisible() && !blackList.contains(item.md5)
             }.forEach { item ->
                 hotStatusList.add(item.copy())
             }
@@ -376,7 +376,7 @@ class RockyApiRepository(private val okHttpClient: OkHttpClient) : RockyReposito
         // Same filtering as getHotStatuses, but read from viewStatuses.
         viewStatuses?.let { statusListPair ->
             statusListPair.useWebData.filter { item: HotStatus ->
-                item.isVisible && !blackList.contains(item.md5)
+                item.isVisible() && !blackList.contains(item.md5)
             }.forEach { item ->
                 hotStatusList.add(item.copy())
             }
@@ -414,7 +414,7 @@ class RockyApiRepository(private val okHttpClient: OkHttpClient) : RockyReposito
             // 最後再根據上傳時間由新到舊進行排序
             statusInfos =
                 (statusListPair.useDefaultData + statusListPair.useWebData).filter { item: HotStatus ->
-                    item.isVisible && !blackList.contains(item.md5) && item.hasSource()
+                    item.isVisible() && !blackList.contains(item.md5) && item.hasSource()
                 }
                     .sortedWith(DescendingUploadTimeComparatorAlt())
                     .map {

@@ -1,8 +1,11 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Koin singleton factory for [DownloadServiceHolder].
  */
-private val singletonCreator: Function2<Scope, ParametersHolder, DownloadServiceHolder> = { scope, params ->
+val SingletonCreator: Function2<Scope, ParametersHolder, DownloadServiceHolder> = { scope, params ->
     DownloadServiceHolder(scope.get< RemoteDataService>())
 }

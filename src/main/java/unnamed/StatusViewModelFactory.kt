@@ -1,9 +1,12 @@
 package unnamed
 
-object StatusViewModelFactory: (jv2, k60) -> MainViewModel {
-    override fun invoke(p1: jv2, p2: k60): MainViewModel {
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object StatusViewModelFactory: (Scope, DefinitionParameters) -> MainViewModel {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): MainViewModel {
         // Arguments must follow MainViewModel's constructor order; p2 is unused.
-        return MainViewModel(p1.a(DownloadRepository::class, null, null), p1.a(AdRepository::class, null, null), p1.a(RockyRepository::class, null, null))
+        return MainViewModel(p1.get(DownloadRepository::class, null, null), p1.get(AdRepository::class, null, null), p1.get(StatusDataSource::class, null, null))
     }
 
 }

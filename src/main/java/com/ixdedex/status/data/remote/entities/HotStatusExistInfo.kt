@@ -2,7 +2,7 @@ package com.ixdedex.status.data.remote.entities
 
 import java.io.Serializable
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * hot status 返回结果实体类

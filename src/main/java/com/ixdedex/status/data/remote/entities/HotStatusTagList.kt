@@ -1,6 +1,6 @@
 package com.ixdedex.status.data.remote.entities
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * hot status 返回结果实体类

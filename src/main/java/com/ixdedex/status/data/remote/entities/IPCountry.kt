@@ -1,6 +1,6 @@
 package com.ixdedex.status.data.remote.entities
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Defaults of code -1, empty msg and null data mark an unfilled response.

@@ -1,6 +1,6 @@
 package com.ixdedex.status.data.remote.entities
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Replies form a tree, with children holding nested ImgurComment items that have their own

@@ -1,6 +1,6 @@
 package com.ixdedex.status.data.remote.entities
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * imgur 请求返回的结果实体类

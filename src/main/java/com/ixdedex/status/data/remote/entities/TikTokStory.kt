@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ixdedex.status.data.local.entities.AdapterData
 import java.io.Serializable
+import unnamed.RemoteConfig
 import com.google.gson.annotations.SerializedName as lx2
 
 data class TikTokStory(
@@ -33,11 +34,11 @@ data class TikTokStory(
 
     fun getStatusDataUrl(index: Int): String {
         // index must be within pageIDList, or this throws IndexOutOfBoundsException.
-        return "https://www.tiktok.com/node/share/video/@${userID}/${pageIDList[index]}"
+        return "${RemoteConfig.getInstance().getString("tiktok_host_url")}/node/share/video/@${userID}/${pageIDList[index]}"
     }
 
     fun getUserDataUrl(): String {
-        return "https://www.tiktok.com/node/share/user/@${userID}"
+        return "${RemoteConfig.getInstance().getString("tiktok_host_url")}/node/share/user/@${userID}"
     }
 
     enum class Type {
