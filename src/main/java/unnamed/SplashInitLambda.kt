@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.util.Log
+import com.android.billingclient.api.BillingClient
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.internal.consent_sdk.zzcn
 import com.google.android.ump.ConsentDebugSettings
@@ -99,15 +100,12 @@ class SplashInitLambda(
         }
         val inAppBillingManager = activity.getRepository()
         Log.e("InAppBillingManager", "init")
-        // The callback and client are assigned before connect(), so the connection result can
-        // reach BillingInitCallback.
-        inAppBillingManager.initCallback = BillingInitCallback
+        // The client is assigned before startConnection(), whose listener takes the result.
         // Billing setup aborts here with IllegalArgumentException if the manager has no Context.
         val context = inAppBillingManager.context
             ?: throw IllegalArgumentException("Please provide a valid Context.")
-        inAppBillingManager.billingClient = BillingConnection(true, context, inAppBillingManager)
-        inAppBillingManager.initialized = true
-        inAppBillingManager.connect()
+        inAppBillingManager.billingClient = BillingClient.newBuilder(context).setListener(inAppBillingManager).enablePendingPurchases().build()
+        inAppBillingManager.startConnection()
         
         
         // 广告区域
@@ -135,7 +133,7 @@ class SplashInitLambda(
         if (activity.consentInformation.canRequestAds()) {
             activity.initAds()
         }
-        val statusViewModel = activity.getViewModel()
+        val statusViewModel = activity.splashViewModel()
         statusViewModel.launchDataLoad(LoadAdLambda(statusViewModel, null))
     }
 }
