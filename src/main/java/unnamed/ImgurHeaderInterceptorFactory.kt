@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.Interceptor
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -11,7 +12,7 @@ import org.koin.core.scope.Scope
 object ImgurHeaderInterceptorFactory : (Scope, DefinitionParameters) -> Interceptor {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Interceptor =
         Interceptor { chain ->
-            val clientId = RemoteConfig.getInstance().getString("imgur_client_id")
+            val clientId = FirebaseRemoteConfig.getInstance().getString("imgur_client_id")
             chain.proceed(chain.request().newBuilder().header("Authorization", "Client-ID $clientId").build())
         }
 }

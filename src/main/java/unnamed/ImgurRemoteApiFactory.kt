@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.Gson
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixdedex.status.ImageHost
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.DefinitionParameters
@@ -16,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ImgurRemoteApiFactory : (Scope, DefinitionParameters) -> Retrofit {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Retrofit =
         Retrofit.Builder()
-            .baseUrl(RemoteConfig.getInstance().getString("imgur_api_url"))
+            .baseUrl(FirebaseRemoteConfig.getInstance().getString("imgur_api_url"))
             .client(scope.get<OkHttpClient>(named(ImageHost.IMGUR)))
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()

@@ -2,6 +2,7 @@ package com.ixdedex.status.data.remote.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.annotations.SerializedName
 
 /** One TikTok video of a user, as the Rocky API lists it and as a story page names it. */
@@ -13,7 +14,7 @@ data class TikTokStatus(
 
     /** The page that holds this video's data. */
     val tikTokDataUrl: String
-        get() = "https://www.tiktok.com/node/share/video/@${userId}/${id}"
+        get() = "${FirebaseRemoteConfig.getInstance().getString("tiktok_host_url")}/node/share/video/@${userId}/${id}"
 
     override fun describeContents(): Int = 0
 

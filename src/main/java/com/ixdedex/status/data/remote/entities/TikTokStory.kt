@@ -3,8 +3,8 @@ package com.ixdedex.status.data.remote.entities
 import android.os.Parcel
 import android.os.Parcelable
 import com.ixdedex.status.data.local.entities.AdapterData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.Serializable
-import unnamed.RemoteConfig
 import com.google.gson.annotations.SerializedName as lx2
 
 data class TikTokStory(
@@ -34,11 +34,11 @@ data class TikTokStory(
 
     fun getStatusDataUrl(index: Int): String {
         // index must be within pageIDList, or this throws IndexOutOfBoundsException.
-        return "${RemoteConfig.getInstance().getString("tiktok_host_url")}/node/share/video/@${userID}/${pageIDList[index]}"
+        return "${FirebaseRemoteConfig.getInstance().getString("tiktok_host_url")}/node/share/video/@${userID}/${pageIDList[index]}"
     }
 
     fun getUserDataUrl(): String {
-        return "${RemoteConfig.getInstance().getString("tiktok_host_url")}/node/share/user/@${userID}"
+        return "${FirebaseRemoteConfig.getInstance().getString("tiktok_host_url")}/node/share/user/@${userID}"
     }
 
     enum class Type {
