@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object DownloadedStatusFactory : Function2<Scope, ParametersHolder, DownloadedStatusUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder) = DownloadedStatusUseCase(
         StatusSourceType.DOWNLOADED,
-        scope.get<StatusApiRepository>(),
+        scope.get<StatusDataSource>(),
         scope.get<FileRepository>()
     )
 }

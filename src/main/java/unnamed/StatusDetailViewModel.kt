@@ -10,7 +10,7 @@ import com.ixdedex.status.data.remote.entities.StatusInfo
 class StatusDetailViewModel(
     val args: StatusDetailArgs,
     val statusUseCase: StatusRepository,
-    val rockyApiRepository: RockyRepository,
+    val rockyApiRepository: StatusDataSource,
     val adRepository: AdRepository,
     convertGifRepository: ConvertGifRepository,
     val downloadRepository: DownloadRepository,
