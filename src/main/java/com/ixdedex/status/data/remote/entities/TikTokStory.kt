@@ -3,6 +3,7 @@ package com.ixdedex.status.data.remote.entities
 import android.os.Parcel
 import android.os.Parcelable
 import com.ixdedex.status.data.local.entities.AdapterData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName as lx2
 
@@ -33,11 +34,11 @@ data class TikTokStory(
 
     fun getStatusDataUrl(index: Int): String {
         // index must be within pageIDList, or this throws IndexOutOfBoundsException.
-        return "https://www.tiktok.com/node/share/video/@${userID}/${pageIDList[index]}"
+        return "${FirebaseRemoteConfig.getInstance().getString("tiktok_host_url")}/node/share/video/@${userID}/${pageIDList[index]}"
     }
 
     fun getUserDataUrl(): String {
-        return "https://www.tiktok.com/node/share/user/@${userID}"
+        return "${FirebaseRemoteConfig.getInstance().getString("tiktok_host_url")}/node/share/user/@${userID}"
     }
 
     enum class Type {
