@@ -8,7 +8,7 @@ import com.ixdedex.status.KeeperApplication
  * The app's analytics events, handed to Firebase Analytics. AnalyticsTracker is the same logger.
  */
 object AnalyticsLogger {
-    val instance: AnalyticsLogger get() = this
+    val instance: AnalyticsLogger @JvmName("instanceOf") get() = this
     val logger: AnalyticsLogger get() = this
 
     fun getInstance(): AnalyticsLogger = this

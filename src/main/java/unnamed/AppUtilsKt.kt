@@ -53,6 +53,7 @@ fun commitFragment(fragmentManager: FragmentManager, dialog: BaseDialogFragment)
     }
 }
 
+@JvmName("commitFragmentTo")
 fun FragmentManager.commitFragment(dialog: BaseDialogFragment) = commitFragment(this, dialog)
 /**
  * Hours are not zero-padded. For example, 3,725,000 ms gives "1:02:05" and 125,000 ms gives
@@ -70,6 +71,7 @@ fun formatDuration(durationMs: Long): String {
     }
 }
 
+@JvmName("formatDurationOf")
 fun Long.formatDuration(): String = formatDuration(this)
 /**
  * Returns "" when the name has no dot or nothing after the last dot, as with "notes.".
@@ -88,7 +90,7 @@ fun getFileNameWithExtension(file: File): String {
 }
 
 @Suppress("DEPRECATION")
-fun generateId(): String = UUID.randomUUID().toString().replace("-", "").toUpperCase()
+fun generateId(): String = UUID.randomUUID().toString().replace("-", "").uppercase()
 
 fun getColorCompat(resId: Int): Int = ContextCompat.getColor(KeeperApplication.getAppContext(), resId)
 
@@ -153,6 +155,7 @@ fun getSimpleClassName(obj: Any): String {
     return simpleName
 }
 
+@JvmName("simpleClassNameOf")
 fun Any.getSimpleClassName(): String = getSimpleClassName(this)
 
 fun Any.logTag(): String = getSimpleClassName(this)
@@ -332,6 +335,7 @@ fun shareApp(context: android.content.Context) {
  */
 fun formatSeconds(millis: Long): String = if(millis <= 0) "0.00" else DecimalFormat("0.00").format(millis.toFloat() / 1000)
 
+@JvmName("formatSecondsOf")
 fun Long.formatSeconds(): String = formatSeconds(this)
 
 /**

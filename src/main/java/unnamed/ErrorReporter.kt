@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * Reports caught exceptions to Firebase Crashlytics. CrashReporter is the same reporter.
  */
 object ErrorReporter {
-    val instance: ErrorReporter get() = this
+    val instance: ErrorReporter @JvmName("instanceOf") get() = this
 
     fun getInstance(): ErrorReporter = this
 

@@ -30,7 +30,7 @@ data class StatusInfo(
 
     private val isAdItem: Boolean = false,
 
-    val flag: String = UUID.randomUUID().toString().replace("-", "").toUpperCase(),
+    val flag: String = UUID.randomUUID().toString().replace("-", "").uppercase(),
 
     val title: String = "",
 
