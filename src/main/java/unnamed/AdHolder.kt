@@ -12,7 +12,10 @@ abstract class AdHolder(val config: AdConfig) {
 
     internal var onResult: ((Boolean) -> Unit)? = null
 
-    protected var shown = false
+    var listener: AdShowListener? = null
+
+    var shown = false
+        protected set
 
     /**
      * onShow runs at most once per holder, and later calls return even if that show failed.

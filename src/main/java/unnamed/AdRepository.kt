@@ -65,6 +65,11 @@ class AdRepository(
         }
     }
 
+    /** True while the placement's live data holds a loaded ad that is ready to show. */
+    fun hasAd(adPlacement: String): Boolean {
+        return adLiveDataMap[adPlacement]?.value?.adHolder?.isReady() == true
+    }
+
     fun isAdDisabled(adPlacement: String): Boolean {
         // Premium disables every placement regardless of remote config.
         if (inAppBillingManager.isPremium) return true
@@ -152,7 +157,7 @@ class AdRepository(
                         if (s is ResponseInfo) {
                             val adapterResponses = s.adapterResponses
                             if (adapterResponses.isNotEmpty()) {
-                                val adError: AdError? = ListUtils.pickElement(adapterResponses).adError
+                                val adError: AdError? = adapterResponses.first().adError
                                 if (adError != null) {
                                     errorCode = adError.code
                                 }
@@ -163,7 +168,7 @@ class AdRepository(
                         val errorMessage: String? = if (s is ResponseInfo) {
                             val adapterResponses = s.adapterResponses
                             if (adapterResponses.isNotEmpty()) {
-                                ListUtils.pickElement(adapterResponses).adError?.message
+                                adapterResponses.first().adError?.message
                             } else {
                                 null
                             }

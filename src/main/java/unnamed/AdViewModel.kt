@@ -3,9 +3,10 @@ package unnamed
 import android.util.Log
 import androidx.lifecycle.LiveData
 import com.ixdedex.status.data.remote.entities.AdConfig
+import com.ixdedex.status.keeper.BuildConfig
 
 class AdViewModel(private val adRepository: AdRepository) :
-    BaseViewModel() {
+    BaseViewModel(), AdManager {
 
     private val _showAd = AdLiveData<AdHolder>()
     val showAd: LiveData<AdHolder> = _showAd
@@ -25,7 +26,7 @@ class AdViewModel(private val adRepository: AdRepository) :
         if (isAdDisabled(placement)) return
         val liveData = adRepository.adLiveDataMap[placement] ?: return
         val adConfig = adRepository.getAdConfig(placement) ?: return
-        adRepository.loadAd(adConfig, count = 1, emit = AdConfigEmitter(adConfig, liveData, callback))
+        adRepository.loadAd(adConfig, maxRetryCount = 1, loadAdCallback = AdConfigEmitter(adConfig, liveData, callback))
     }
 
     // 取得已加載的廣告
@@ -33,7 +34,7 @@ class AdViewModel(private val adRepository: AdRepository) :
         val adHolder = adRepository.adLiveDataMap[placement]?.value?.adHolder
         // The held ad is read first; a replacement is then requested unless the user is premium or
         // ads are off in the build.
-        if (!adRepository.billingManager.isPremium && !BuildConfig.DISABLE_AD) adRepository.requestAd(placement, 1)
+        if (!adRepository.inAppBillingManager.isPremium && !BuildConfig.DISABLE_AD) adRepository.requestAd(placement, 1)
         return adHolder
     }
 
@@ -46,7 +47,7 @@ class AdViewModel(private val adRepository: AdRepository) :
     fun tryShowAd(placement: String, callback: (Boolean) -> Unit): Boolean {
         val adHolder = getLoadedAd(placement)
         // A holder already marked shown is never shown again.
-        val canShow = adHolder?.isReady == true && (adHolder.shown == false)
+        val canShow = adHolder?.isReady() == true && (adHolder.shown == false)
         if (canShow) {
             // Shown time and count are recorded only when the ad will actually be posted.
             recordShownTime(placement)
@@ -68,10 +69,10 @@ class AdViewModel(private val adRepository: AdRepository) :
      * Below the configured showCount, another show is tried and the count is reset only if that
      * try fails; otherwise it resets directly.
      */
-    fun resetShowCountIfDone(adConfig: AdConfig) {
+    override fun resetShowCountIfDone(adConfig: AdConfig) {
         val placement = adConfig.placement
         val showCount = adRepository.getFailCount(placement)
-        if (showCount < adConfig.showCount) {
+        if (showCount < adConfig.getShowCount()) {
             // 顯示失敗時重置 showCount
             tryShowAd(placement) { result ->
                 if (!result) {
@@ -83,12 +84,17 @@ class AdViewModel(private val adRepository: AdRepository) :
         }
     }
 
+    /** A shown ad earned its reward: the reward goes out as an AdRewardEvent. */
+    override fun onAdRewarded(adConfig: AdConfig) {
+        _adReward.value = AdRewardEvent(adConfig, true, force = false)
+    }
+
     fun shouldShowAd(placement: String): Boolean {
         // Without config, interval defaults to 1, delay to 0 and isFirstTimeShown to true.
-        val interval = getAdConfig(placement)?.showCondition?.interval ?: 1
+        val interval = getAdConfig(placement)?.showCondition?.getInterval() ?: 1
         val accumulatedAdInterval = adRepository.getAdCount(placement)
         // delayTime is in minutes; 1.5 gives 90000 ms.
-        val delayTime = ((getAdConfig(placement)?.showCondition?.delayTime ?: 0f) * 60_000).toLong()
+        val delayTime = ((getAdConfig(placement)?.showCondition?.getDelayTime() ?: 0f) * 60_000).toLong()
         val currentTime = System.currentTimeMillis()
         val lastLoadTime = adRepository.getLastLoadTime(placement)
         // Shows only when the counter has cycled back to 0.

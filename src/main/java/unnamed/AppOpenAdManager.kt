@@ -10,11 +10,15 @@ class AppOpenAdManager(
     val adRepository: AdRepository,
     val inAppBillingManager: BillingManager
 ) : ActivityLifecycleTracker() {
-    var appOpenAd: AppOpenAdItem? = null
+    var appOpenAd: AppOpenAdHolder? = null
 
     var isLoading = false
     var isShowPending = false
     var skipNextResume = false
+
+    /** Set when the purchase flow starts (UpgradeClickListener); the resume after it shows no ad. */
+    @JvmField
+    var purchaseFlowStarted = false
 
     var loadTimeMillis: Long = 0
 
@@ -32,7 +36,7 @@ class AppOpenAdManager(
                 return
             }
             adRepository.loadAd(it) { isSuccess, ad, error ->
-                if (ad is AppOpenAdItem) {
+                if (ad is AppOpenAdHolder) {
                     if (isSuccess) {
                         appOpenAd = ad
                         loadTimeMillis = System.currentTimeMillis()
@@ -69,6 +73,11 @@ class AppOpenAdManager(
         // Skip the resume that follows returning from an ad activity.
         if (skipNextResume) {
             skipNextResume = false
+            return
+        }
+
+        if (purchaseFlowStarted) {
+            purchaseFlowStarted = false
             return
         }
 

@@ -8,7 +8,7 @@ class BannerAdListener(val loader: NativeAdLoader) : AdListener() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         // callback is optional. With none set, the failure only reaches super.
-        loader.callback?.invoke(false, loadAdError.responseInfo)
+        loader.onShowResult?.invoke(false, loadAdError.responseInfo)
     }
 
 }

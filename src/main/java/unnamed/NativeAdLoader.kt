@@ -55,7 +55,7 @@ class NativeAdLoader(adConfig: AdConfig, val unitId: String, val adCount: Int, v
      */
     fun getFirstAd() : NativeAd? {
         if (ads.isNotEmpty()) {
-            return ft.c0(ads)
+            return ads.first()
         } else {
             return null
         }

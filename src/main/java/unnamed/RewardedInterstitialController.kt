@@ -55,7 +55,7 @@ class RewardedInterstitialController(
      * Does nothing when no ad has loaded.
      */
     override fun onShow(activity: Activity) {
-        rewardedAd?.show(activity, FragmentTokenListener(this))
+        rewardedAd?.show(activity, RewardEarnedListener(this))
     }
 
 }

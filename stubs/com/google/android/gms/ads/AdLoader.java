@@ -9,6 +9,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public final class AdLoader {
     private final AdListener adListener;
+    private boolean loading;
 
     private AdLoader(Builder builder) {
         this.adListener = builder.adListener;
@@ -20,11 +21,18 @@ public final class AdLoader {
 
     /** One request for up to maxNumberOfAds ads; without an ad network it fails once. */
     public void loadAds(AdRequest request, int maxNumberOfAds) {
+        loading = true;
         LocalAdNetwork.postResult(() -> {
+            loading = false;
             if (adListener != null) {
                 adListener.onAdFailedToLoad(LocalAdNetwork.noFill());
             }
         });
+    }
+
+    /** True from a request until its result has been reported. */
+    public boolean isLoading() {
+        return loading;
     }
 
     public static final class Builder {

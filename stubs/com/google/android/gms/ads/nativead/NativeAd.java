@@ -4,7 +4,11 @@ package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
+import com.google.android.gms.ads.ResponseInfo;
+
 public abstract class NativeAd {
+    public abstract ResponseInfo getResponseInfo();
+
     public abstract String getHeadline();
 
     public abstract String getBody();

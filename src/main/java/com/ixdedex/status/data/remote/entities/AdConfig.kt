@@ -1,7 +1,7 @@
 package com.ixdedex.status.data.remote.entities
 
 import java.io.Serializable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import unnamed.isNewInstall
 
 data class AdConfig(

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Load callback of the cold-start app-open ad on the splash: a loaded ad is handed to the splash
+ * view model (ad, adReady); a failed load only reports not ready.
+ */
+class ColdStartAdCallback(private val model: SplashViewModel) : (Boolean, AdHolder?, Any?) -> Unit {
+    override fun invoke(success: Boolean, adHolder: AdHolder?, info: Any?) {
+        if (success && adHolder != null) {
+            model.mutableAd.j(adHolder)
+        }
+        model.mutableAdReady.j(success && adHolder != null)
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/** Reads the app's Firebase Remote Config values. */
+class RemoteConfig private constructor() {
+    fun getString(key: String): String = FirebaseRemoteConfig.getInstance().getString(key)
+
+    fun getBoolean(key: String): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(key)
+
+    fun getLong(key: String): Long = FirebaseRemoteConfig.getInstance().getLong(key)
+
+    companion object {
+        private val INSTANCE = RemoteConfig()
+
+        @JvmStatic
+        fun getInstance(): RemoteConfig = INSTANCE
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The same Remote Config reader under the name AppUtilsKt uses. */
+typealias RemoteConfigUtil = RemoteConfig
