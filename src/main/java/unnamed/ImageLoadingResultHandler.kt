@@ -1,11 +1,10 @@
 package unnamed
 
-import androidx.lifecycle.Observer
 import com.ixdedex.status.ui.splash.SplashActivity
 
 /** Whether the cold-start ad loaded; without one the splash leaves as soon as its progress ends. */
-class ImageLoadingResultHandler(private val activity: SplashActivity) : Observer<Boolean> {
-    override fun onChanged(value: Boolean) {
+class ImageLoadingResultHandler(private val activity: SplashActivity) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
         activity.splashViewModel().isLoadingAd = value
     }
 }

@@ -9,11 +9,18 @@ class RemoteConfig private constructor() {
     fun getBoolean(key: String): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(key)
 
     fun getLong(key: String): Long = FirebaseRemoteConfig.getInstance().getLong(key)
+    fun getInt(key: String): Int = getLong(key).toInt()
 
     companion object {
         private val INSTANCE = RemoteConfig()
 
         @JvmStatic
         fun getInstance(): RemoteConfig = INSTANCE
+
+        val instance: RemoteConfig @JvmName("instanceOf") get() = INSTANCE
+
+        fun instance(): RemoteConfig = INSTANCE
+
+        fun get(): RemoteConfig = INSTANCE
     }
 }

@@ -47,8 +47,10 @@ abstract class BaseActivity : AppCompatActivity() {
      * Dependencies that can be accessed by derived classes
      */
 
+    @get:JvmName("settingsValue")
     private val settings: AdViewModel by viewModel()
 
+    @get:JvmName("repositoryValue")
     private val repository: BillingStore by inject()
 
     private val analytics: AppOpenAdManager by inject()

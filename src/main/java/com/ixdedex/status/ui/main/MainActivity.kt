@@ -3,7 +3,8 @@ package com.ixdedex.status.ui.main
 import android.os.Bundle
 import com.ixdedex.status.keeper.databinding.AMainBinding
 import com.ixdedex.status.ui.base.BaseActivity
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import unnamed.AdManager
 import unnamed.MainViewModel
 
 /**
@@ -14,9 +15,11 @@ class MainActivity : BaseActivity() {
 
     lateinit var binding: AMainBinding
 
-    private val mainViewModel: MainViewModel by viewModel()
+    private val mainViewModel: MainViewModel by koinViewModel()
 
     fun viewModel(): MainViewModel = mainViewModel
+
+    fun getAdManager(): AdManager = getSettings()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

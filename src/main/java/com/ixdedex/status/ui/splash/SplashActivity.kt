@@ -221,13 +221,13 @@ class SplashActivity : BaseActivity() {
             AnalyticsLogger.logEvent("load_app_open_cold_start_ad", null)
             val config: AdConfig? = model.adRepository.getAdConfig("app_open")
             if (config != null && !model.adRepository.hasAd(config.placement)) {
-                model.adRepository.loadAd(config, callback = ColdStartAdCallback(model))
+                model.adRepository.loadAd(config, loadAdCallback = ColdStartAdCallback(model))
             }
-            splashViewModel().adRepository.setScene(AdRepository.Scene.ON_SPLASH)
+            splashViewModel().adRepository.preloadForTrigger(AdRepository.AdTrigger.ON_SPLASH)
         }
         // getAndSet makes SDK initialisation run once per repository. A repeated initAds call
         // neither reinitialises the SDKs nor runs onGoogleAdSdkInit again.
-        if (!repository.sdkInitialized.getAndSet(true)) {
+        if (!repository.loadingFlag.getAndSet(true)) {
             Log.e("AdRepository", "\u521d\u59cb\u5316 Google AD SDK")
             MobileAds.initialize(repository.context) { onGoogleAdSdkInit(it) }
             // Facebook initialisation is skipped if that SDK was already started elsewhere.
