@@ -15,12 +15,12 @@ val coreModule = dependencyModule {
 val networkModule = dependencyModule {
     // An unqualified (null) binding is the only registration of its type in these modules.
     registry.register(ServiceDefinition(registry, NetworkService::class, null, SingletonCreator, DefinitionKind.Single, emptyList(), createOptions(false, false)))
-    registry.register(ServiceDefinition(registry, DownloadServiceHolder::class, null, DownloadServiceHolderFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
+    registry.register(ServiceDefinition(registry, DownloadRepository::class, null, DownloadServiceHolderFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
 }
 
 val headerModule = dependencyModule {
     registry.register(ServiceDefinition(registry, FacebookAdHelper::class, null, FacebookAdHelperFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
-    registry.register(ServiceDefinition(registry, AdViewHelper::class, null, DefaultStateFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
+    registry.register(ServiceDefinition(registry, AdViewHelper::class, null, AdViewHelperFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
 }
 
 val downloadModule = dependencyModule {
@@ -45,10 +45,4 @@ val viewModelModule = dependencyModule {
 }
 
 val stickerModule = dependencyModule {
-    // The five sticker types are unqualified singletons, one definition per type.
-    registry.register(ServiceDefinition(registry, StickerService::class, null, SingletonService, DefinitionKind.Single, emptyList(), createOptions(false, false)))
-    registry.register(ServiceDefinition(registry, StickerRepository::class, null, StickerRepositoryFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
-    registry.register(ServiceDefinition(registry, StickerManager::class, null, StickerManagerFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
-    registry.register(ServiceDefinition(registry, StickerDataSource::class, null, StickerDataSourceFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
-    registry.register(ServiceDefinition(registry, StickerTracker::class, null, StickerTrackerFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
 }

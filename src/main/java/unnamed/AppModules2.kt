@@ -31,9 +31,6 @@ object DatabaseModuleDefinition : (MediaOptionsHolder) -> Unit {
  */
 object SingleModuleDefinition : (MediaOptionsHolder) -> Unit {
     override fun invoke(mediaOptionsHolder: MediaOptionsHolder) {
-        val configSettings = mediaOptionsHolder.defaultSettings
-        val configDefinition = BeanDefinition(configSettings, ConfigProvider::class, null, ConfigProviderFactory, ProviderScope.Single, emptyList(), mediaOptionsHolder.createOptions(false, false))
-        configSettings.save(configDefinition)
     }
 }
 
@@ -47,77 +44,13 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val mainSettings = c.defaultSettings
         // StatusListViewModelDefinition needs a StatusListArgs parameter at lookup time. Requests
         // without it cannot build a StatusListViewModel.
-        val mainDefinition = BeanDefinition(mainSettings, MainViewModel::class, null, MainViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        val mainDefinition = BeanDefinition(mainSettings, MainViewModel::class, null, StatusViewModelFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         mainSettings.save(mainDefinition)
         BeanRegistry.register(mainDefinition)
-        val homeSettings = c.defaultSettings
-        val homeDefinition = BeanDefinition(homeSettings, HomeViewModel::class, null, HomeViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        homeSettings.save(homeDefinition)
-        BeanRegistry.register(homeDefinition)
-        val pagerSettings = c.defaultSettings
-        val pagerDefinition = BeanDefinition(pagerSettings, StatusPagerViewModel::class, null, StatusPagerViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        pagerSettings.save(pagerDefinition)
-        BeanRegistry.register(pagerDefinition)
-        val statusListSettings = c.defaultSettings
-        val statusListDefinition = BeanDefinition(statusListSettings, StatusListViewModel::class, null, StatusListViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        statusListSettings.save(statusListDefinition)
-        BeanRegistry.register(statusListDefinition)
-        val settingsSettings = c.defaultSettings
-        val settingsDefinition = BeanDefinition(settingsSettings, SettingsViewModel::class, null, SettingsViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        settingsSettings.save(settingsDefinition)
-        BeanRegistry.register(settingsDefinition)
-        val viewerSettings = c.defaultSettings
-        val viewerDefinition = BeanDefinition(viewerSettings, StatusViewerViewModel::class, null, StatusViewerViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        viewerSettings.save(viewerDefinition)
-        BeanRegistry.register(viewerDefinition)
-        val shortsSettings = c.defaultSettings
-        val shortsDefinition = BeanDefinition(shortsSettings, ShortsViewModel::class, null, ShortsViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        shortsSettings.save(shortsDefinition)
-        BeanRegistry.register(shortsDefinition)
-        val savedSettings = c.defaultSettings
-        val savedDefinition = BeanDefinition(savedSettings, SavedStatusViewModel::class, null, SavedStatusViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        savedSettings.save(savedDefinition)
-        BeanRegistry.register(savedDefinition)
-        val premiumSettings = c.defaultSettings
-        val premiumDefinition = BeanDefinition(premiumSettings, PremiumViewModel::class, null, PremiumViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        premiumSettings.save(premiumDefinition)
-        BeanRegistry.register(premiumDefinition)
-        val languageSettings = c.defaultSettings
-        val languageDefinition = BeanDefinition(languageSettings, LanguageViewModel::class, null, LanguageViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        languageSettings.save(languageDefinition)
-        BeanRegistry.register(languageDefinition)
-        val previewSettings = c.defaultSettings
-        val previewDefinition = BeanDefinition(previewSettings, StatusPreviewViewModel::class, null, StatusPreviewViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        previewSettings.save(previewDefinition)
-        BeanRegistry.register(previewDefinition)
-        val appOpenAdSettings = c.defaultSettings
-        val appOpenAdDefinition = BeanDefinition(appOpenAdSettings, AppOpenAdViewModel::class, null, AppOpenAdViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        appOpenAdSettings.save(appOpenAdDefinition)
-        BeanRegistry.register(appOpenAdDefinition)
-        val favoritesSettings = c.defaultSettings
-        val favoritesDefinition = BeanDefinition(favoritesSettings, FavoritesViewModel::class, null, FavoritesViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        favoritesSettings.save(favoritesDefinition)
-        BeanRegistry.register(favoritesDefinition)
-        val tutorialSettings = c.defaultSettings
-        val tutorialDefinition = BeanDefinition(tutorialSettings, TutorialViewModel::class, null, TutorialViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        tutorialSettings.save(tutorialDefinition)
-        BeanRegistry.register(tutorialDefinition)
-        val notificationHistorySettings = c.defaultSettings
-        val notificationHistoryDefinition = BeanDefinition(notificationHistorySettings, NotificationHistoryViewModel::class, null, NotificationHistoryViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        notificationHistorySettings.save(notificationHistoryDefinition)
-        BeanRegistry.register(notificationHistoryDefinition)
-        val permissionSettings = c.defaultSettings
-        val permissionDefinition = BeanDefinition(permissionSettings, PermissionViewModel::class, null, PermissionViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        permissionSettings.save(permissionDefinition)
-        BeanRegistry.register(permissionDefinition)
-        val searchSettings = c.defaultSettings
-        val searchDefinition = BeanDefinition(searchSettings, SearchViewModel::class, null, SearchViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        searchSettings.save(searchDefinition)
-        BeanRegistry.register(searchDefinition)
-        val onboardingSettings = c.defaultSettings
-        val onboardingDefinition = BeanDefinition(onboardingSettings, OnboardingViewModel::class, null, OnboardingViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        onboardingSettings.save(onboardingDefinition)
-        BeanRegistry.register(onboardingDefinition)
+        val splashSettings = c.defaultSettings
+        val splashDefinition = BeanDefinition(splashSettings, AdDownloadViewModel::class, null, ViewModelCreator3, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        splashSettings.save(splashDefinition)
+        BeanRegistry.register(splashDefinition)
     }
 }
 
@@ -141,15 +74,6 @@ object StatusListModuleDefinition : (MediaOptionsHolder) -> Unit {
         val shortsSettings = c.defaultSettings
         val shortsDefinition = BeanDefinition(shortsSettings, StatusRepository::class, shortsQualifier, RecommendedStatusFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         shortsSettings.save(shortsDefinition)
-        val hotQualifier = named(StatusListType.HOT)
-        val hotSettings = c.defaultSettings
-        val hotDefinition = BeanDefinition(hotSettings, StatusRepository::class, hotQualifier, HotStatusFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        hotSettings.save(hotDefinition)
-        // Unlike the per-type repositories, the cache repository is unqualified. It resolves
-        // without knowing a list type.
-        val cacheSettings = c.defaultSettings
-        val cacheDefinition = BeanDefinition(cacheSettings, StatusCacheRepository::class, null, StatusCacheRepositoryFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        cacheSettings.save(cacheDefinition)
     }
 }
 
@@ -162,23 +86,12 @@ object RepositoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val fileSettings = c.defaultSettings
         val fileDefinition = BeanDefinition(fileSettings, FileRepository::class, null, AppDatabaseProvider, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         fileSettings.save(fileDefinition)
-        val statusInfoSettings = c.defaultSettings
-        val statusInfoDefinition = BeanDefinition(statusInfoSettings, StatusInfoRepository::class, null, ViewModelFactoryInit, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        statusInfoSettings.save(statusInfoDefinition)
-        val storageSettings = c.defaultSettings
-        val storageDefinition = BeanDefinition(storageSettings, StorageLocator::class, null, CreateFactoryLambda, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        storageSettings.save(storageDefinition)
-        val useCaseSettings = c.defaultSettings
-        val useCaseDefinition = BeanDefinition(useCaseSettings, StatusUseCase::class, null, StatusUseCaseFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        useCaseSettings.save(useCaseDefinition)
-        val notiHistorySettings = c.defaultSettings
-        val notiHistoryDefinition = BeanDefinition(notiHistorySettings, NotiHistoryRepository::class, null, NotiHistoryRepositoryFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
-        notiHistorySettings.save(notiHistoryDefinition)
     }
 }
 
 /**
- * The ad and billing managers use the Single scope, so the whole app shares one instance of each.
+ * The ad and billing managers and the ad repository use the Single scope, so the whole app shares
+ * one instance of each.
  */
 object DataSourceModuleDefinition : (MediaOptionsHolder) -> Unit {
     override fun invoke(c: MediaOptionsHolder) {
@@ -188,6 +101,9 @@ object DataSourceModuleDefinition : (MediaOptionsHolder) -> Unit {
         val billingSettings = c.defaultSettings
         val billingDefinition = BeanDefinition(billingSettings, BillingManager::class, null, InAppBillingFactory, ProviderScope.Single, emptyList(), c.createOptions(false, false))
         billingSettings.save(billingDefinition)
+        val adSettings = c.defaultSettings
+        val adDefinition = BeanDefinition(adSettings, AdRepository::class, null, AdRepositoryFactory, ProviderScope.Single, emptyList(), c.createOptions(false, false))
+        adSettings.save(adDefinition)
     }
 }
 

@@ -22,10 +22,11 @@ class KoinSetup(private val application: Application) : (KoinApplication) -> Uni
 }
 
 /**
- * The modules declared in AppModules.kt (coreModule, networkModule, headerModule, downloadModule,
- * dataModule, viewModelModule, stickerModule) and AppModules2.kt (AppModules2.databaseModule,
- * singleModule, factoryModule, listModule, repositoryModule, dataSourceModule). Both files are still
- * out of the build, since their definitions name app classes that do not compile yet; the list
- * gets them when they come in.
+ * The modules declared in AppModules.kt and AppModules2.kt, with the ad view model's module
+ * (ViewModelFactory.kt) and the Rocky API's (RockyApiModule.kt).
  */
-val appModules: List<Module> = listOf()
+val appModules: List<Module> = listOf(
+    coreModule, networkModule, headerModule, downloadModule, dataModule, viewModelModule, stickerModule,
+    AppModules2.databaseModule, AppModules2.singleModule, AppModules2.factoryModule, AppModules2.listModule,
+    AppModules2.repositoryModule, AppModules2.dataSourceModule, adViewModelModule, rockyApiModule,
+)
