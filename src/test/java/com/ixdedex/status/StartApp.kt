@@ -5,8 +5,10 @@ import android.graphics.Canvas
 import androidx.navigation.findNavController
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.ui.main.MainActivity
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -20,6 +22,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
+    // The application starts Koin once per process; each test's application starts it again.
+    @After
+    fun stopContainer() = stopKoin()
+
     @Test
     fun start() {
         val main = AppStarter.launch { it is MainActivity && it.findNavController(R.id.nav_host).currentDestination?.id == R.id.main_dest }

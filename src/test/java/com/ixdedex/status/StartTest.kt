@@ -4,12 +4,18 @@ import androidx.navigation.findNavController
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    // The application starts Koin once per process; each test's application starts it again.
+    @After
+    fun stopContainer() = stopKoin()
+
     @Test
     fun startsAtSplashAndShowsTheHomeTabs() {
         val main = AppStarter.launch { it is MainActivity }
