@@ -17,13 +17,19 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.d0
-import com.google.android.exoplayer2.e0
-import com.google.android.exoplayer2.q
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBindings
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.v
-import com.google.android.exoplayer2.z
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -35,20 +41,11 @@ import com.ixdedex.status.ui.status_detail.PlayerControlView
 import java.util.HashMap
 import kotlin.NoWhenBranchMatchedException
 import unnamed.AnalyticsTracker
-import unnamed.AppUtilsKt
+import unnamed.loadImageWithTiming
+import unnamed.formatDuration
 import unnamed.Cache
-import unnamed.Cue
 import unnamed.DialogBinding
-import unnamed.LifecycleOwner
 import unnamed.OnTouchListenerWrapper
-import unnamed.VideoSize
-import unnamed.ViewBindings
-import unnamed.ff0
-import unnamed.lp0
-import unnamed.m50
-import unnamed.pf3
-import unnamed.r04
-import unnamed.t04
 
 /**
  * Pager adapter for status items that also implements v by forwarding nearly every member to
@@ -56,13 +53,13 @@ import unnamed.t04
  * player-backed holder type.
  */
 class StatusPagerAdapter constructor(
-    private val player: z,
-    private val lifecycle: Lifecycle,
-    private val onPlayRequested: () -> Unit,
-    private val isPlayingCallback: () -> Boolean,
-    private val onStatusClick: (StatusInfo?) -> Unit,
-    private val onTikTokClick: (TikTokStatus?) -> Unit,
-    private val onNativeAdRequest: ((NativeAd?) -> Unit) -> Unit,
+    val player: SimpleExoPlayer,
+    val lifecycle: Lifecycle,
+    val onPlayRequested: () -> Unit,
+    val isPlayingCallback: () -> Boolean,
+    val onStatusClick: (StatusInfo) -> Unit,
+    private val onTikTokClick: (TikTokStatus) -> Unit,
+    private val onNativeAdRequest: ((NativeAd) -> Unit) -> Unit,
     private val onVisibilityChanged: (Boolean) -> Unit
 ) :
     ListAdapter<StatusInfo, StatusPagerAdapter.BaseViewHolder2>(object : DiffUtil.ItemCallback<StatusInfo>() {
@@ -78,7 +75,7 @@ class StatusPagerAdapter constructor(
         override fun areContentsTheSame(oldItem: StatusInfo, newItem: StatusInfo): Boolean {
             return oldItem == newItem
         }
-    }), m50, v, v.c {
+    }), DefaultLifecycleObserver, Player.Listener {
     var playStartTime: Long = 0
     var currentPlayerHolder: PlayerViewHolder? = null
     // Keyed by StatusInfo equality, so two equal statuses share one entry.
@@ -87,14 +84,14 @@ class StatusPagerAdapter constructor(
     // The adapter is handed to lifecycle and to player.n here, before any item is bound. That is
     // why callbacks such as y0 and h must cope with currentPlayerHolder being null.
     init {
-        lifecycle.a(this)
-        player.O(true)
-        player.c0(2)
-        player.n.n(this)
+        lifecycle.addObserver(this)
+        player.playWhenReady = true
+        player.repeatMode = Player.REPEAT_MODE_ALL
+        player.addListener(this)
     }
 
-    override fun A(): VideoSize {
-        return this.player.R
+    fun getVideoSize(): VideoSize {
+        return this.player.videoSize
     }
 
     fun bindVideoHolder(
@@ -116,23 +113,22 @@ class StatusPagerAdapter constructor(
         val listImageUrl = statusInfo.listImageUrl
         // Only the list URL decides the branch. The detail URL is what gets loaded in both
         // branches.
-        val isWebp: Boolean = pf3.J(listImageUrl, ".webp", false, 2)
+        val isWebp: Boolean = listImageUrl.endsWith(".webp")
         if (isWebp) {
             // Both branches cap the decoded size at 500x500 and record load time under the
             // "_detail" suffix.
             val request = Glide.with(preview.context).load(statusInfo.detailImageUrl)
                 .override(500, 500)
-                .s(r04::class.java, t04(lp0()), false)
-            AppUtilsKt.trackLoadTime(request, spentTimeMap, statusInfo, "_detail").B(preview)
+                .optionalFitCenter()
+            request.loadImageWithTiming(spentTimeMap, statusInfo, "_detail").into(preview)
         } else {
             val request =
                 Glide.with(preview.context).load(statusInfo.detailImageUrl)
                     .override(500, 500)
             val options =
-                request.q(ff0.a, lp0())
-            options.I = true
-            AppUtilsKt.trackLoadTime(options, spentTimeMap, statusInfo, "_detail")
-                .B(preview)
+                request.optionalFitCenter()
+            options.loadImageWithTiming(spentTimeMap, statusInfo, "_detail")
+                .into(preview)
         }
         preview.visibility = View.VISIBLE
         // Controls stay in LOADING until y0 reports playing and switches them to HIDE.
@@ -144,37 +140,35 @@ class StatusPagerAdapter constructor(
         }
     }
 
-    override fun M(): PlaybackException {
-        return this.player.M()
+    fun getPlayerError(): ExoPlaybackException? {
+        return this.player.playerError
     }
 
-    override fun S(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         pause()
     }
 
-    override fun X(): MutableList<Cue> {
-        this.player.T()
-        return this.player.M
+    fun getCurrentCues(): List<Cue> {
+        return this.player.currentCues
     }
 
-    override fun b0(i: Int): Boolean {
-        return this.player.q().k.a.get(i)
+    fun isCommandAvailable(i: Int): Boolean {
+        return this.player.isCommandAvailable(i)
     }
 
-    override fun c0(i: Int) {
-        this.player.T()
-        this.player.n.c0(i)
+    fun setRepeatMode(i: Int) {
+        this.player.repeatMode = i
     }
 
     // 2 is a native ad, 1 an image, 0 a video, and -1 a placeholder. For the listed sources, data
     // must be a StatusInfo with a non-null type, otherwise the cast or the !! throws.
     override fun getItemViewType(i: Int): Int {
         val statusInfo: StatusInfo = getItem(i)
-        val viewType = if (statusInfo.dataType_2 == StatusSourceType.NATIVE_AD) {
+        val viewType = if (statusInfo.dataType == StatusSourceType.NATIVE_AD) {
             2
         } else {
-            if (statusInfo.dataType_2 == StatusSourceType.WHATSAPP || statusInfo.dataType_2 == StatusSourceType.DOWNLOADED || statusInfo.dataType_2 == StatusSourceType.RECOMMENDED || statusInfo.dataType_2 == StatusSourceType.IMGUR || statusInfo.dataType_2 == StatusSourceType.HOT_VIEW || statusInfo.dataType_2 == StatusSourceType.HOT_DOWNLOAD || statusInfo.dataType_2 == StatusSourceType.TIK_TOK || statusInfo.dataType_2 == StatusSourceType.ROCKY_STORY_DETAIL) {
-                when ((statusInfo.data as StatusInfo).type!!) {
+            if (statusInfo.dataType == StatusSourceType.WHATSAPP || statusInfo.dataType == StatusSourceType.DOWNLOADED || statusInfo.dataType == StatusSourceType.RECOMMENDED || statusInfo.dataType == StatusSourceType.IMGUR || statusInfo.dataType == StatusSourceType.HOT_VIEW || statusInfo.dataType == StatusSourceType.HOT_DOWNLOAD || statusInfo.dataType == StatusSourceType.TIK_TOK || statusInfo.dataType == StatusSourceType.ROCKY_STORY_DETAIL) {
+                when (statusInfo.getData<StatusInfo>().type) {
                     StatusInfo.StatusInfoType.IMAGE -> 1
                     StatusInfo.StatusInfoType.VIDEO -> 0
                     else -> throw NoWhenBranchMatchedException()
@@ -187,18 +181,18 @@ class StatusPagerAdapter constructor(
     }
 
     // Resumes only while a holder is current. pause, by contrast, always applies.
-    override fun h() {
+    fun play() {
         if (this.currentPlayerHolder != null) {
-            this.player.O(true)
+            this.player.playWhenReady = true
         }
     }
 
-    override fun l0(): Looper {
-        return this.player.n.z
+    fun getApplicationLooper(): Looper {
+        return this.player.applicationLooper
     }
 
-    override fun m0(owner: LifecycleOwner) {
-        h()
+    override fun onResume(owner: LifecycleOwner) {
+        play()
     }
 
     override fun onBindViewHolder(
@@ -334,22 +328,21 @@ class StatusPagerAdapter constructor(
         }
     }
 
-    override fun pause() {
-        this.player.O(false)
+    fun pause() {
+        this.player.playWhenReady = false
     }
 
-    override fun s(enabled: Boolean) {
-        this.player.T()
-        this.player.n.s(enabled)
+    fun setShuffleModeEnabled(enabled: Boolean) {
+        this.player.shuffleModeEnabled = enabled
     }
 
-    override fun v0(): q {
-        return this.player.n.M
+    fun getMediaMetadata(): MediaMetadata {
+        return this.player.mediaMetadata
     }
 
     // The visibility callback fires for both true and false. Everything after it runs only when
     // playing is true.
-    override fun y0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         onVisibilityChanged.invoke(isPlaying)
         if (isPlaying) {
             val holder = currentPlayerHolder ?: return
@@ -364,7 +357,7 @@ class StatusPagerAdapter constructor(
             if (statusInfoAt.type == StatusInfo.StatusInfoType.VIDEO) {
                 // Elapsed time is measured from playStartTime. While it is still 0, the value is
                 // the full current epoch time.
-                AppUtilsKt.formatDuration(
+                formatDuration(
                     System.currentTimeMillis() - playStartTime
                 ).also {
                     // The event name embeds sourceType, so each source logs under its own event.
@@ -380,11 +373,8 @@ class StatusPagerAdapter constructor(
 
     // Only acts when the given view is the very instance held in player.E (identity, not
     // equality). Any other view is ignored.
-    override fun z(textureView: TextureView?) {
-        this.player.T()
-        if (textureView != null && textureView === this.player.E) {
-            this.player.v()
-        }
+    fun clearVideoTextureView(textureView: TextureView?) {
+        this.player.clearVideoTextureView(textureView)
     }
 
     // Never throws. Returns null for a negative or too-large index, or when getItem fails.
@@ -401,120 +391,120 @@ class StatusPagerAdapter constructor(
     }
 
     // From here on, members forward unchanged to player.
-    override fun B(listener: v.e) {
-        player.B(listener)
+    fun addListener(listener: Player.Listener) {
+        player.addListener(listener)
     }
 
-    override fun E(): Int {
-        return this.player.E()
+    fun getPlaybackState(): Int {
+        return this.player.playbackState
     }
 
-    override fun F(view: SurfaceView) {
-        this.player.F(view)
+    fun clearVideoSurfaceView(view: SurfaceView) {
+        this.player.clearVideoSurfaceView(view)
     }
 
-    override fun K() {
-        this.player.K()
+    fun stop() {
+        this.player.stop()
     }
 
-    override fun Q(): Long {
-        return this.player.Q()
+    fun getContentPosition(): Long {
+        return this.player.contentPosition
     }
 
-    override fun R(listener: v.e) {
-        this.player.R(listener)
+    fun removeListener(listener: Player.Listener) {
+        this.player.removeListener(listener)
     }
 
-    override fun U(): Int {
-        return this.player.U()
+    fun getPlaybackSuppressionReason(): Int {
+        return this.player.playbackSuppressionReason
     }
 
-    override fun W(): Boolean {
-        return this.player.W()
+    fun getShuffleModeEnabled(): Boolean {
+        return this.player.shuffleModeEnabled
     }
 
-    override fun Z(): Int {
-        return this.player.Z()
+    fun getCurrentPeriodIndex(): Int {
+        return this.player.currentPeriodIndex
     }
 
-    override fun a0(): Int {
-        return this.player.a0()
+    fun getCurrentWindowIndex(): Int {
+        return this.player.currentWindowIndex
     }
 
-    override fun c() {
-        player.c()
+    fun prepare() {
+        player.prepare()
     }
 
-    override fun d(): com.google.android.exoplayer2.u {
-        return this.player.d()
+    fun getPlaybackParameters(): PlaybackParameters {
+        return this.player.playbackParameters
     }
 
-    override fun e0(view: SurfaceView) {
-        this.player.e0(view)
+    fun setVideoSurfaceView(view: SurfaceView) {
+        this.player.setVideoSurfaceView(view)
     }
 
-    override fun g0(): e0 {
-        return this.player.g0()
+    fun getCurrentTrackGroups(): TrackGroupArray {
+        return this.player.currentTrackGroups
     }
 
-    override fun getDuration(): Long {
-        return this.player.getDuration()
+    fun getDuration(): Long {
+        return this.player.duration
     }
 
-    override fun h0(): Int {
-        return player.h0()
+    fun getCurrentAdIndexInAdGroup(): Int {
+        return player.currentAdIndexInAdGroup
     }
 
-    override fun i0(): d0 {
-        return this.player.i0()
+    fun getCurrentTimeline(): Timeline {
+        return this.player.currentTimeline
     }
 
-    override fun l(): Boolean {
-        return this.player.l()
+    fun isPlayingAd(): Boolean {
+        return this.player.isPlayingAd
     }
 
-    override fun n0(): Boolean {
-        return this.player.n0()
+    fun isPlaying(): Boolean {
+        return this.player.isPlaying
     }
 
-    override fun o(): Long {
-        return this.player.o()
+    fun getTotalBufferedDuration(): Long {
+        return this.player.totalBufferedDuration
     }
 
-    override fun p(index: Int, position: Long) {
-        this.player.p(index, position)
+    fun seekTo(index: Int, position: Long) {
+        this.player.seekTo(index, position)
     }
 
-    override fun p0(): Long {
-        return this.player.p0()
+    fun getCurrentPosition(): Long {
+        return this.player.currentPosition
     }
 
-    override fun q0() {
-        this.player.q0()
+    fun next() {
+        this.player.next()
     }
 
-    override fun r(): Boolean {
-        return this.player.r()
+    fun getPlayWhenReady(): Boolean {
+        return this.player.playWhenReady
     }
 
-    override fun s0() {
-        this.player.s0()
+    fun previous() {
+        this.player.previous()
     }
 
-    override fun t0(textureView: TextureView) {
-        this.player.t0(textureView)
+    fun setVideoTextureView(textureView: TextureView) {
+        this.player.setVideoTextureView(textureView)
     }
 
-    override fun u0() {
-        this.player.u0()
+    fun clearVideoSurface() {
+        this.player.clearVideoSurface()
     }
 
-    override fun w0(): Long {
-        return this.player.w0()
+    fun getContentBufferedPosition(): Long {
+        return this.player.contentBufferedPosition
     }
 
-    override fun y(): Int {
-        return this.player.y()
+    fun getCurrentAdGroupIndex(): Int {
+        return this.player.currentAdGroupIndex
     }
 
 
@@ -522,7 +512,7 @@ class StatusPagerAdapter constructor(
     // request.
     class NativeAdViewHolder(
         val binding: DialogBinding,
-        val loadNativeAd: ((NativeAd?) -> Unit) -> Unit
+        val loadNativeAd: ((NativeAd) -> Unit) -> Unit
     ) : BaseViewHolder2(binding.root) {
         var bound = false
     }

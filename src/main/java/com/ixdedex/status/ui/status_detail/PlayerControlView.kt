@@ -14,14 +14,14 @@ import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.ixdedex.status.keeper.R
 
-import unnamed.ChildViewFinder
-import unnamed.SplashScreenBinding
+import androidx.viewbinding.ViewBindings as ChildViewFinder
+import com.ixdedex.status.keeper.databinding.VPlayerControlBinding
 
 /**
  * Hosts the inflated player-control layout as its single child and exposes the play button and its
  * indicator state.
  */
-internal class PlayerControlView : FrameLayout {
+class PlayerControlView : FrameLayout {
 
     enum class PlayState {
         PLAY,
@@ -30,7 +30,7 @@ internal class PlayerControlView : FrameLayout {
         LOADING
     }
 
-    private lateinit var binding: SplashScreenBinding
+    private lateinit var binding: VPlayerControlBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // attachToRoot is false so the inflated layout is returned as its own view and then added
@@ -39,16 +39,16 @@ internal class PlayerControlView : FrameLayout {
         addView(div)
 
         // Every child view of the layout is required
-        val bPlay = ChildViewFinder.findChildViewById(div, R.id.b_play) as Button?
+        val bPlay = ChildViewFinder.findChildViewById<Button>(div, R.id.b_play)
             ?: throw NullPointerException("Missing required view with ID: " + div.resources.getResourceName(R.id.b_play))
         // A missing view fails construction with its resource name instead of failing later when a
         // state is set.
-        val ivPlay = ChildViewFinder.findChildViewById(div, R.id.iv_play) as ImageView?
+        val ivPlay = ChildViewFinder.findChildViewById<ImageView>(div, R.id.iv_play)
             ?: throw NullPointerException("Missing required view with ID: " + div.resources.getResourceName(R.id.iv_play))
-        val lavLoading = ChildViewFinder.findChildViewById(div, R.id.lav_loading) as LottieAnimationView?
+        val lavLoading = ChildViewFinder.findChildViewById<LottieAnimationView>(div, R.id.lav_loading)
             ?: throw NullPointerException("Missing required view with ID: " + div.resources.getResourceName(R.id.lav_loading))
         val root = div as ConstraintLayout
-        binding = SplashScreenBinding(root, bPlay, ivPlay, lavLoading, root)
+        binding = VPlayerControlBinding(root, bPlay, ivPlay, lavLoading, root)
     }
 
 
