@@ -10,13 +10,13 @@ suspend fun handleNotificationAction(
         // A missing or unrecognised action value matches no branch, so nothing happens.
         when (notificationData.values["notification_action"]) {
             "recover_deleted_message" -> {
-                viewModel.launchCoroutine(RecoverDeletedMessageCoroutine(viewModel, null))
+                viewModel.launchTask { handleRecoverDeletedMessage(viewModel) }
             }
             "open_tik_tok_status_detail" -> {
-                viewModel.launchCoroutine(OpenTikTokStatusDetailCoroutine(notificationData, viewModel, null))
+                viewModel.launchTask { handleOpenTikTokStatusDetail(notificationData, viewModel) }
             }
             "page" -> {
-                viewModel.launchCoroutine(NotificationActionPageCoroutine(notificationData, viewModel, null))
+                viewModel.launchTask { handleNotificationActionPage(notificationData, viewModel) }
             }
             "notification" -> {
                 // Plain notifications need no further handling.

@@ -176,4 +176,8 @@ class MainViewModel(
     fun showDrawerLayout(){
         launchUi { _drawerToggle.publish( Unit) }
     }
+
+    fun showStatusInfo(statusInfo: StatusInfo) {
+        launchUi { _statusInfo.publish(statusInfo) }
+    }
 }

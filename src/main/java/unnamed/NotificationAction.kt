@@ -3,7 +3,7 @@ package unnamed
 import java.util.HashMap
 
 data class NotificationAction(
-    @JvmField val values: HashMap<String, String>,
+    @JvmField val values: HashMap<String, String?>,
 ) {
     companion object {
         /**

@@ -1,11 +1,15 @@
 package com.ixdedex.status.ui.main
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.ixdedex.status.keeper.databinding.AMainBinding
 import com.ixdedex.status.ui.base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import unnamed.AdManager
 import unnamed.MainViewModel
+import unnamed.NotificationActionStore
+import unnamed.handleNotificationAction
 
 /**
  * Hosts the navigation graph, whose start destination main_dest is the home screen, above the
@@ -25,5 +29,10 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = AMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // A tapped push notification's action, stored when the message came, is acted on once.
+        NotificationActionStore.notificationAction?.let { action ->
+            NotificationActionStore.notificationAction = null
+            lifecycleScope.launch { handleNotificationAction(action, mainViewModel) }
+        }
     }
 }
