@@ -14,13 +14,14 @@ import java.time.Duration
 
 /**
  * Starts the app as a user's tap on its icon would: the manifest's launcher activity, through the
- * application, then every activity it starts, until [done] holds for the one on screen.
+ * application, then every activity it starts, until [done] holds for the one on screen. [start]
+ * replaces the launcher's intent, e.g. with a notification's.
  */
 object AppStarter {
-    fun launch(timeoutMillis: Long = 20_000, done: (Activity) -> Boolean): Activity {
+    fun launch(timeoutMillis: Long = 20_000, start: android.content.Intent? = null, done: (Activity) -> Boolean): Activity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var intent = start ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {
             @Suppress("UNCHECKED_CAST")
