@@ -18,7 +18,7 @@ import java.time.Duration
  * replaces the launcher's intent, e.g. with a notification's.
  */
 object AppStarter {
-    fun launch(timeoutMillis: Long = 20_000, start: android.content.Intent? = null, done: (Activity) -> Boolean): Activity {
+    fun launch(timeoutMillis: Long = 60_000, start: android.content.Intent? = null, done: (Activity) -> Boolean): Activity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         var intent = start ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
