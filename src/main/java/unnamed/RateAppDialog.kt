@@ -15,7 +15,7 @@ import com.ixdedex.status.keeper.R
 
 class RateAppDialog : BaseDialogFragment() {
 
-    var binding: NotificationItemBinding? = null
+    var binding: RateAppBinding? = null
     val stars = mutableListOf<ImageView>()
     var message = ""
 
@@ -56,7 +56,7 @@ class RateAppDialog : BaseDialogFragment() {
             val bottomView = ViewBindings.findChildViewById<View>(view, R.id.v_bottom) ?: return@bind
             missingId = R.id.v_submit
             val submitView = ViewBindings.findChildViewById<View>(view, R.id.v_submit) ?: return@bind
-            binding = NotificationItemBinding(
+            binding = RateAppBinding(
                 root, closeButton, rateAppImage, star1, star2, star3,
                 star4, star5, starsLayout, root, descriptionText, submitText,
                 titleText, bottomView, submitView
@@ -84,8 +84,8 @@ class RateAppDialog : BaseDialogFragment() {
             stars.clear()
             stars.addAll(
                 listOf(
-                    iconButton as ImageView, arrayTag as ImageView, watchPanel as ImageView,
-                    speedLabel as ImageView, durationLabel as ImageView
+                    ivStar1 as ImageView, ivStar2 as ImageView, ivStar3 as ImageView,
+                    ivStar4 as ImageView, ivStar5 as ImageView
                 )
             )
             // Back press and outside touches no longer dismiss the dialog, so only the click
@@ -98,12 +98,12 @@ class RateAppDialog : BaseDialogFragment() {
                     )
                 )
             }
-            (finishView as View).setOnClickListener(
+            (vSubmit as View).setOnClickListener(
                 IterableSignatureAppender(
                     this@RateAppDialog, 0
                 )
             )
-            (titleLabel as ImageView).setOnClickListener(
+            (ivClose as ImageView).setOnClickListener(
                 IterableSignatureAppender(
                     this@RateAppDialog, 1
                 )

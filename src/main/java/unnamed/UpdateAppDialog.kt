@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -162,8 +165,17 @@ class UpdateAppDialog : BaseDialogFragment() {
             // Back presses and outside taps cannot dismiss it for either type; within this class
             // only the skip and close views call dismiss.
             this@UpdateAppDialog.isCancelable = false
-            vSkip.setOnClickListener { this@UpdateAppDialog.dismiss() }
+            vSkip.setOnClickListener { callback?.invoke(); this@UpdateAppDialog.dismiss() }
             vUpgrade.setOnClickListener {
+                // Opens the app's store page; the callback then decides whether the splash goes on,
+                // and only a recommended update's dialog closes.
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(updateAppInfo.gpUrl)))
+                } catch (e: ActivityNotFoundException) {
+                    ErrorReporter.getInstance().report(e)
+                }
+                callback?.invoke()
+                if (updateType == UpdateType.RECOMMEND) this@UpdateAppDialog.dismiss()
             }
             ivClose.setOnClickListener {
                 this@UpdateAppDialog.dismiss()

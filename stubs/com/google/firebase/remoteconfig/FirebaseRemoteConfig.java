@@ -1,7 +1,8 @@
 // Stand-in for Firebase Remote Config (not served here): serves the in-app defaults given to
 // setDefaultsAsync (an XML resource: <defaultsMap><entry><key>..</key><value>..</value></entry>),
 // read through the application's Resources. There is no backend: fetchAndActivate completes at
-// once, successfully, with nothing new activated (result false).
+// once, successfully, activating what a test set with setRemoteValuesForTest (by default nothing,
+// result false); activated values take precedence over the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -29,6 +30,8 @@ public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
+    private static final Map<String, String> remoteValuesForTest = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -58,17 +61,37 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /**
+     * Test hook (nothing in the app calls it): the values the next fetchAndActivate activates, as
+     * the backend would serve them; an empty map serves nothing again.
+     */
+    public static synchronized void setRemoteValuesForTest(Map<String, String> values) {
+        remoteValuesForTest.clear();
+        remoteValuesForTest.putAll(values);
+    }
+
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        synchronized (FirebaseRemoteConfig.class) {
+            synchronized (this) {
+                activated.clear();
+                activated.putAll(remoteValuesForTest);
+            }
+            return Tasks.forResult(!remoteValuesForTest.isEmpty());
+        }
+    }
+
+    private String value(String key) {
+        String value = activated.get(key);
+        return value != null ? value : defaults.get(key);
     }
 
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value == null ? DEFAULT_VALUE_FOR_STRING : value;
     }
 
     public synchronized boolean getBoolean(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) {
             return DEFAULT_VALUE_FOR_BOOLEAN;
         }
@@ -82,7 +105,7 @@ public final class FirebaseRemoteConfig {
     }
 
     public synchronized long getLong(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) {
             return DEFAULT_VALUE_FOR_LONG;
         }
@@ -94,7 +117,7 @@ public final class FirebaseRemoteConfig {
     }
 
     public synchronized double getDouble(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) {
             return DEFAULT_VALUE_FOR_DOUBLE;
         }

@@ -3,6 +3,8 @@ package com.ixdedex.status.ui.main
 import android.os.Bundle
 import com.ixdedex.status.keeper.databinding.AMainBinding
 import com.ixdedex.status.ui.base.BaseActivity
+import com.ixdedex.status.utils.update.DefaultUpdateListener
+import com.ixdedex.status.utils.update.InAppUpdateManager
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import unnamed.AdManager
 import unnamed.MainViewModel
@@ -25,5 +27,11 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = AMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Play's flexible update: started when one is available; once downloaded, the snackbar in
+        // cl_snack_bar_container offers the restart and the listener completes it.
+        InAppUpdateManager(this, 64534).apply {
+            listener = DefaultUpdateListener()
+            checkForUpdate(true)
+        }
     }
 }

@@ -204,9 +204,13 @@ class SplashActivity : BaseActivity() {
 
     fun splashViewModel(): SplashViewModel = viewModel
 
-    /** Opens the main screen once, whichever of the splash's ends comes first. */
+    /**
+     * Opens the main screen once, whichever of the splash's ends comes first, but not while the
+     * update dialog waits for the user (a forced update never lets it go).
+     */
     fun goToMain() {
         if (navigatedToMain || isFinishing) return
+        if (supportFragmentManager.findFragmentByTag(UpdateDialog::class.java.name) != null) return
         navigatedToMain = true
         viewModel.state = SplashViewModel.AdState.STARTING_ACTIVITY
         startActivity(Intent(this, MainActivity::class.java))
