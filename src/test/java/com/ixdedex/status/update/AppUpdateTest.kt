@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.StandInAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.RateAppDialog
 import unnamed.UpdateAppDialog
@@ -81,6 +83,7 @@ class AppUpdateTest {
         val main = AppStarter.launch(timeoutMillis = 40_000) { activity ->
             (activity as? SplashActivity)?.let(::updateDialog)?.let {
                 skipShown = AppStarter.texts(it).contains("Skip")
+                idle(seconds = 4) // read past the splash progress, so only the skip can go on
                 it.findViewById<View>(R.id.v_skip)!!.performClick()
             }
             activity is MainActivity
@@ -102,19 +105,19 @@ class AppUpdateTest {
 
     @Test
     fun flexibleUpdateStartsAndOnceDownloadedTheSnackbarOffersTheRestart() {
-        val store = StandInAppUpdateManager::class.java.getDeclaredMethod("shared")
-            .apply { isAccessible = true }.invoke(null) as StandInAppUpdateManager
+        val store = AppUpdateManagerFactory.create(RuntimeEnvironment.getApplication()) as StandInAppUpdateManager
         StandInAppUpdateManager.setUpdateForTest(UpdateAvailability.UPDATE_AVAILABLE, InstallStatus.UNKNOWN, AppUpdateType.FLEXIBLE)
         val main = AppStarter.launch { it is MainActivity }
         idle(seconds = 1)
         assertEquals(AppUpdateType.FLEXIBLE, store.startedUpdateTypes.last())
 
-        val completedBefore = store.completeUpdateCount
         StandInAppUpdateManager.setUpdateForTest(UpdateAvailability.UPDATE_AVAILABLE, InstallStatus.DOWNLOADED, AppUpdateType.FLEXIBLE)
         idle(seconds = 1)
         val snackBar = main.findViewById<View>(R.id.cl_snack_bar_container)!!
         assertEquals(listOf("An update has just been downloaded.", "RESTART"), AppStarter.texts(snackBar))
-        assertTrue(store.completeUpdateCount > completedBefore)
+        val completed = store.completeUpdateCount
+        snackBar.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        assertEquals(completed + 1, store.completeUpdateCount)
     }
 
     @Test
