@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.ixdedex.status.keeper.databinding.AMainBinding
 import com.ixdedex.status.ui.base.BaseActivity
+import com.ixdedex.status.utils.update.DefaultUpdateListener
+import com.ixdedex.status.utils.update.InAppUpdateManager
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import unnamed.AdManager
 import unnamed.MainViewModel
@@ -33,6 +35,12 @@ class MainActivity : BaseActivity() {
         NotificationActionStore.notificationAction?.let { action ->
             NotificationActionStore.notificationAction = null
             lifecycleScope.launch { handleNotificationAction(action, mainViewModel) }
+        }
+        // Play's flexible update: started when one is available; once downloaded, the snackbar in
+        // cl_snack_bar_container offers the restart and the listener completes it.
+        InAppUpdateManager(this, 64534).apply {
+            listener = DefaultUpdateListener()
+            checkForUpdate(true)
         }
     }
 }
