@@ -51,6 +51,10 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val splashDefinition = BeanDefinition(splashSettings, AdDownloadViewModel::class, null, ViewModelCreator3, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         splashSettings.save(splashDefinition)
         BeanRegistry.register(splashDefinition)
+        val premiumSettings = c.defaultSettings
+        val premiumDefinition = BeanDefinition(premiumSettings, PremiumViewModel::class, null, PremiumViewModelFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        premiumSettings.save(premiumDefinition)
+        BeanRegistry.register(premiumDefinition)
     }
 }
 

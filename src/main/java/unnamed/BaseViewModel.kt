@@ -41,7 +41,7 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
-    private val toastMessageData = AdLiveData<String>()
+    val toastMessageData = AdLiveData<String>()
     val toastMessage: LiveData<String> = toastMessageData
 
 }

@@ -4,11 +4,11 @@ import com.ixdedex.status.ui.main.MainActivity
 
 class ClearViewModelAction(
     val activity: MainActivity,
-): ArityLambda(0), Function0<Unit> {
+): ArityLambda<Unit>(0), Function0<Unit> {
     override fun invoke(): Unit {
-        // Only the view model is cleared; the activity is not finished here.
-        val viewModel = activity.viewModel()
-        viewModel.clear();
+        // The toast's upgrade opens the premium dialog; the activity is not finished here.
+        val viewModel = activity.premiumViewModel()
+        viewModel.showPremiumDialog();
         return Unit
     }
 }

@@ -9,7 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBindings
 import com.ixdedex.status.keeper.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PremiumDialogFragment : BaseDialogFragment() {
 
@@ -17,10 +19,10 @@ class PremiumDialogFragment : BaseDialogFragment() {
      * Non-null only between onCreateView and onDestroyView, so the destroyed view is not kept
      * alive.
      */
-    private var binding: VPremiumBinding? = null
+    var binding: VPremiumBinding? = null
 
-    private val viewModel: PremiumViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        rv3.m(this, PremiumViewModel::class, null, null)
+    val viewModel: PremiumViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(clazz = PremiumViewModel::class)
     }
 
     companion object {
@@ -33,40 +35,40 @@ class PremiumDialogFragment : BaseDialogFragment() {
         var missingId = R.id.b_cancel
         // missingId is set before each lookup, so the exception below names the first child that
         // is absent.
-        val bCancel = wx3.c(view, R.id.b_cancel) as Button?
+        val bCancel = ViewBindings.findChildViewById<View>(view, R.id.b_cancel) as Button?
         if (bCancel != null) {
             missingId = R.id.b_upgrade
-            val bUpgrade = wx3.c(view, R.id.b_upgrade) as Button?
+            val bUpgrade = ViewBindings.findChildViewById<View>(view, R.id.b_upgrade) as Button?
             if (bUpgrade != null) {
                 missingId = R.id.cl_premium_desc
-                val clPremiumDesc = wx3.c(view, R.id.cl_premium_desc) as ConstraintLayout?
+                val clPremiumDesc = ViewBindings.findChildViewById<View>(view, R.id.cl_premium_desc) as ConstraintLayout?
                 if (clPremiumDesc != null) {
                     missingId = R.id.iv_close
-                    val ivClose = wx3.c(view, R.id.iv_close) as ImageView?
+                    val ivClose = ViewBindings.findChildViewById<View>(view, R.id.iv_close) as ImageView?
                     if (ivClose != null) {
                         missingId = R.id.iv_premium_image
-                        val ivPremiumImage = wx3.c(view, R.id.iv_premium_image) as ImageView?
+                        val ivPremiumImage = ViewBindings.findChildViewById<View>(view, R.id.iv_premium_image) as ImageView?
                         if (ivPremiumImage != null) {
                             missingId = R.id.ll_btn_area
-                            val llBtnArea = wx3.c(view, R.id.ll_btn_area) as ConstraintLayout?
+                            val llBtnArea = ViewBindings.findChildViewById<View>(view, R.id.ll_btn_area) as ConstraintLayout?
                             if (llBtnArea != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
                                 val root = view as ConstraintLayout
                                 missingId = R.id.tv_body
-                                val tvBody = wx3.c(view, R.id.tv_body) as TextView?
+                                val tvBody = ViewBindings.findChildViewById<View>(view, R.id.tv_body) as TextView?
                                 if (tvBody != null) {
                                     missingId = R.id.tv_cancel
-                                    val tvCancel = wx3.c(view, R.id.tv_cancel) as TextView?
+                                    val tvCancel = ViewBindings.findChildViewById<View>(view, R.id.tv_cancel) as TextView?
                                     if (tvCancel != null) {
                                         missingId = R.id.tv_premium_desc
-                                        val tvPremiumDesc = wx3.c(view, R.id.tv_premium_desc) as TextView?
+                                        val tvPremiumDesc = ViewBindings.findChildViewById<View>(view, R.id.tv_premium_desc) as TextView?
                                         if (tvPremiumDesc != null) {
                                             missingId = R.id.tv_title
-                                            val tvTitle = wx3.c(view, R.id.tv_title) as TextView?
+                                            val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
                                             if (tvTitle != null) {
                                                 missingId = R.id.tv_upgrade
-                                                val tvUpgrade = wx3.c(view, R.id.tv_upgrade) as TextView?
+                                                val tvUpgrade = ViewBindings.findChildViewById<View>(view, R.id.tv_upgrade) as TextView?
                                                 if (tvUpgrade != null) {
                                                     // root is passed twice: once as the binding root and
                                                     // once as its own child view.
@@ -117,17 +119,19 @@ class PremiumDialogFragment : BaseDialogFragment() {
         setCancelable(false)
         val views = binding!!
         // The second argument picks the action: 0 is close, 1 is cancel and 2 is upgrade.
-        views.ivClose.setOnClickListener(PremiumClickListener(this, 0))
-        views.bCancel.setOnClickListener(PremiumClickListener(this, 1))
-        views.bUpgrade.setOnClickListener(PremiumClickListener(this, 2))
+        views.ivClose.setOnClickListener(UpgradeClickListener(this, 0))
+        views.bCancel.setOnClickListener(UpgradeClickListener(this, 1))
+        views.bUpgrade.setOnClickListener(UpgradeClickListener(this, 2))
         val vm = viewModel
         // The observers are bound to viewLifecycleOwner, so they stop when the view is destroyed,
         // not when the fragment is.
         vm.isPremium.observe(viewLifecycleOwner, Observer(PurchaseCompletedHandler(this)))
-        vm.dismissEvent.observe(viewLifecycleOwner, Observer(PurchaseDismissHandler(this)))
+        vm.toastMessage.observe(viewLifecycleOwner, Observer(PurchaseDismissHandler(this)))
         // Starts a 3000 ms countdown tagged "display_cancel" on the view model.
-        viewModel.launchDataLoad(CountDownCoroutine(3000L, viewModel, "display_cancel", null))
+        viewModel.launchDataLoad(countDown(3000L, viewModel, "display_cancel"))
     }
+
+    override fun getDialogTag(): String = "premium_dialog"
 
     override fun getScreenName(): String {
         return "PremiumDialog"

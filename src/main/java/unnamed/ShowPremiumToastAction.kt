@@ -7,7 +7,7 @@ import com.ixdedex.status.ui.main.MainActivity
 
 class ShowPremiumToastAction(
     val activity: MainActivity
-) : ArityLambda(1),
+) : ArityLambda<Unit>(1),
     Function1<Unit, Unit> {
 
     override fun invoke(it: Unit) {
@@ -18,7 +18,7 @@ class ShowPremiumToastAction(
             activity,
             ClearViewModelAction(activity)
         ).apply {
-            duration = 6000
+            setDuration(6000)
         }.run {
             val params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,

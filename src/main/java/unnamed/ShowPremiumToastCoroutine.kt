@@ -11,7 +11,7 @@ class ShowPremiumToastCoroutine(private val viewModel: PremiumViewModel) {
         }
 
         viewModel.launchUi {
-            viewModel.premiumDialogEvent.setValue(Unit)
+            viewModel.premiumEvent.setValue(Unit)
         }
     }
 

@@ -12,8 +12,11 @@ import com.android.billingclient.api.ProductDetails;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
- * Action 1 starts the subscription purchase; action 0 and any other value dismiss the dialog.
+ * Action 2 starts the subscription purchase; action 0 and any other value dismiss the dialog.
  */
 public final class UpgradeClickListener implements View.OnClickListener {
     public final int action;
@@ -34,7 +37,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 fragment0.dismissAllowingStateLoss();
                 return;
             }
-            case 1: {
+            case 2: {
                 final PremiumDialogFragment fragment = this.fragment;
                 final int initialIndex = PremiumDialogFragment.INITIAL_INDEX;
                 // Logged before any check, so the event counts clicks even when no purchase
@@ -46,16 +49,16 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 // A blank remote-config product id, an unknown product, a pending billing setup or
                 // a null client each end the click silently.
                 final String subscriptionProductId = RemoteConfig.getInstance().getString("subscription_product_id");
-                if (!StringUtils.isBlank(subscriptionProductId)) {
-                    final ProductDetails findProduct = viewModel.inAppBillingManager.findProduct(subscriptionProductId);
+                if (!StringsKt.isBlank(subscriptionProductId)) {
+                    final ProductDetails findProduct = viewModel.getInAppBillingManager().findProduct(subscriptionProductId);
                     if (findProduct != null) {
                         // Set before any launch check, and it stays true even when a later step
                         // fails.
-                        viewModel.appOpenAdManager.purchaseFlowStarted = true;
-                        final BillingManager inAppBillingManager = viewModel.inAppBillingManager;
+                        viewModel.getAppOpenAdManager().purchaseFlowStarted = true;
+                        final BillingManager inAppBillingManager = viewModel.getInAppBillingManager();
                         Objects.requireNonNull(inAppBillingManager);
-                        if (!inAppBillingManager.setupPending) {
-                            final BillingClient billingClient = inAppBillingManager.billingClient;
+                        if (!inAppBillingManager.getSetupPending()) {
+                            final BillingClient billingClient = inAppBillingManager.getBillingClient();
                             if (billingClient != null) {
                                 final List offers = findProduct.getSubscriptionOfferDetails();
                                 String offerToken = null;
@@ -64,7 +67,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                                     // Only the first subscription offer is used. A missing offer
                                     // list, an empty offer list or a null token leads to the error
                                     // log.
-                                    offer = (ProductDetails.SubscriptionOfferDetails) ListExtensions.firstOrNull(offers);
+                                    offer = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(offers);
                                 }
                                 else {
                                     offer = null;

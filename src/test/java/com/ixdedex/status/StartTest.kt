@@ -21,7 +21,8 @@ class StartTest {
         val main = AppStarter.launch { it is MainActivity }
         assertEquals(R.id.main_dest, main.findNavController(R.id.nav_host).currentDestination?.id)
         assertEquals(
-            listOf("Status", "Shorts", "Recover", "Downloaded", "Sticker"),
+            // The tabs, then the premium toast shown to a non-premium user on the first start.
+            listOf("Status", "Shorts", "Recover", "Downloaded", "Sticker", "Tired of ads?", "Go premium and never see an ad again.", "Upgrade"),
             AppStarter.texts(main.window.decorView)
         )
     }

@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.ixdedex.status.keeper.R
-import unnamed.StickerPackClickListener
 
 /**
  * Shows a toast that allows the user to upgrade to the premium version of the app
@@ -27,7 +26,7 @@ class PremiumToast (context: Context, private val upgradeAction: () -> Unit) : S
                         if (view.findViewById<TextView>(R.id.tv_sub_desc) != null) {
                             missingId = R.id.tv_upgrade
                             if (view.findViewById<TextView>(R.id.tv_upgrade) != null) {
-                                button.setOnClickListener(StickerPackClickListener(this))
+                                button.setOnClickListener { onTapAction() }
                                 return@also
                             }
                         }

@@ -32,7 +32,7 @@ abstract class SlideToast(context: Context, @LayoutRes layout: Int)
 
     private var measuredHeight = 0F
 
-    private var shown = false
+    var shown = false
 
     private var dragging = false
 
