@@ -1,6 +1,10 @@
 package com.ixdedex.status
 
+import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import com.android.billingclient.api.BillingClient
 import android.view.View
 import android.widget.Button
 import com.android.billingclient.api.BillingClientStandIn
@@ -16,9 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import unnamed.AdRepository
+import unnamed.AdViewModel
 import unnamed.AppOpenAdManager
 import unnamed.BillingManager
 import unnamed.PremiumDialogFragment
@@ -42,13 +50,16 @@ class PremiumTest {
         // Its upgrade opens the premium dialog, priced from the subscription's details.
         tap(toast, R.id.b_upgrade)
         val dialog = waitFor { main.supportFragmentManager.findFragmentByTag(PremiumDialogFragment::class.java.name) as? PremiumDialogFragment }
-        assertTrue(AppStarter.texts(dialog.requireView()).contains("Only $1.99 to remove all ads."))
+        val texts = AppStarter.texts(dialog.requireView())
+        assertTrue(texts.contains("Only $1.99 to remove all ads.") && !texts.contains("Cancel"))
 
         // The billing flow starts; the user cancels it (the stand-in buys nothing): still not premium.
         tap(dialog.requireView(), R.id.b_upgrade)
         idle(500)
+        assertTrue(ShadowLog.getLogsForTag("InAppBillingManager").any { it.msg.startsWith("launchPurchaseFlow, billingResult = BillingResult(responseCode=1,") })
         assertFalse(billing.isPremium)
-        assertTrue(dialog.isAdded)
+        // The dialog stays; after its 3 s count-down it also offers to cancel.
+        waitFor { dialog.takeIf { AppStarter.texts(it.requireView()).contains("Cancel") } }
         assertTrue(adRequests().any { it.startsWith("loadAd, app_open ") })
 
         // This time the purchase goes through: the user is premium and the dialog closes.
@@ -65,6 +76,60 @@ class PremiumTest {
         idle(500)
         assertEquals(requestsBefore, adRequests().size)
         assertNull(appOpenAds.appOpenAd)
+    }
+
+    @Test
+    fun adSlotsRequestAdsOnlyForNonPremiumUsers() {
+        val koin = GlobalContext.get()
+        val billing = koin.get<BillingManager>()
+        val ads = koin.get<AdRepository>()
+        ads.preloadAd("activity_start_interstitial")
+        assertEquals(1, adRequests().size)
+
+        // The user owns the subscription: the billing manager finds and acknowledges it.
+        BillingClientStandIn.grantPurchaseForTest("premium_subscription")
+        billing.billingClient = BillingClient.newBuilder(RuntimeEnvironment.getApplication()).setListener(billing).build()
+        billing.startConnection()
+        waitFor { billing.isPremium.takeIf { it } }
+
+        ads.preloadAd("tab_switch_interstitial")
+        AdViewModel(ads).getLoadedAd("tab_switch_interstitial")
+        AdViewModel(ads).loadAd("tab_switch_interstitial") { }
+        koin.get<AppOpenAdManager>().loadAppOpenAd()
+        idle(500)
+        assertTrue(ads.isAdDisabled("app_open"))
+        assertEquals(1, adRequests().size)
+    }
+
+    @Test
+    fun premiumToastSlidesOutOnASwipeOrATapOrWhenItsTimeIsUp() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        var upgrades = 0
+        fun show() = PremiumToast(activity) { upgrades++ }.also { it.setDuration(6000); container.addView(it); idle(300) }
+        fun touch(toast: View, action: Int, x: Float) = toast.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+
+        val swiped = show()
+        touch(swiped, MotionEvent.ACTION_DOWN, 10f)
+        touch(swiped, MotionEvent.ACTION_MOVE, 10f + container.width / 2)
+        touch(swiped, MotionEvent.ACTION_UP, 10f + container.width / 2)
+        idle(300)
+        assertNull(swiped.parent)
+        assertEquals(0, upgrades)
+
+        val tapped = show()
+        touch(tapped, MotionEvent.ACTION_DOWN, 10f)
+        touch(tapped, MotionEvent.ACTION_UP, 10f)
+        idle(300)
+        assertNull(tapped.parent)
+        assertEquals(1, upgrades)
+
+        val left = show()
+        idle(5000)
+        assertEquals(container, left.parent)
+        idle(1500)
+        assertNull(left.parent)
+        assertEquals(1, upgrades)
     }
 
     private fun tap(view: View, id: Int) = view.findViewById<Button>(id)!!.performClick()
