@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingClient
 import android.view.View
 import android.widget.Button
 import com.android.billingclient.api.BillingClientStandIn
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.toast.PremiumToast
 import com.ixdedex.status.ui.main.MainActivity
@@ -83,6 +84,8 @@ class PremiumTest {
         val koin = GlobalContext.get()
         val billing = koin.get<BillingManager>()
         val ads = koin.get<AdRepository>()
+        // The remote config the splash screen sets (ad_config, subscription_product_id).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         ads.preloadAd("activity_start_interstitial")
         assertEquals(1, adRequests().size)
 
