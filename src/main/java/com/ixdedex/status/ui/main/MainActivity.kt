@@ -3,6 +3,7 @@ package com.ixdedex.status.ui.main
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Observer
 import com.ixdedex.status.keeper.databinding.AMainBinding
 import com.ixdedex.status.ui.base.BaseActivity
 import com.ixdedex.status.utils.update.DefaultUpdateListener
@@ -12,6 +13,10 @@ import unnamed.AdManager
 import unnamed.MainViewModel
 import unnamed.NotificationActionStore
 import unnamed.handleNotificationAction
+import unnamed.PremiumViewModel
+import unnamed.ShowDialogAction
+import unnamed.ShowPremiumToastAction
+import unnamed.ShowPremiumToastCoroutine
 
 /**
  * Hosts the navigation graph, whose start destination main_dest is the home screen, above the
@@ -24,6 +29,10 @@ class MainActivity : BaseActivity() {
     private val mainViewModel: MainViewModel by koinViewModel()
 
     fun viewModel(): MainViewModel = mainViewModel
+
+    private val premiumViewModel: PremiumViewModel by koinViewModel()
+
+    fun premiumViewModel(): PremiumViewModel = premiumViewModel
 
     fun getAdManager(): AdManager = getSettings()
 
@@ -42,5 +51,9 @@ class MainActivity : BaseActivity() {
             listener = DefaultUpdateListener()
             checkForUpdate(true)
         }
+        // The premium offer: a toast on the first start, whose upgrade opens the premium dialog.
+        premiumViewModel.premiumTrigger.observe(this, Observer(ShowPremiumToastAction(this)))
+        premiumViewModel.premiumDialogTrigger.observe(this, Observer(ShowDialogAction(this)))
+        if (savedInstanceState == null) ShowPremiumToastCoroutine(premiumViewModel)()
     }
 }
