@@ -86,6 +86,9 @@ object RepositoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val fileSettings = c.defaultSettings
         val fileDefinition = BeanDefinition(fileSettings, FileRepository::class, null, AppDatabaseProvider, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         fileSettings.save(fileDefinition)
+        val notiHistorySettings = c.defaultSettings
+        val notiHistoryDefinition = BeanDefinition(notiHistorySettings, NotiHistoryRepository::class, null, NotiHistoryRepositoryFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        notiHistorySettings.save(notiHistoryDefinition)
     }
 }
 

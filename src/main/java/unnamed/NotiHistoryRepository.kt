@@ -6,62 +6,63 @@ import com.ixdedex.status.data.local.entities.NotificationMessageEntity
 import com.ixdedex.status.data.local.entities.NotificationRoomEntity
 import com.ixdedex.status.data.local.entities.WhatsAppInfoEntity
 
-class NotiHistoryRepository(private val database: AppDatabase) {
+class NotiHistoryRepository(val database: AppDatabase) {
 
     // Only the entries marked as selected
     suspend fun getEnableWhatsAppList(): List<WhatsAppInfoEntity> {
         // Loads every row and filters in memory, so the cost grows with the whole table.
-        return database.categoryDao()
+        return database.getCategoryDao()
             .getAll()
             .filter { it.isSelected }
     }
 
     suspend fun saveNotificationMessage(
-        packageName: String?,
-        time: Long,
-        basicKey: String?,
-        contentKey: String?,
-        keys: String?
+        packageName: String,
+        notificationPostedTime: Long,
+        title: String,
+        message: String,
+        iconPath: String
     ) {
+        val time = notificationPostedTime
         // The id is only the time as text, so two messages with the same time share an id.
         val messageEntity = NotificationMessageEntity(
             id = "${time}",
             packageName = packageName,
-            title = basicKey,
-            content = contentKey,
-            timestamp = time,
-            notificationKeys = keys,
+            title = title,
+            text = message,
+            postTime = time,
+            imageFilePath = iconPath,
             createTime = System.currentTimeMillis()
         )
 
-        database.notificationMessageDao().insert(messageEntity)
+        database.getNotificationMessageDao().insert(messageEntity)
 
         // Runs after the message insert, so if that insert throws, the room is not updated.
-        saveRoom(packageName, time, basicKey, contentKey, keys)
-        Log.e("NotiHistoryRepository", "\u5132\u5b58: $time $packageName $basicKey $contentKey")
+        saveRoom(packageName, time, title, message, iconPath)
+        Log.e("NotiHistoryRepository", "\u5132\u5b58: $time $packageName $title $message")
     }
 
     // Keeps the creation time of a room that is already stored
     suspend fun saveRoom(
-        packageName: String?,
+        packageName: String,
         time: Long,
-        basicKey: String?,
-        contentKey: String?,
-        keys: String?
+        basicKey: String,
+        contentKey: String,
+        keys: String
     ) {
-        val historyDao = database.notificationRoomDao()
+        val historyDao = database.getNotificationRoomDao()
         // basicKey may be null; the lookup receives it unchanged.
-        val existingRoom = historyDao.getByBasicKey(basicKey)
+        val existingRoom = historyDao.getNotificationByTitle(basicKey)
         // timestamp and keys take the latest values, while createTime stays from the first save.
         val roomEntity = NotificationRoomEntity(
-            basicKey = basicKey,
+            title = basicKey,
             packageName = packageName,
-            timestamp = time,
-            notificationKeys = keys,
+            postTime = time,
+            imageFilePath = keys,
             createTime = existingRoom?.createTime ?: System.currentTimeMillis(),
 
-            contentKey = contentKey
+            text = contentKey
         )
-        historyDao.insert(roomEntity)
+        historyDao.insertNotification(roomEntity)
     }
 }

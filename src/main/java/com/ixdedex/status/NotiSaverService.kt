@@ -9,14 +9,15 @@ import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import android.util.Base64
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.CoroutineConstants
 import unnamed.KnownWhatsAppPackages
-import unnamed.MainDispatcherLoader
 import unnamed.NotiHistoryRepository
 import unnamed.NotificationParser
 import unnamed.WhatsAppNotificationParser
+import unnamed.notifyUi
 import org.koin.android.ext.android.getKoin
 import java.io.File
 import java.io.IOException
@@ -127,7 +128,7 @@ class NotiSaverService : NotificationListenerService() {
                     iconPath = file?.absolutePath ?: ""
                 )
 
-                scope.launch(MainDispatcherLoader.mainDispatcher) { notifyUi(this@NotiSaverService) }
+                scope.launch(Dispatchers.Main) { notifyUi(this@NotiSaverService) }
             }
         }
     }
