@@ -13,6 +13,11 @@ object AnalyticsLogger {
 
     fun getInstance(): AnalyticsLogger = this
 
+    /** Runs [action] on each tap of [view] while [owner] is around. */
+    fun observeClicks(view: android.view.View, owner: androidx.lifecycle.LifecycleOwner, action: () -> Unit) {
+        view.setOnClickListener { action() }
+    }
+
     fun logEvent(name: String, params: Bundle?) {
         FirebaseAnalytics.getInstance(KeeperApplication.getAppContext()).logEvent(name, params)
     }

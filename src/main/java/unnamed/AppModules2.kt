@@ -51,6 +51,14 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val splashDefinition = BeanDefinition(splashSettings, AdDownloadViewModel::class, null, ViewModelCreator3, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         splashSettings.save(splashDefinition)
         BeanRegistry.register(splashDefinition)
+        val messagesRecoverSettings = c.defaultSettings
+        val messagesRecoverDefinition = BeanDefinition(messagesRecoverSettings, MessagesRecoverViewModel::class, null, ViewModelCreator2, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        messagesRecoverSettings.save(messagesRecoverDefinition)
+        BeanRegistry.register(messagesRecoverDefinition)
+        val roomSettings = c.defaultSettings
+        val roomDefinition = BeanDefinition(roomSettings, RoomViewModel::class, null, RoomViewModelFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        roomSettings.save(roomDefinition)
+        BeanRegistry.register(roomDefinition)
     }
 }
 

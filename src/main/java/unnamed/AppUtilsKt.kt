@@ -342,3 +342,9 @@ fun Long.formatSeconds(): String = formatSeconds(this)
  * For example, 2.5 gives "2.5" and 3.0 gives "3". Zero or negative values give "0".
  */
 fun formatDecimal(value: Double): String = if(value <= 0) "0" else DecimalFormat("0.##").format(value)
+
+@JvmName("formatDateOf")
+fun Long.formatDate(): String = formatDate(this)
+
+/** The start of this time's day, the cut between one day's messages and the next. */
+fun Long.parseDateToMillis(): Long = getDayStartMillis(this)

@@ -44,4 +44,6 @@ abstract class BaseViewModel : ViewModel() {
     private val toastMessageData = AdLiveData<String>()
     val toastMessage: LiveData<String> = toastMessageData
 
+    /** The view model's messages for its screen to show. */
+    val events: LiveData<SnackBarMessage> get() = snackBarMessage
 }

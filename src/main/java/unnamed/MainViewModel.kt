@@ -176,4 +176,7 @@ class MainViewModel(
     fun showDrawerLayout(){
         launchUi { _drawerToggle.publish( Unit) }
     }
+
+    /** The time of the last WhatsApp message NotiSaverService kept (see notifyUi). */
+    val rooms: LiveData<Long> = storedNotificationMessages
 }

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.ixdedex.status.data.local.entities.NotificationRoom
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -21,12 +23,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * comes from MessagesRecoverViewModel's LiveData.
  */
 class MessagesRecoverFragment : BaseFragment() {
-    private lateinit var binding: FMessagesRecoverBinding
-    private val viewModel: MessagesRecoverViewModel by viewModel()
+    lateinit var binding: FMessagesRecoverBinding
+    val viewModel: MessagesRecoverViewModel by viewModel()
     private val sharedViewModel: PremiumViewModel by viewModel()
     private val adapter by lazy { RoomAdapter(this, RoomClickListener(this) ) }
-    private var popup: WhatsAppPopup? = null
-    private var settingsHolder: MessagesRecoverPermissionDialog? = null
+    var popup: WhatsAppPopup? = null
+    var settingsHolder: MessagesRecoverPermissionDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -102,14 +104,14 @@ class MessagesRecoverFragment : BaseFragment() {
             AnalyticsTracker.observeClicks(vSettings.vSettings, this@MessagesRecoverFragment, OpenSettingsAction(this@MessagesRecoverFragment))
             AnalyticsTracker.observeClicks(vEmptyAdd, this@MessagesRecoverFragment, DismissDialogAction(this@MessagesRecoverFragment))
             AnalyticsTracker.observeClicks(vToolBar.ivMenu, this@MessagesRecoverFragment, WhatAppItemBinder(this@MessagesRecoverFragment))
-            AnalyticsTracker.observeClicks(vToolBar.bUpgrade, this@MessagesRecoverFragment, MediationTestLauncher(this@MessagesRecoverFragment))
+            AnalyticsTracker.observeClicks(vToolBar.bUpgrade, this@MessagesRecoverFragment, { sharedViewModel.showPremiumDialog() })
         }
 
 
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is
         // destroyed. A recreated view never gets a second set of observers.
         viewModel.apply {
-            setWhatAppAdapter(mutableRooms)
+            setWhatAppAdapter(rooms)
             permissionGranted.observe(viewLifecycleOwner, Observer(PermissionObserver))
             refreshed.observe(viewLifecycleOwner, Observer(RefreshedObserver(this@MessagesRecoverFragment)))
             loading.observe(viewLifecycleOwner, Observer(LoadingObserver(binding)))
@@ -140,6 +142,9 @@ class MessagesRecoverFragment : BaseFragment() {
     /**
      * Fixed key that names this screen wherever BaseFragment uses it.
      */
-    override val screenName: String get() = "messages_recover"
-    override val isTopLevel: Boolean get() = false
+    override fun getScreenName(): String = "messages_recover"
+    val isTopLevel: Boolean get() = false
+
+    private fun MessagesRecoverViewModel.setWhatAppAdapter(rooms: LiveData<List<NotificationRoom>>) =
+        rooms.observe(viewLifecycleOwner, Observer { adapter.submitList(it) })
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.ixdedex.status.keeper.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * A non-cancellable dialog that offers to enable message recovery or to skip it. The host supplies
@@ -16,7 +17,7 @@ import com.ixdedex.status.keeper.R
  */
 class MessagesRecoverPermissionDialog : BaseDialogFragment() {
 
-    override val dialogTag = "messages_recover_permission_dialog"
+    override fun getDialogTag() = "messages_recover_permission_dialog"
     private var binding: MessagesRecoverPermissionBinding? = null
     /**
      * Unsynchronized lazy, read here only from onViewCreated on the main thread.
@@ -24,7 +25,7 @@ class MessagesRecoverPermissionDialog : BaseDialogFragment() {
     private val viewModel: MessagesRecoverViewModel by lazy(
         LazyThreadSafetyMode.NONE
     ) {
-        viewModel(MessagesRecoverViewModel::class, null, null)
+        requireParentFragment().getViewModel(clazz = MessagesRecoverViewModel::class)
     }
     /**
      * The host sets these. onDestroyView clears them, so they must be set again if the view is

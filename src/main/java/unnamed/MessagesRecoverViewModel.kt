@@ -15,11 +15,11 @@ class MessagesRecoverViewModel(
     private val mutableLoading = AdLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    private val mutablePermissionGranted = AdLiveData<Boolean>()
+    val mutablePermissionGranted = AdLiveData<Boolean>()
     val permissionGranted: LiveData<Boolean> = mutablePermissionGranted
 
     // data
-    private val mutableWhatsAppList = AdLiveData<List<WhatsAppInfoEntity>>()
+    val mutableWhatsAppList = AdLiveData<List<WhatsAppInfoEntity>>()
     val whatsAppList: LiveData<List<WhatsAppInfoEntity>> = mutableWhatsAppList
 
     private val mutableSelectedWhatsApp = AdLiveData<WhatsAppInfoEntity>()
@@ -28,7 +28,7 @@ class MessagesRecoverViewModel(
     private val mutableRooms = AdLiveData<List<NotificationRoom>>()
     val rooms: LiveData<List<NotificationRoom>>	= mutableRooms
 
-    private val mutableRefreshed = AdLiveData<Unit>()
+    val mutableRefreshed = AdLiveData<Unit>()
     val refreshed: LiveData<Unit> = mutableRefreshed
 
     private val mutableState = AdLiveData<RecoverState>()
@@ -66,7 +66,7 @@ class MessagesRecoverViewModel(
             }
 
             launchDataLoad {
-                checkDismissPermissionDialog(this@MessagesRecoverViewModel)
+                checkDismissPermissionDialog()
             }
         }
     }
@@ -105,8 +105,8 @@ class MessagesRecoverViewModel(
                 }
             }
 
-            val whatsappPackageName = Prefs.get("pref_settings").getString("messages_recover_whatsapp_package_name", "").orEmpty()
-            val rooms = notiHistoryRepository.database.notificationDao().getRoomsByPackage(whatsappPackageName)
+            val whatsappPackageName = PreferenceStore.get("pref_settings").getString("messages_recover_whatsapp_package_name", "").orEmpty()
+            val rooms = notiHistoryRepository.database.getNotificationRoomDao().getNotificationsByPackageName(whatsappPackageName)
             val mappedRooms = rooms.map {
                 NotificationRoom(NotificationRoom.Type.ROOM, it)
             }.sortedWith(RoomPostTimeComparator())
@@ -138,7 +138,7 @@ class MessagesRecoverViewModel(
         val enableWhatsapps = notiHistoryRepository.getEnableWhatsAppList()
 
         val result = mutableListOf<WhatsAppInfoEntity>()
-        val whatsappPackageName = Prefs.get("pref_settings").getString("messages_recover_whatsapp_package_name", "").orEmpty()
+        val whatsappPackageName = PreferenceStore.get("pref_settings").getString("messages_recover_whatsapp_package_name", "").orEmpty()
         var packageNameExists = false
         enableWhatsapps.forEach {
             val selected = it.packageName == whatsappPackageName
@@ -153,7 +153,7 @@ class MessagesRecoverViewModel(
             // The first entry becomes both the saved package and the selected one, so the
             // preference and the list agree.
             val firstPackageName = result.first().packageName
-            val editor = Prefs.get("pref_settings").editor
+            val editor = PreferenceStore.get("pref_settings").edit()
             editor.putString("messages_recover_whatsapp_package_name", firstPackageName)
             editor.apply()
 

@@ -1,10 +1,15 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import com.ixdedex.status.data.local.AppDatabase
 import com.ixdedex.status.data.local.entities.NotificationMessageEntity
 import com.ixdedex.status.data.local.entities.NotificationRoomEntity
 import com.ixdedex.status.data.local.entities.WhatsAppInfoEntity
+
+/** Rooms are read, compared and written one notification at a time. */
+private val roomLock = Mutex()
 
 class NotiHistoryRepository(val database: AppDatabase) {
 
@@ -51,8 +56,11 @@ class NotiHistoryRepository(val database: AppDatabase) {
         keys: String
     ) {
         val historyDao = database.getNotificationRoomDao()
+        roomLock.withLock {
         // basicKey may be null; the lookup receives it unchanged.
         val existingRoom = historyDao.getNotificationByTitle(basicKey)
+        // Notifications are saved concurrently: an older message never replaces a newer last message.
+        if (existingRoom != null && existingRoom.postTime > time) return@withLock
         // timestamp and keys take the latest values, while createTime stays from the first save.
         val roomEntity = NotificationRoomEntity(
             title = basicKey,
@@ -64,5 +72,6 @@ class NotiHistoryRepository(val database: AppDatabase) {
             text = contentKey
         )
         historyDao.insertNotification(roomEntity)
+        }
     }
 }

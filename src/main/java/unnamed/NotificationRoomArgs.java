@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavArgs;
+
 import com.ixdedex.status.data.local.entities.NotificationRoomEntity;
 
 import java.io.Serializable;

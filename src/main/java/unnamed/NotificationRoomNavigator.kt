@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.navigation.fragment.findNavController
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.ui.notification_room.NotificationRoomFragment
 
@@ -10,6 +11,6 @@ class NotificationRoomNavigator(
      * Each call navigates to the notification room destination.
      */
     override fun invoke() {
-        fragment.findNavController().navigate(R.id.notification_room, true)
+        fragment.findNavController().popBackStack(R.id.notification_room, true)
     }
 }

@@ -28,9 +28,9 @@ class PremiumViewModel(
     fun showPremiumDialog() {
         launchDataLoad {
             // Premium users only see the dialog when remote config enables it
-            if (!inAppBillingManager.isPremium || ip0.c().a("is_enable_premium"))
+            if (!inAppBillingManager.isPremium || RemoteConfig.getInstance().getBoolean("is_enable_premium"))
                 // Non-premium users always get the event; it is posted from the UI side.
-                launchUi { premiumDialogEvent.post(Unit) }
+                launchUi { premiumDialogEvent.j(Unit) }
         }
     }
 }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Koin scope factory — creates [MessagesRecoverViewModel] from the Koin DI container.
  */
-private val ViewModelCreator2 = { scope: Scope, it: ParametersHolder ->
+val ViewModelCreator2 = { scope: Scope, it: ParametersHolder ->
     MessagesRecoverViewModel(scope.get<NotiHistoryRepository>())
 }

@@ -7,12 +7,12 @@ class WhatsappSelectAction(
     /** 宿主 Fragment */
     val host: MessagesRecoverFragment,
     /** 頁面佈局 */
-    val binding: FragmentBinding,
+    val binding: FMessagesRecoverBinding,
 ) : () -> Unit {
     /**
      * Shows the host's popup for the clSelectWhatsapp view.
      */
     override fun invoke() {
-        host.showPopup(binding.clSelectWhatsapp)
+        MessagesRecoverFragment.showPopup(host, binding.clSelectWhatsapp)
     }
 }

@@ -3,13 +3,13 @@ package com.ixdedex.status.adapter
 import androidx.lifecycle.LifecycleOwner
 import com.ixdedex.status.data.local.entities.NotificationMessage
 import com.ixdedex.status.ui.base.BaseViewHolder
-import unnamed.BannerLayoutBinding
+import unnamed.MessageContentBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class MessageContentViewHolder(
-    private val binding: BannerLayoutBinding,
+    private val binding: MessageContentBinding,
     private val lifecycleOwner: LifecycleOwner
 ) : BaseViewHolder<NotificationMessage>(binding.root) {
 

@@ -4,12 +4,12 @@ import androidx.lifecycle.LifecycleOwner
 import com.ixdedex.status.data.local.entities.NotificationMessage
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.ui.base.BaseViewHolder
-import unnamed.AdBannerBinding
+import unnamed.MessageDateBinding
 import unnamed.formatDate
 import unnamed.parseDateToMillis
 
 class MessageDateViewHolder(
-    private val binding: AdBannerBinding,
+    private val binding: MessageDateBinding,
     private val lifecycleOwner: LifecycleOwner
 ) : BaseViewHolder<NotificationMessage>(binding.root) {
 

@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBindings
 import com.ixdedex.status.data.local.entities.NotificationMessage
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.ui.base.BaseViewHolder
-import unnamed.AdBannerBinding
-import unnamed.BannerLayoutBinding
+import unnamed.MessageContentBinding
+import unnamed.MessageDateBinding
 
 /**
  * Adapter for a room's messages. MESSAGE items get a content holder and DATE items get a date
@@ -25,7 +25,7 @@ class NotificationRoomAdapter(
      */
     private val types = NotificationMessage.Type.values()
 
-    override fun getDataTypes(): Array<NotificationMessage.Type> =  types
+    override val dataTypes: Array<NotificationMessage.Type> get() =  types
 
     override fun createViewHolder(
         parent: ViewGroup,
@@ -46,7 +46,7 @@ class NotificationRoomAdapter(
                 // The layout root must be a ConstraintLayout, or the cast throws
                 // ClassCastException.
                 MessageContentViewHolder(
-                    BannerLayoutBinding(view as ConstraintLayout, tvContent, tvTime),
+                    MessageContentBinding(view as ConstraintLayout, tvContent, tvTime),
                     lifecycleOwner
                 )
             }
@@ -56,7 +56,7 @@ class NotificationRoomAdapter(
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_date))
                 // Same rule for the date layout: its root must be a ConstraintLayout.
                 MessageDateViewHolder(
-                    AdBannerBinding(view as ConstraintLayout, tvDate),
+                    MessageDateBinding(view as ConstraintLayout, tvDate),
                     lifecycleOwner
                 )
             }

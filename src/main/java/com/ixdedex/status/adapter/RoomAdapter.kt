@@ -24,7 +24,7 @@ class RoomAdapter(lifecycleOwner: LifecycleOwner, val clickListener: (Notificati
      */
     private val types: Array<NotificationRoom.Type> =  NotificationRoom.Type.values()
 
-    override fun getDataTypes(): Array<NotificationRoom.Type> = types
+    override val dataTypes: Array<NotificationRoom.Type> get() = types
 
     /**
      * Runs only when a new holder is needed, so view lookups happen once per holder, not once per

@@ -7,15 +7,15 @@ import com.ixdedex.status.data.local.entities.NotificationRoom
 import com.ixdedex.status.ui.base.BaseViewHolder
 import java.text.SimpleDateFormat
 import java.util.Date
-import unnamed.CrossFadeOptions
-import unnamed.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import unnamed.RoomBinding
-import unnamed.StickerPackClickListener
+import unnamed.RoomHolderClickListener
 
 class RoomHolder(
     val binding: RoomBinding,
     val roomCallback: (NotificationRoom, viewType: Int) -> Unit
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<NotificationRoom>(binding.root) {
 
     companion object {
         /**
@@ -25,10 +25,10 @@ class RoomHolder(
     }
 
     init {
-        binding.clickArea.setOnClickListener(StickerPackClickListener(this))
+        binding.clickArea.setOnClickListener(RoomHolderClickListener(this))
     }
 
-    override fun bind(data: AdapterData.Data, position: Int) {
+    override fun bind(data: NotificationRoom, position: Int) {
         // The cast throws ClassCastException if any other data type is routed to this holder.
         with(data as NotificationRoom) {
             super.bind(this, position)
@@ -37,10 +37,9 @@ class RoomHolder(
             // load.
             Glide.with(itemContext).load(entity.imageFilePath)
                 .transform(
-                    ImageTransformation(),
-                    true
+                    CircleCrop()
                 )
-                .transition(CrossFadeOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.ivImage)
 
             binding.tvTitle.text = entity.title

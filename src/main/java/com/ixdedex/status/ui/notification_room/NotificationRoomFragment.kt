@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.ixdedex.status.adapter.NotificationRoomAdapter
 import com.ixdedex.status.keeper.R
 import unnamed.BaseFragment
-import unnamed.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import unnamed.FragmentNotificationRoomBinding
 import unnamed.MessagesRecoverViewModel
 import unnamed.NotificationRoomArgs
@@ -26,8 +26,8 @@ import unnamed.RoomScrollListener
 import unnamed.RoomViewModel
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import unnamed.SpacingItemDecoration
-import unnamed.StatusBarUtils
-import unnamed.ViewBindingUtils
+import unnamed.StatusBarUtil
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import unnamed.ViewClickExtensions
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -91,7 +91,7 @@ class NotificationRoomFragment : BaseFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		StatusBarUtils.setColor(
+		StatusBarUtil.changeStatusBarCol(
 			requireActivity(),
 			ContextCompat.getColor(requireContext(), R.color.white),
 			true
@@ -111,7 +111,7 @@ class NotificationRoomFragment : BaseFragment() {
 		(binding.rvMessage as RecyclerView).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
 		// getDimension returns pixels as a float and toInt truncates, so 10.5px becomes 10.
 		val spaceDecoration = SpacingItemDecoration(
-			resources.getDimension(R.dimen.notification_room_message_margin_linear).toInt(), 0, 2
+			resources.getDimension(R.dimen.notification_room_message_margin_linear).toInt()
 		)
 		(binding.rvMessage as RecyclerView).addItemDecoration(spaceDecoration)
 

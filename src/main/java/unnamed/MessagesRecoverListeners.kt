@@ -1,0 +1,187 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixdedex.status.data.local.entities.NotificationRoom
+import com.ixdedex.status.data.local.entities.SnackBarMessage
+import com.ixdedex.status.data.local.entities.WhatsAppInfoEntity
+import com.ixdedex.status.holder.message_recover.RoomHolder
+import com.ixdedex.status.keeper.R
+
+/* The click handlers and observers of MessagesRecoverFragment's chat list. */
+
+/** A tap on a chat row hands the row's chat to the adapter's callback. */
+class RoomHolderClickListener(private val holder: RoomHolder) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val room = holder.data ?: return
+        holder.roomCallback(room, holder.bindingAdapterPosition)
+    }
+}
+
+/** Opens the tapped chat (main_dest_to_notification_room, argument "room_entity"). */
+class RoomClickListener(private val fragment: MessagesRecoverFragment) : (NotificationRoom, Int) -> Unit {
+    override fun invoke(room: NotificationRoom, position: Int) {
+        fragment.findNavController().navigate(R.id.main_dest_to_notification_room, bundleOf("room_entity" to room.entity))
+    }
+}
+
+object PermissionObserver : (Boolean) -> Unit {
+    override fun invoke(granted: Boolean) {
+        Log.d("MessagesRecover", "notification access granted: $granted")
+    }
+}
+
+/** Access and a WhatsApp are there: the permission dialog is no longer needed. */
+class RefreshedObserver(private val fragment: MessagesRecoverFragment) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        fragment.settingsHolder?.dismissAllowingStateLoss()
+        fragment.settingsHolder = null
+    }
+}
+
+class LoadingObserver(private val binding: FMessagesRecoverBinding) : (Boolean) -> Unit {
+    override fun invoke(loading: Boolean) {
+        binding.srlList.isRefreshing = loading
+    }
+}
+
+object WhatsAppListObserver : (List<WhatsAppInfoEntity>) -> Unit {
+    override fun invoke(list: List<WhatsAppInfoEntity>) {
+        Log.d("MessagesRecover", "enabled WhatsApp apps: ${list.map { it.packageName }}")
+    }
+}
+
+class SelectedWhatsAppObserver(
+    private val binding: FMessagesRecoverBinding,
+    private val fragment: MessagesRecoverFragment
+) : (WhatsAppInfoEntity) -> Unit {
+    override fun invoke(entity: WhatsAppInfoEntity) {
+        binding.tvSelectedWhatsappName.text = entity.name
+        binding.ivWa.setImageDrawable(entity.getDrawable(fragment.requireContext()))
+    }
+}
+
+class EventsObserver(private val fragment: MessagesRecoverFragment) : (SnackBarMessage) -> Unit {
+    override fun invoke(message: SnackBarMessage) {
+        val resource = message.resource
+        val text = if (resource is Int) fragment.getString(resource) else resource.toString()
+        Toast.makeText(fragment.requireContext(), text, Toast.LENGTH_SHORT).show()
+    }
+}
+
+/** Shows the list, or the empty view saying what is missing. */
+class StateObserver(private val binding: FMessagesRecoverBinding) : (MessagesRecoverViewModel.RecoverState) -> Unit {
+    override fun invoke(state: MessagesRecoverViewModel.RecoverState) {
+        val list = state == MessagesRecoverViewModel.RecoverState.LIST
+        binding.srlList.isVisible = list
+        binding.clEmpty.isVisible = !list
+        binding.clSelectedWhatsappName.isVisible = state != MessagesRecoverViewModel.RecoverState.NO_PERMISSION
+        binding.vEmptyAdd.isVisible = state != MessagesRecoverViewModel.RecoverState.EMPTY_WITH_ENABLE_WHATSAPPS
+        binding.tvEmptyAdd.isVisible = binding.vEmptyAdd.isVisible
+        when (state) {
+            MessagesRecoverViewModel.RecoverState.NO_PERMISSION -> {
+                binding.tvEmptyTitle.setText(R.string.messages_recover_no_permission_title)
+                binding.tvEmptyDesc.setText(R.string.messages_recover_no_permission_desc)
+                binding.tvEmptyAdd.setText(R.string.messages_recover_enable)
+            }
+            MessagesRecoverViewModel.RecoverState.EMPTY_WITH_NO_ENABLE_WHATSAPP -> {
+                binding.tvEmptyTitle.setText(R.string.messages_recover_empty_title)
+                binding.tvEmptyDesc.setText(R.string.messages_recover_select_whatsapp)
+                binding.tvEmptyAdd.setText(R.string.messages_recover_select_whatsapp)
+            }
+            else -> {
+                binding.tvEmptyTitle.setText(R.string.messages_recover_empty_title)
+                binding.tvEmptyDesc.setText(R.string.messages_recover_empty_desc)
+            }
+        }
+    }
+}
+
+/** A message was stored while the list is open: reload it. */
+class RoomsObserver(private val fragment: MessagesRecoverFragment) : (Long) -> Unit {
+    override fun invoke(time: Long) {
+        fragment.viewModel.refresh()
+    }
+}
+
+class FragmentTokenListener(private val fragment: MessagesRecoverFragment) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        fragment.viewModel.refresh()
+    }
+}
+
+object StickerClickListeners {
+    /** Taps on the settings bar itself go nowhere else. */
+    val settingsRootClick = View.OnClickListener { }
+
+    /** The WhatsApp icon opens the picker like the rest of its row. */
+    val whatsAppIconClick = View.OnClickListener { (it.parent as View).performClick() }
+}
+
+/** The system screen where the user turns on notification access for NotiSaverService. */
+class OpenSettingsAction(private val fragment: MessagesRecoverFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+    }
+}
+
+/** The empty view's button: the dialog that turns on access or picks a WhatsApp. */
+class DismissDialogAction(private val fragment: MessagesRecoverFragment) : () -> Unit {
+    override fun invoke() {
+        val dialog = MessagesRecoverPermissionDialog()
+        dialog.onEnableCallback = OpenSettingsAction(fragment)
+        dialog.onSkipCallback = {
+            dialog.dismissAllowingStateLoss()
+            MessagesRecoverFragment.showPopup(fragment, fragment.binding.clSelectWhatsapp)
+        }
+        fragment.settingsHolder = dialog
+        dialog.show(fragment.childFragmentManager, dialog.getDialogTag())
+    }
+}
+
+class WhatAppItemBinder(private val fragment: MessagesRecoverFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.mainViewModel.showDrawerLayout()
+    }
+}
+
+/** Picks the WhatsApp app whose chats are listed. */
+class PopupCallback(private val fragment: MessagesRecoverFragment) : (WhatsAppInfoEntity) -> Unit {
+    override fun invoke(entity: WhatsAppInfoEntity) {
+        PreferenceStore.get("pref_settings").edit().putString("messages_recover_whatsapp_package_name", entity.packageName).apply()
+        fragment.popup?.dismiss()
+        fragment.viewModel.refresh()
+    }
+}
+
+/** A drop-down of the WhatsApp apps (all known ones when none is enabled yet). */
+class WhatsAppPopup(
+    context: Context,
+    fragment: MessagesRecoverFragment,
+    viewModel: MessagesRecoverViewModel,
+    callback: (WhatsAppInfoEntity) -> Unit
+) : PopupWindow(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true) {
+    init {
+        val items = viewModel.whatsAppList.value.orEmpty().ifEmpty {
+            KnownWhatsAppPackages.apps.map { WhatsAppInfoEntity(it.packageName, it.name, false) }
+        }
+        items.forEach { entity ->
+            (contentView as LinearLayout).addView(TextView(context).apply {
+                text = entity.name
+                setPadding(32, 24, 32, 24)
+                setOnClickListener { callback(entity) }
+            })
+        }
+    }
+}
