@@ -55,6 +55,14 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val premiumDefinition = BeanDefinition(premiumSettings, PremiumViewModel::class, null, PremiumViewModelFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         premiumSettings.save(premiumDefinition)
         BeanRegistry.register(premiumDefinition)
+        val messagesRecoverSettings = c.defaultSettings
+        val messagesRecoverDefinition = BeanDefinition(messagesRecoverSettings, MessagesRecoverViewModel::class, null, ViewModelCreator2, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        messagesRecoverSettings.save(messagesRecoverDefinition)
+        BeanRegistry.register(messagesRecoverDefinition)
+        val roomSettings = c.defaultSettings
+        val roomDefinition = BeanDefinition(roomSettings, RoomViewModel::class, null, RoomViewModelFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        roomSettings.save(roomDefinition)
+        BeanRegistry.register(roomDefinition)
     }
 }
 
@@ -90,6 +98,9 @@ object RepositoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val fileSettings = c.defaultSettings
         val fileDefinition = BeanDefinition(fileSettings, FileRepository::class, null, AppDatabaseProvider, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         fileSettings.save(fileDefinition)
+        val notiHistorySettings = c.defaultSettings
+        val notiHistoryDefinition = BeanDefinition(notiHistorySettings, NotiHistoryRepository::class, null, NotiHistoryRepositoryFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        notiHistorySettings.save(notiHistoryDefinition)
     }
 }
 

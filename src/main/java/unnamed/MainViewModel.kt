@@ -180,4 +180,7 @@ class MainViewModel(
     fun showStatusInfo(statusInfo: StatusInfo) {
         launchUi { _statusInfo.publish(statusInfo) }
     }
+
+    /** The time of the last WhatsApp message NotiSaverService kept (see notifyUi). */
+    val rooms: LiveData<Long> = storedNotificationMessages
 }

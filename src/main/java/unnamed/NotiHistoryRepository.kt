@@ -1,67 +1,77 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import com.ixdedex.status.data.local.AppDatabase
 import com.ixdedex.status.data.local.entities.NotificationMessageEntity
 import com.ixdedex.status.data.local.entities.NotificationRoomEntity
 import com.ixdedex.status.data.local.entities.WhatsAppInfoEntity
 
-class NotiHistoryRepository(private val database: AppDatabase) {
+/** Rooms are read, compared and written one notification at a time. */
+private val roomLock = Mutex()
+
+class NotiHistoryRepository(val database: AppDatabase) {
 
     // Only the entries marked as selected
     suspend fun getEnableWhatsAppList(): List<WhatsAppInfoEntity> {
         // Loads every row and filters in memory, so the cost grows with the whole table.
-        return database.categoryDao()
+        return database.getCategoryDao()
             .getAll()
             .filter { it.isSelected }
     }
 
     suspend fun saveNotificationMessage(
-        packageName: String?,
-        time: Long,
-        basicKey: String?,
-        contentKey: String?,
-        keys: String?
+        packageName: String,
+        notificationPostedTime: Long,
+        title: String,
+        message: String,
+        iconPath: String
     ) {
+        val time = notificationPostedTime
         // The id is only the time as text, so two messages with the same time share an id.
         val messageEntity = NotificationMessageEntity(
             id = "${time}",
             packageName = packageName,
-            title = basicKey,
-            content = contentKey,
-            timestamp = time,
-            notificationKeys = keys,
+            title = title,
+            text = message,
+            postTime = time,
+            imageFilePath = iconPath,
             createTime = System.currentTimeMillis()
         )
 
-        database.notificationMessageDao().insert(messageEntity)
+        database.getNotificationMessageDao().insert(messageEntity)
 
         // Runs after the message insert, so if that insert throws, the room is not updated.
-        saveRoom(packageName, time, basicKey, contentKey, keys)
-        Log.e("NotiHistoryRepository", "\u5132\u5b58: $time $packageName $basicKey $contentKey")
+        saveRoom(packageName, time, title, message, iconPath)
+        Log.e("NotiHistoryRepository", "\u5132\u5b58: $time $packageName $title $message")
     }
 
     // Keeps the creation time of a room that is already stored
     suspend fun saveRoom(
-        packageName: String?,
+        packageName: String,
         time: Long,
-        basicKey: String?,
-        contentKey: String?,
-        keys: String?
+        basicKey: String,
+        contentKey: String,
+        keys: String
     ) {
-        val historyDao = database.notificationRoomDao()
+        val historyDao = database.getNotificationRoomDao()
+        roomLock.withLock {
         // basicKey may be null; the lookup receives it unchanged.
-        val existingRoom = historyDao.getByBasicKey(basicKey)
+        val existingRoom = historyDao.getNotificationByTitle(basicKey)
+        // Notifications are saved concurrently: an older message never replaces a newer last message.
+        if (existingRoom != null && existingRoom.postTime > time) return@withLock
         // timestamp and keys take the latest values, while createTime stays from the first save.
         val roomEntity = NotificationRoomEntity(
-            basicKey = basicKey,
+            title = basicKey,
             packageName = packageName,
-            timestamp = time,
-            notificationKeys = keys,
+            postTime = time,
+            imageFilePath = keys,
             createTime = existingRoom?.createTime ?: System.currentTimeMillis(),
 
-            contentKey = contentKey
+            text = contentKey
         )
-        historyDao.insert(roomEntity)
+        historyDao.insertNotification(roomEntity)
+        }
     }
 }
