@@ -51,6 +51,10 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val splashDefinition = BeanDefinition(splashSettings, AdDownloadViewModel::class, null, ViewModelCreator3, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         splashSettings.save(splashDefinition)
         BeanRegistry.register(splashDefinition)
+        val languageSettings = c.defaultSettings
+        val languageDefinition = BeanDefinition(languageSettings, LanguageViewModel::class, null, LanguageViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        languageSettings.save(languageDefinition)
+        BeanRegistry.register(languageDefinition)
     }
 }
 

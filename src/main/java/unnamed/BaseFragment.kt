@@ -17,4 +17,7 @@ abstract class BaseFragment : Fragment() {
         super.onResume()
         AnalyticsTracker.trackScreen(getScreenName(), this::class.java.simpleName)
     }
+
+    /** Whether the screen shows a banner ad. */
+    open fun isBannerEnabled(): Boolean = true
 }

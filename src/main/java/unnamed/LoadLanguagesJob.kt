@@ -19,11 +19,19 @@ internal fun LanguageViewModel.loadLanguages() {
     }
 
     LanguageViewModel.languageBeans.forEach { bean ->
-        val newBean = bean.copy(selected = bean.type == languageType)
+        val newBean = bean.copy(isSelected = bean.type == languageType)
         list.add(newBean)
     }
 
     launchUi {
         languages.value = list
     }
+}
+
+/** The coroutine body that builds the language list. */
+class LoadLanguagesJob(
+    private val viewModel: LanguageViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.loadLanguages()
 }

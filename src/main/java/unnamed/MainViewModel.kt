@@ -176,4 +176,11 @@ class MainViewModel(
     fun showDrawerLayout(){
         launchUi { _drawerToggle.publish( Unit) }
     }
+
+    /** The label of the save directory, shown on the settings screen (see AppVersionObserver). */
+    val saveDirectory: AdLiveData<String> get() = _cacheSizeError
+
+    fun pref(name: String) = PreferenceStore.getInstance(name)
+
+    fun launch(block: suspend () -> Unit) = launchTask(block)
 }

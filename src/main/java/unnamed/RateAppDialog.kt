@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
 import com.ixdedex.status.keeper.R
+import com.ixdedex.status.keeper.databinding.VRateAppBinding as NotificationItemBinding
 
 class RateAppDialog : BaseDialogFragment() {
 

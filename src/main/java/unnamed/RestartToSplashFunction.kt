@@ -7,7 +7,7 @@ import com.ixdedex.status.ui.splash.SplashActivity
 
 class RestartToSplashFunction(
     val activity: MainActivity,
-): ArityLambda(1), Function1<Unit, Unit> {
+): ArityLambda<Unit>(1), Function1<Unit, Unit> {
     override fun invoke(
         cbUnit: Unit,
     ): Unit {

@@ -28,3 +28,12 @@ internal fun MainViewModel.refreshSaveStatusDirectoryName(
         saveDirectory.value = newName
     }
 }
+
+/** The coroutine body that refreshes the label, from [directoryName] or the stored setting. */
+class SaveDirectoryRefresher(
+    private val directoryName: String?,
+    private val viewModel: MainViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.refreshSaveStatusDirectoryName(directoryName)
+}

@@ -19,7 +19,7 @@ import unnamed.LanguageAdapter
 import unnamed.LanguageItemClickHandler
 import unnamed.LanguageViewModel
 import unnamed.LoadLanguagesJob
-import unnamed.SplashScreenBinding
+import com.ixdedex.status.keeper.databinding.FLanguageBinding as SplashScreenBinding
 import unnamed.ViewBindingUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -82,7 +82,7 @@ class LanguageFragment : BaseFragment() {
 
 		(binding.ivBack as ImageView).setOnClickListener(BackClickListener(this))
 
-		adapter.clickListener = LanguageItemClickHandler(this)
+		adapter.listener = LanguageItemClickHandler(this)
 
 		// Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
 		viewModel.ads.observe(viewLifecycleOwner, Observer(AdObserver(this)))

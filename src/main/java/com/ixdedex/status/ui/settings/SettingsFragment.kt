@@ -40,6 +40,8 @@ class SettingsFragment : BaseFragment() {
      */
     lateinit var binding: SettingsBinding
 
+    val viewModel get() = mainViewModel
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

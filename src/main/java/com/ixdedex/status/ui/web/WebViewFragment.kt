@@ -14,7 +14,7 @@ import com.ixdedex.status.keeper.R
 import org.koin.android.ext.android.inject
 import unnamed.AppOpenAdManager
 import unnamed.AppWebViewClient
-import unnamed.BannerLayoutBinding
+import com.ixdedex.status.keeper.databinding.FWebViewBinding as BannerLayoutBinding
 import unnamed.StickerPackClickListener
 import unnamed.WebViewFragmentArgs
 import unnamed.WebViewFragmentCallback

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The view-binding lookup of a child view by id (androidx.viewbinding). */
+typealias ViewBindingUtils = androidx.viewbinding.ViewBindings
