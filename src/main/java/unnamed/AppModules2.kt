@@ -63,6 +63,10 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val roomDefinition = BeanDefinition(roomSettings, RoomViewModel::class, null, RoomViewModelFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         roomSettings.save(roomDefinition)
         BeanRegistry.register(roomDefinition)
+        val languageSettings = c.defaultSettings
+        val languageDefinition = BeanDefinition(languageSettings, LanguageViewModel::class, null, LanguageViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        languageSettings.save(languageDefinition)
+        BeanRegistry.register(languageDefinition)
     }
 }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.ixdedex.status.keeper.databinding.ILanguageBinding
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
@@ -87,7 +89,7 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>
                 val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_item)
                 if (textView != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws.
-                    val binding = Cache(view as ConstraintLayout, button, imageView, textView)
+                    val binding = ILanguageBinding(view as ConstraintLayout, button, imageView, textView)
                     return LanguageViewHolder(binding)
                 }
             }
@@ -134,8 +136,8 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>
 
     /**
      * This class is a ViewHolder for language items. It is used to bind the data for each item to the UI elements in the RecyclerView.
-     * It is initialized with a Cache object, which contains the UI elements for each item.
+     * It is initialized with an ILanguageBinding object, which contains the UI elements for each item.
      */
-    class LanguageViewHolder(val binding: Cache) :
+    class LanguageViewHolder(val binding: ILanguageBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

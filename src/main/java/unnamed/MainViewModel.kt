@@ -183,4 +183,11 @@ class MainViewModel(
 
     /** The time of the last WhatsApp message NotiSaverService kept (see notifyUi). */
     val rooms: LiveData<Long> = storedNotificationMessages
+
+    /** The label of the save directory, shown on the settings screen (see AppVersionObserver). */
+    val saveDirectory: AdLiveData<String> get() = _cacheSizeError
+
+    fun pref(name: String) = PreferenceStore.getInstance(name)
+
+    fun launch(block: suspend () -> Unit) = launchTask(block)
 }

@@ -4,6 +4,11 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.Observer
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationView
+import com.ixdedex.status.keeper.R
 import com.ixdedex.status.keeper.databinding.AMainBinding
 import com.ixdedex.status.ui.base.BaseActivity
 import com.ixdedex.status.utils.update.DefaultUpdateListener
@@ -55,5 +60,16 @@ class MainActivity : BaseActivity() {
         premiumViewModel.premiumTrigger.observe(this, Observer(ShowPremiumToastAction(this)))
         premiumViewModel.premiumDialogTrigger.observe(this, Observer(ShowDialogAction(this)))
         if (savedInstanceState == null) ShowPremiumToastCoroutine(premiumViewModel)()
+        // The drawer's menu items are destinations of the graph (settings, how_to_download).
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+        val drawer = findViewById<DrawerLayout>(R.id.dl_main)!!
+        findViewById<NavigationView>(R.id.nv_drawer)!!.setNavigationItemSelectedListener {
+            drawer.closeDrawer(GravityCompat.START)
+            navController.navigate(it.itemId)
+            true
+        }
+        mainViewModel.drawerToggle.observe(this, Observer {
+            if (drawer.isDrawerOpen(GravityCompat.START)) drawer.closeDrawer(GravityCompat.START) else drawer.openDrawer(GravityCompat.START)
+        })
     }
 }
