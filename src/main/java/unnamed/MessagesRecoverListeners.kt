@@ -115,12 +115,6 @@ class RoomsObserver(private val fragment: MessagesRecoverFragment) : (Long) -> U
     }
 }
 
-class FragmentTokenListener(private val fragment: MessagesRecoverFragment) : SwipeRefreshLayout.OnRefreshListener {
-    override fun onRefresh() {
-        fragment.viewModel.refresh()
-    }
-}
-
 object StickerClickListeners {
     /** Taps on the settings bar itself go nowhere else. */
     val settingsRootClick = View.OnClickListener { }

@@ -27,8 +27,3 @@ class RoomScrollListener(
     }
 }
 
-object ViewClickExtensions {
-    fun bindClick(view: View, owner: LifecycleOwner, action: () -> Unit) {
-        view.setOnClickListener { action() }
-    }
-}

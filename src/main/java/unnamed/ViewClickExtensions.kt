@@ -27,4 +27,6 @@ object ViewClickExtensions {
 
     fun setOnDebouncedClickListener(view: View, owner: LifecycleOwner, action: () -> Unit) =
         setClickAction(view, owner, action)
+
+    fun bindClick(view: View, owner: LifecycleOwner, action: () -> Unit) = setClickAction(view, owner, action)
 }
