@@ -51,6 +51,10 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val splashDefinition = BeanDefinition(splashSettings, AdDownloadViewModel::class, null, ViewModelCreator3, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         splashSettings.save(splashDefinition)
         BeanRegistry.register(splashDefinition)
+        val statusListSettings = c.defaultSettings
+        val statusListDefinition = BeanDefinition(statusListSettings, StatusListViewModel::class, null, StatusListViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        statusListSettings.save(statusListDefinition)
+        BeanRegistry.register(statusListDefinition)
     }
 }
 
@@ -86,6 +90,12 @@ object RepositoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val fileSettings = c.defaultSettings
         val fileDefinition = BeanDefinition(fileSettings, FileRepository::class, null, AppDatabaseProvider, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         fileSettings.save(fileDefinition)
+        val imgurSettings = c.defaultSettings
+        val imgurDefinition = BeanDefinition(imgurSettings, ImgurRepository::class, null, ImgurRepositoryProvider, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        imgurSettings.save(imgurDefinition)
+        val convertGifSettings = c.defaultSettings
+        val convertGifDefinition = BeanDefinition(convertGifSettings, ConvertGifRepository::class, null, ConvertGifRepositoryProvider, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        convertGifSettings.save(convertGifDefinition)
     }
 }
 

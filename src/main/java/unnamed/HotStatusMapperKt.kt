@@ -29,3 +29,12 @@ fun HotStatus.toStatusInfo(sourceType: StatusSourceType): StatusInfo {
         hotStatus = this
     )
 }
+
+/** A TikTok status of the crawler list: a video cell whose data the TikTok holder fetches. */
+fun toStatusInfo(tikTokStatus: com.ixdedex.status.data.remote.entities.TikTokStatus): StatusInfo = StatusInfo(
+    name = tikTokStatus.id,
+    type = StatusInfo.StatusInfoType.VIDEO,
+    sourceType = StatusSourceType.TIK_TOK,
+    author = tikTokStatus.author,
+    tikTokStatus = tikTokStatus
+)

@@ -12,6 +12,7 @@ import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.TikTokStory
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
 import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
+import com.ixdedex.status.keeper.BuildConfig
 
 class StatusListViewModel(
     val listType: StatusListType,
@@ -19,7 +20,7 @@ class StatusListViewModel(
     private val imgurRepository: ImgurRepository,
     convertGifRepository: ConvertGifRepository,
     fileRepository: FileRepository,
-    private val adRepository: AdRepository,
+    val adRepository: AdRepository,
     private val rockyApiRepository: StatusDataSource,
     private val userSettingHelper: UserSettingHelper,
     private val downloadRepository: DownloadRepository,
@@ -42,7 +43,7 @@ class StatusListViewModel(
     var lastQuery: String? = null
     var lastFilter: String? = null
     private var isRefreshing: Boolean = false
-    private var isRefreshAllPending: Boolean = false
+    var isRefreshAllPending: Boolean = false
 
     private var isImgurRefreshing: Boolean = false
     private var isHotViewRefreshing: Boolean = false
@@ -52,9 +53,9 @@ class StatusListViewModel(
     /**
      * This list, _statusList and currentKeyword are not touched by any method in this class.
      */
-    private val allStatuses = ArrayList<StatusInfo>()
+    val allStatuses = ArrayList<StatusInfo>()
 
-    private val _statusList = MutableLiveData<List<StatusInfo>>()
+    val _statusList = MutableLiveData<List<StatusInfo>>()
 
     private val _refreshEvents = AdLiveData<Unit>()
     val refreshEvents: LiveData<Unit> = _refreshEvents
@@ -70,10 +71,10 @@ class StatusListViewModel(
     val openStatusEvents: LiveData<StatusInfo> = _openStatusEvents
 
     private val imgurStatuses = ArrayList<StatusInfo>()
-    private val imgurStatusLists = ArrayList<ArrayList<StatusInfo>>()
+    val imgurStatusLists = ArrayList<ArrayList<StatusInfo>>()
 
-    private val hotViewStatuses = ArrayList<StatusInfo>()
-    private val hotDownloadStatuses = ArrayList<StatusInfo>()
+    val hotViewStatuses = ArrayList<StatusInfo>()
+    val hotDownloadStatuses = ArrayList<StatusInfo>()
     val inAppBillingManager = inAppBillingManager
 
     /**
@@ -110,7 +111,7 @@ class StatusListViewModel(
         AnalyticsLogger.instance.logEvent("load_data_time_imgur", bundle)
     }
 
-    private suspend fun loadStatusUseCaseStatuses() {
+    suspend fun loadStatusUseCaseStatuses() {
         val cacheLocalStatusStartTime = System.currentTimeMillis()
         // The list is cleared before the fetch, so a failed getStatus() leaves it empty rather
         // than stale. The timing event is still logged.
@@ -123,7 +124,7 @@ class StatusListViewModel(
         val cacheLocalTime = System.currentTimeMillis()
         // The event name depends on the repository's source type, so each source gets its own
         // timing event.
-        val eventName = "load_data_time" + getSourceTypeSuffix(this.statusUseCase.getSourceType()) + "_status"
+        val eventName = "load_data_time" + this.statusUseCase.getSourceType().getSourceTypeSuffix() + "_status"
         val bundle = Bundle()
         bundle.putString("time", formatSeconds(cacheLocalTime - cacheLocalStatusStartTime))
         AnalyticsLogger.instance.logEvent(eventName, bundle)
@@ -163,7 +164,7 @@ class StatusListViewModel(
         return result
     }
 
-    private var currentKeyword: String = ""
+    var currentKeyword: String = ""
 
     fun refreshHotDownloadStatuses(refresh: Boolean) {
         // Calls made while a load is in flight are dropped. The flag is cleared at the end of the
@@ -238,7 +239,7 @@ class StatusListViewModel(
         }
     }
 
-    private val tikTokStatusLists = ArrayList<ArrayList<StatusInfo>>()
+    val tikTokStatusLists = ArrayList<ArrayList<StatusInfo>>()
 
     fun refreshAll(fromRefreshAll: Boolean = false) {
         // Repeat calls are ignored for as long as the pending flag stays set. This method never
@@ -270,7 +271,7 @@ class StatusListViewModel(
         }
     }
 
-    private val tikTokStories = ArrayList<TikTokStory>()
+    val tikTokStories = ArrayList<TikTokStory>()
     fun setRefreshStatus(isRefreshing: Boolean) {
         // Repeated values are skipped. The field changes straight away, but the LiveData is set on
         // the UI thread, using whatever value the field holds when that runs.
@@ -286,4 +287,25 @@ class StatusListViewModel(
 
     private val _rockyStoryEvents = AdLiveData<List<RockyStory>>()
     val rockyStoryEventsLiveData: LiveData<List<RockyStory>> = _rockyStoryEvents
+
+    // The members below are the ones StatusListFragment and submitStatusList use.
+    val statusListLiveData = MutableLiveData<List<StatusInfo>>()
+    val refreshEventsLiveData get() = _refreshEvents
+    val allStatusesLiveData: LiveData<List<StatusInfo>> get() = _statusList
+    val loadState: LiveData<Boolean> get() = refreshingState
+    val events get() = snackBarMessage
+    val downloadEvents = AdLiveData<StatusInfo>()
+    val unlockEvents = AdLiveData<StatusInfo>()
+    val exposureEvents = AdLiveData<StatusInfo>()
+
+    /** The WhatsApp preload cache; the local statuses of this list are imgurStatuses. */
+    val preloadCache get() = waStatusPreloadHelper
+    val statuses get() = imgurStatuses
+    val statusList get() = imgurStatuses
+
+    fun refreshStatusList() = refreshAll(true)
+
+    fun loadTopStatuses(refresh: Boolean, fromRefreshAll: Boolean) = refreshImgurStatuses(refresh, fromRefreshAll)
+
+    fun loadTagList(refresh: Boolean, fromRefreshAll: Boolean) = refreshTikTokStatuses(refresh, fromRefreshAll)
 }

@@ -13,8 +13,8 @@ object StatusListViewModelDefinition : (Scope, ParametersHolder) -> StatusListVi
         // repository lookup to succeed.
         val provideQualifier = named(statusListArgs.listType)
         val statusRepository = scope.get<StatusRepository>(StatusRepository::class, provideQualifier, null)
-        val inAppBillingManager = scope.get<InAppBillingManager>(InAppBillingManager::class, null, null)
-        val statusUseCase = scope.get<StatusUseCase>(StatusUseCase::class, null, null)
+        val inAppBillingManager = scope.get<ImgurRepository>(ImgurRepository::class, null, null)
+        val statusUseCase = scope.get<ConvertGifRepository>(ConvertGifRepository::class, null, null)
         val fileRepository = scope.get<FileRepository>(FileRepository::class, null, null)
         val adRepository = scope.get<AdRepository>(AdRepository::class, null, null)
         val statusDataSource = scope.get<StatusDataSource>(StatusDataSource::class, null, null)

@@ -103,11 +103,11 @@ suspend fun StatusListViewModel.submitStatusList(refresh: Boolean) {
     val adStatusList = if (!inAppBillingManager.isPremium) {
         //原生广告间隔
         val statusDivider = adRepository.getAdConfig("status_list_native")
-            ?.showCondition?.interval
+            ?.showCondition?.getInterval()
             ?: 3
         //原生广告出现的个数
         val adShowCount = adRepository.getAdConfig("status_list_native")
-            ?.showCount ?: 1
+            ?.getShowCount() ?: 1
         val adStatusList = arrayListOf<StatusInfo>()
         //当前频率计数
         var currentFrequency = 0
@@ -121,7 +121,7 @@ suspend fun StatusListViewModel.submitStatusList(refresh: Boolean) {
                 repeat(adShowCount) {
                     adStatusList.add(
                         StatusInfo(
-                            isAd = true
+                            isAdItem = true
                         )
                     )
                 }
@@ -138,7 +138,7 @@ suspend fun StatusListViewModel.submitStatusList(refresh: Boolean) {
                 repeat(adShowCount) {
                     adStatusList.add(
                         StatusInfo(
-                            isAd = true
+                            isAdItem = true
                         )
                     )
                 }
@@ -169,8 +169,8 @@ suspend fun StatusListViewModel.submitStatusList(refresh: Boolean) {
         status.add(
             0,
             StatusInfo(
-                statusSourceType = StatusSourceType.BANNER,
-                bannerInfoList = bannerList
+                sourceType = StatusSourceType.BANNER,
+                bannerInfos = bannerList
             )
         )
     }
@@ -188,8 +188,8 @@ suspend fun StatusListViewModel.submitStatusList(refresh: Boolean) {
             waList.add(
                 0,
                 StatusInfo(
-                    id = newId(),
-                    statusSourceType = StatusSourceType.TIK_TOK_STORY_LIST
+                    name = newId(),
+                    sourceType = StatusSourceType.TIK_TOK_STORY_LIST
                 )
             )
         }
@@ -198,7 +198,7 @@ suspend fun StatusListViewModel.submitStatusList(refresh: Boolean) {
         status
     }
     //设置列表
-    launchUi { statusListLiveData.value = listData }
+    launchUi { statusListLiveData.value = listData; _statusList.value = ArrayList(allStatuses) }
     // The 100 ms pauses space out the list update, the refresh event and the refresh reset, in
     // that order.
     delay(100)
