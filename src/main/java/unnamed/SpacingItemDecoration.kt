@@ -33,13 +33,13 @@ class SpacingItemDecoration(var edgeSpaceStart: Int, var innerSpaceStart: Int = 
         // GridLayoutManager extends LinearLayoutManager, so it has to be matched first.
         when(layoutManager){
             is GridLayoutManager -> {
-                val spanCount = layoutManager.l
+                val spanCount = layoutManager.spanCount
                 val children = baseListAdapter?.itemCount ?: 0
-                val column = layoutManager.q.b(itemPosition, spanCount)
+                val column = layoutManager.spanSizeLookup.getSpanIndex(itemPosition, spanCount)
                 // For example, 7 items in 3 spans give maxRow 3, so only row index 2 gets the
                 // trailing edge space.
                 val maxRow = children /spanCount + 1
-                val row = layoutManager.q.a(itemPosition, spanCount)
+                val row = layoutManager.spanSizeLookup.getSpanGroupIndex(itemPosition, spanCount)
                 val top: Int
                 val left: Int
                 val right: Int

@@ -11,7 +11,7 @@ internal class StatusSpanSizeLookup(
     // Banners and TikTok story lists take two spans, everything else one
     override fun getSpanSize(position: Int): Int {
         // A null item or an unknown type takes one span, so only the two listed types span two.
-        val data = fragment.statusAdapter.getItemOrNull(position) as StatusInfo?
+        val data = fragment.statusAdapter.getItemAt(position) as StatusInfo?
         return if (
         when (data?.dataType) {
             StatusSourceType.BANNER,

@@ -10,6 +10,9 @@ import com.bumptech.glide.Glide
 import com.ixdedex.status.data.remote.entities.BannerInfo
 import com.ixdedex.status.keeper.R
 import com.youth.banner.adapter.BannerAdapter
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class StickerBannerAdapter(
     items: List<BannerInfo>,
@@ -24,10 +27,10 @@ class StickerBannerAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.i_sticker_banner_image, parent, false)
         // Tracks the first required child view that the layout lacks.
         var missingId = R.id.b_banner
-        val button = wx3.c(view, R.id.b_banner) as Button?
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.b_banner) as Button?
         if (button != null) {
             missingId = R.id.iv_image
-            val image = wx3.c(view, R.id.iv_image) as ImageView?
+            val image = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_image) as ImageView?
             if (image != null) {
                 val binding = BannerLayoutBinding(view as ConstraintLayout, button, image)
                 return BindingViewHolder(binding)
@@ -41,11 +44,11 @@ class StickerBannerAdapter(
         val b = holder.binding
         Glide.with(b.root.context)
             .load(bannerInfo.imageUrl)
-            .r(uo(), true)
-            .G(CrossFadeOptions.create())
-            .B(b.ivImage)
+            .transform(CenterCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(b.ivImage)
         // The button is shown only when pf3.L returns false for the action URL.
-        b.bBanner.isVisible = !pf3.L(bannerInfo.actionUrl)
+        b.bBanner.isVisible = !bannerInfo.actionUrl.isBlank()
         // The listener is set on every bind, so a reused holder never keeps the previous item's
         // listener.
         b.bBanner.setOnClickListener(BannerClickListener(this, bannerInfo))

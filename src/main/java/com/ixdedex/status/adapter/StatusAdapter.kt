@@ -31,15 +31,15 @@ import unnamed.BannerLayoutBinding
 import unnamed.IStatusAdAdmobBinding
 import unnamed.ITikTokStoryListBinding
 import unnamed.NotificationItemBinding
-import unnamed.ScopeOwner
-import unnamed.ViewBindings
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBindings
 
 /**
  * Maps each StatusSourceType to its view holder and hands each holder only the callbacks its type
  * uses.
  */
 class StatusAdapter(
-    lifecycleOwner: ScopeOwner,
+    lifecycleOwner: LifecycleOwner,
     private val nativeAdRequester: (listener: (NativeAd) -> Unit) -> Unit,
     private val onStatusClick: (StatusInfo, Int?) -> Unit,
     private val onStatusShare: (StatusInfo, Int?) -> Unit,
@@ -51,17 +51,15 @@ class StatusAdapter(
     private val onStoryClick: (TikTokStory) -> Unit,
     private val onStoryAction: (TikTokStory, Int?) -> Unit,
     private val onStoriesLoaded: (Boolean) -> Unit
-) : BaseListAdapter<Enum<*>>(lifecycleOwner) {
+) : BaseListAdapter<StatusInfo, StatusSourceType>(lifecycleOwner) {
 
     /**
      * values() returns a new array on every call, so it is read once and the same array is
      * returned each time.
      */
-    private val dataTypes = StatusSourceType.values()
+    override val dataTypes = StatusSourceType.values()
 
-    override fun getDataTypes(): Array<out Enum<*>> = dataTypes
-
-    override fun createViewHolder(parent: ViewGroup, viewType: Enum<*>): BaseViewHolder<StatusInfo>? {
+    override fun createViewHolder(parent: ViewGroup, viewType: StatusSourceType): BaseViewHolder<StatusInfo>? {
         val layoutInflater = LayoutInflater.from(parent.context)
         // The cast throws ClassCastException for any enum that is not a StatusSourceType; types
         // not listed below get a null holder.

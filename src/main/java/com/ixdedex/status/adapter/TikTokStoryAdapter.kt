@@ -26,15 +26,13 @@ class TikTokStoryAdapter(
     lifecycleOwner: LifecycleOwner,
     val detailCallback: (TikTokStory, Int) -> Unit,
     val fetchTikTokUserDataCallback: (TikTokStory) -> Unit
-) : BaseListAdapter(lifecycleOwner) {
+) : BaseListAdapter<TikTokStory, TikTokStory.Type>(lifecycleOwner) {
 
     val types = TikTokStory.Type.values()
 
-    override fun getDataTypes(): Array<out Enum<*>> {
-        return types
-    }
+    override val dataTypes: Array<TikTokStory.Type> get() = types
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Enum<*>): BaseViewHolder<*>? {
+    override fun createViewHolder(parent: ViewGroup, viewType: TikTokStory.Type): BaseViewHolder<TikTokStory>? {
         // Throws ClassCastException if the base class passes an enum from outside
         // TikTokStory.Type. getDataTypes returns only these values.
         viewType as TikTokStory.Type

@@ -4,20 +4,20 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.ixdedex.status.data.local.entities.AdapterData
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.ui.base.BaseViewHolder
-import unnamed.Cache
+import unnamed.IStatusAdAdmobBinding
 import unnamed.NativeAdLoadListener
 
 class StatusAdViewHolder(
-    val binding: Cache,
+    val binding: IStatusAdAdmobBinding,
     val getNativeAdCallback: ((NativeAd) -> Unit) -> Unit
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<StatusInfo>(binding.root) {
     /**
      * Per-holder flag: the ad is requested once per view, not on every bind, so rebinding keeps
      * the first ad.
      */
     var adRequested = false
 
-    override fun bind(data: AdapterData.Data, position: Int) {
+    override fun bind(data: StatusInfo, position: Int) {
         with(data as StatusInfo) {
             super.bind(this, position)
             if (!adRequested) {

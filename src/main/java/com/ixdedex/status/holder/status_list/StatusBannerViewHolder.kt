@@ -12,7 +12,7 @@ open class StatusBannerViewHolder(
     val binding: BannerLayoutBinding,
     val lifecycleOwner: LifecycleOwner,
     val openUrlCallback: (String) -> Unit
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<StatusInfo>(binding.root) {
     init {
         with(binding.banner) {
             // Slides advance every 5000 ms (5 s) while auto-looping.
@@ -23,7 +23,7 @@ open class StatusBannerViewHolder(
         }
     }
 
-    override fun bind(data: AdapterData.Data, position: Int) {
+    override fun bind(data: StatusInfo, position: Int) {
         with(data as StatusInfo) {
             super.bind(this, position)
 

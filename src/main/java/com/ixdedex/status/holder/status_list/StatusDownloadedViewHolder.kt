@@ -4,6 +4,7 @@ import android.view.View
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import unnamed.NotificationItemBinding
 import unnamed.formatDate
+import unnamed.*
 
 class StatusDownloadedViewHolder(
     binding: NotificationItemBinding,
@@ -23,11 +24,11 @@ class StatusDownloadedViewHolder(
     override fun bind(data: StatusInfo, position: Int) {
         super.bind(data, position)
 
-        binding.usernameView.text = data.lastModify.formatDate()
-        binding.usernameView.visibility = View.VISIBLE
-        binding.shareCountView.visibility = View.GONE
-        binding.waIcon.visibility = View.GONE
-        binding.sendIcon.visibility = View.VISIBLE
+        binding.tvUsername.text = formatDate(data.lastModify)
+        binding.tvUsername.visibility = View.VISIBLE
+        binding.tvShareCount.visibility = View.GONE
+        binding.ivWa.visibility = View.GONE
+        binding.ivSendToWa.visibility = View.VISIBLE
     }
 
 }

@@ -23,7 +23,8 @@ class StatusHotViewHolder(
      * Generic overload: casts the adapter data, then defers to the parent; the StatusInfo overload
      * below does the same.
      */
-    override fun bind(data: AdapterData.Data, position: Int) {
+    @JvmName("bindAdapterData")
+    fun bind(data: AdapterData.Data<*>, position: Int) {
         with(data as StatusInfo) {
             super.bind(this, position)
 

@@ -18,7 +18,8 @@ class StatusRecommendViewHolder(
     /**
      * The cast throws if anything other than StatusInfo reaches this holder.
      */
-    override fun bind(data: AdapterData.Data, position: Int) {
+    @JvmName("bindAdapterData")
+    fun bind(data: AdapterData.Data<*>, position: Int) {
         with(data as StatusInfo) {
             super.bind(this, position)
         }

@@ -7,17 +7,17 @@ import com.ixdedex.status.data.local.entities.AdapterData
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.TikTokStory
 import com.ixdedex.status.ui.base.BaseViewHolder
-import unnamed.AdBannerBinding
+import unnamed.ITikTokStoryListBinding
 import unnamed.EdgeReachListener
 
 class StatusTikTokStoryListViewHolder(
-    val binding: AdBannerBinding,
+    val binding: ITikTokStoryListBinding,
     val lifecycleOwner: LifecycleOwner,
     val getTikTokStoriesCallback: () -> List<TikTokStory>,
     val fetchTikTokUserDataCallback: (TikTokStory) -> Unit,
     val tikTokStoryDetailCallback: (TikTokStory, viewType: Int) -> Unit,
     val setViewPagerPageableCallback: (Boolean) -> Unit
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<StatusInfo>(binding.root) {
     /**
      * Lazy, but first read in init, so it is built when the holder is constructed.
      */
@@ -44,12 +44,12 @@ class StatusTikTokStoryListViewHolder(
 
     }
 
-    override fun bind(data: AdapterData.Data, position: Int) {
+    override fun bind(data: StatusInfo, position: Int) {
         with(data as StatusInfo) {
             super.bind(this, position)
 
             // Stories come from the callback on each bind, not from the bound StatusInfo.
-            adapter.mDiffer.submitList(getTikTokStoriesCallback())
+            adapter.submitList(getTikTokStoriesCallback())
 
             // The guard skips the scroll on an empty list; otherwise a recycled row returns to the
             // first story.

@@ -4,6 +4,7 @@ import android.view.View
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.TikTokStatus
 import unnamed.NotificationItemBinding
+import unnamed.*
 
 class StatusTikTokViewHolder(
     binding: NotificationItemBinding,

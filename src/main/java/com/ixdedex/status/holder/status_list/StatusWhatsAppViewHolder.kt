@@ -9,12 +9,14 @@ import com.bumptech.glide.Glide
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
 import com.ixdedex.status.ui.base.BaseViewHolder
+import com.ixdedex.status.ui.base.retrieveData
 import unnamed.AnalyticsTracker
 import unnamed.NotificationItemBinding
 import unnamed.RemoteConfig
 import unnamed.StatusClickListener
 import unnamed.formatDate
 import unnamed.loadImageWithTiming
+import unnamed.*
 
 /**
  * List cell for a status item. Click listeners are set once here, and the current item comes from
@@ -33,20 +35,20 @@ open class StatusWhatsAppViewHolder(
 
         // retrieveData() and adapterPosition are read at click time, so a recycled holder reports
         // its latest bind and not the one seen at construction.
-        binding.cardDivider.setOnClickListener(object : StatusClickListener() {
+        binding.vCard.setOnClickListener(object : StatusClickListener() {
             override fun doClick(view: View) {
                 detailCallback(retrieveData(),adapterPosition)
             }
         })
 
 
-        binding.downloadDivider.setOnClickListener(object : StatusClickListener() {
+        binding.vDownload.setOnClickListener(object : StatusClickListener() {
             override fun doClick(view: View) {
                 downloadCallback(retrieveData(),adapterPosition)
             }
         })
 
-        binding.sendDivider.setOnClickListener(object : StatusClickListener() {
+        binding.vSendToWa.setOnClickListener(object : StatusClickListener() {
             override fun doClick(view: View) {
                 sendCallback(retrieveData(),adapterPosition)
             }
@@ -73,7 +75,7 @@ open class StatusWhatsAppViewHolder(
         }
 
         val mVideoType = StatusInfo.StatusInfoType.VIDEO == data.type
-        val videoTipStyle = RemoteConfig.getInstance().stringValue("status_list_item_video_tip_style")
+        val videoTipStyle = RemoteConfig.getInstance().getString("status_list_item_video_tip_style")
 
         // The remote config value picks the video marker: "icon" shows the play icon and "tag"
         // shows the tag. Any other value, or a non-video item, hides both.

@@ -9,8 +9,8 @@ class TikTokStoryEmptyViewHolder(
     binding: TikTokStoryEmptyBinding,
     private val fetchTikTokUserDataCallback: (TikTokStory) -> Unit
 
-) : BaseViewHolder<AdapterData.Data>(binding.root) {
-    override fun bind(data: AdapterData.Data, pos: Int) {
+) : BaseViewHolder<TikTokStory>(binding.root) {
+    override fun bind(data: TikTokStory, pos: Int) {
 
         // Only TikTokStory items may reach this holder. Any other Data type throws
         // ClassCastException.

@@ -5,22 +5,23 @@ import com.bumptech.glide.Glide
 import com.ixdedex.status.data.local.entities.AdapterData
 import com.ixdedex.status.data.remote.entities.TikTokStory
 import com.ixdedex.status.ui.base.BaseViewHolder
-import unnamed.CrossFadeOptions
-import unnamed.StickerPackClickListener
-import unnamed.TikTokStoryItemBinding
-import unnamed.RequestTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.ixdedex.status.ui.base.retrieveData
+import unnamed.StatusClickListener
+import unnamed.TikTokStoryBinding
 
 class TikTokStoryViewHolder(
-    val binding: TikTokStoryItemBinding,
+    val binding: TikTokStoryBinding,
     private val detailCallback: (TikTokStory, Int) -> Unit,
     private val fetchTikTokUserDataCallback: (TikTokStory) -> Unit
 
-) : BaseViewHolder<AdapterData.Data>(binding.root) {
+) : BaseViewHolder<TikTokStory>(binding.root) {
 
     init {
 
 
-        binding.storyView.setOnClickListener(object : StickerPackClickListener() {
+        binding.storyView.setOnClickListener(object : StatusClickListener() {
             override fun doClick(view: View) {
                 // The cast assumes the bound data is a TikTokStory, as enforced in bind.
                 detailCallback(retrieveData() as TikTokStory, adapterPosition)
@@ -32,7 +33,7 @@ class TikTokStoryViewHolder(
 
 
 
-    override fun bind(data: AdapterData.Data, pos: Int) {
+    override fun bind(data: TikTokStory, pos: Int) {
         val bindValue = data as TikTokStory
         super.bind(bindValue, pos)
 
@@ -50,9 +51,9 @@ class TikTokStoryViewHolder(
             // cross-fade.
             val thumbRequest = Glide.with(context)
                 .load(intData.itemInfo.itemStruct.author.avatarThumb)
-                .transform(RequestTransform())
+                .transform(CircleCrop())
 
-            thumbRequest.transition(CrossFadeOptions.create()).into(binding.ivImage)
+            thumbRequest.transition(DrawableTransitionOptions.withCrossFade()).into(binding.ivImage)
 
         }
     }

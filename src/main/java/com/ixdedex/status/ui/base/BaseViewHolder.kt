@@ -42,3 +42,6 @@ abstract class BaseViewHolder<DATA: AdapterData.Data<*>>(
         }
     }
 }
+
+/** The item this holder shows now; only valid while it is bound. */
+fun <DATA : AdapterData.Data<*>> BaseViewHolder<DATA>.retrieveData(): DATA = data!!
