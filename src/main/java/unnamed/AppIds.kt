@@ -17,3 +17,7 @@ fun getCountryCode(context: Context): String {
     return listOf(telephony?.simCountryIso, telephony?.networkCountryIso, Locale.getDefault().country)
         .firstOrNull { !it.isNullOrBlank() }.orEmpty().uppercase(Locale.ROOT)
 }
+
+/** The app's language: the default locale's, e.g. "pt". */
+fun getLanguageCode(context: Context): String =
+    context.resources.configuration.locales[0]?.language ?: Locale.getDefault().language

@@ -55,6 +55,22 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val statusListDefinition = BeanDefinition(statusListSettings, StatusListViewModel::class, null, StatusListViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         statusListSettings.save(statusListDefinition)
         BeanRegistry.register(statusListDefinition)
+        val statusViewModelSettings = c.defaultSettings
+        val statusViewModelDefinition = BeanDefinition(statusViewModelSettings, StatusViewModel::class, null, StatusViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        statusViewModelSettings.save(statusViewModelDefinition)
+        BeanRegistry.register(statusViewModelDefinition)
+        val premiumViewModelSettings = c.defaultSettings
+        val premiumViewModelDefinition = BeanDefinition(premiumViewModelSettings, PremiumViewModel::class, null, PremiumViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        premiumViewModelSettings.save(premiumViewModelDefinition)
+        BeanRegistry.register(premiumViewModelDefinition)
+        val hotStatusViewModelSettings = c.defaultSettings
+        val hotStatusViewModelDefinition = BeanDefinition(hotStatusViewModelSettings, HotStatusViewModel::class, null, HotStatusViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        hotStatusViewModelSettings.save(hotStatusViewModelDefinition)
+        BeanRegistry.register(hotStatusViewModelDefinition)
+        val whatsAppViewModelSettings = c.defaultSettings
+        val whatsAppViewModelDefinition = BeanDefinition(whatsAppViewModelSettings, WhatsAppViewModel::class, null, WhatsAppViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        whatsAppViewModelSettings.save(whatsAppViewModelDefinition)
+        BeanRegistry.register(whatsAppViewModelDefinition)
     }
 }
 

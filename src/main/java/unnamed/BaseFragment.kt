@@ -17,4 +17,31 @@ abstract class BaseFragment : Fragment() {
         super.onResume()
         AnalyticsTracker.trackScreen(getScreenName(), this::class.java.simpleName)
     }
+
+    // The WhatsApp folders' state that the status lists share (storage permission, SAF directory).
+    val whatsAppViewModel: WhatsAppViewModel by sharedViewModel()
+
+    /** Called when the user picked a directory for this screen (the statuses folder on Android 11+). */
+    open fun onUriPicked(uri: android.net.Uri) {}
+
+    /** A second tap on the screen's tab: back to the top. */
+    open fun scrollToTop() {}
+
+    /** Reloads the screen's content. */
+    open fun refresh() {}
+
+    /** Whether this screen hides the toolbar. */
+    open val isToolbarHidden: Boolean
+        get() = false
+
+    /** Whether the back key leaves this screen. */
+    open fun isBackEnabled(): Boolean = true
+
+    /** Shows the snackbar messages a view model publishes while this view lives. */
+    fun observeViewModelEvents(events: androidx.lifecycle.LiveData<com.ixdedex.status.data.local.entities.SnackBarMessage>) {
+        events.observe(viewLifecycleOwner) { message ->
+            val view = view ?: return@observe
+            com.google.android.material.snackbar.Snackbar.make(view, message.message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
+        }
+    }
 }

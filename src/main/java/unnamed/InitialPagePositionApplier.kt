@@ -9,7 +9,7 @@ class InitialPagePositionApplier(val fragment: StatusPagerFragment) : () -> Unit
             // Cleared before moving, so later runs leave the page the user picked alone.
             fragment.initialTab = false
             val binding = fragment.binding
-            val position = ip0.c().d("status_page_init_position").toInt()
+            val position = RemoteConfig.get().getLong("status_page_init_position").toInt()
             // Skipped when the pager is already there; false jumps without a smooth scroll.
             if ((binding.viewPager as ViewPager2).currentItem != position) {
                 (binding.viewPager as ViewPager2).setCurrentItem(position, false)

@@ -9,7 +9,7 @@ class ListTypeChangeHandler(private val viewModel: StatusListFragment) : Functio
      */
     override fun invoke(newType: StatusListType) {
         if (viewModel.args.listType == newType) {
-            viewModel.statusViewModel.refreshStatusList()
+            viewModel.statusListViewModel.refreshStatusList()
         }
     }
 }

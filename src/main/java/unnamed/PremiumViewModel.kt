@@ -28,9 +28,13 @@ class PremiumViewModel(
     fun showPremiumDialog() {
         launchDataLoad {
             // Premium users only see the dialog when remote config enables it
-            if (!inAppBillingManager.isPremium || ip0.c().a("is_enable_premium"))
+            if (!inAppBillingManager.isPremium || RemoteConfig.get().getBoolean("is_enable_premium"))
                 // Non-premium users always get the event; it is posted from the UI side.
-                launchUi { premiumDialogEvent.post(Unit) }
+                launchUi { premiumDialogEvent.publish(Unit) }
         }
     }
+
+    // What the status lists read: the premium state and the billing manager's isPremium.
+    val premiumState: LiveData<Boolean> get() = isPremium
+    val premiumInfo: BillingManager get() = inAppBillingManager
 }

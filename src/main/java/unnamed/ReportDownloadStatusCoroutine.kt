@@ -25,3 +25,13 @@ suspend fun reportDownloadStatusToRockyServer(filePath: String,
     val countryCode = getCountryCode(context)
     viewModel.rockyApiRepository.hasStatus(fileToCheck.fileHash(), countryCode, languageCode)
 }
+
+/** StatusViewModel.trackDownload's report of a downloaded WhatsApp status (none without a path). */
+class ReportDownloadStatusCoroutine(
+    val path: String?,
+    val mStatusViewModel: StatusViewModel
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        path?.let { reportDownloadStatusToRockyServer(it, mStatusViewModel) }
+    }
+}

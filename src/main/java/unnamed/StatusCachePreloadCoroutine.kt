@@ -7,7 +7,7 @@ internal const val MAX_IMAGE_URL_LIST = 5
 
 fun checkToPreloadStatusCache(viewModel: StatusListViewModel, startIndex: Int, endIndex: Int) {
     // Returns without preloading when the live data holds no list.
-    val statusList: List<StatusInfo> = viewModel.statusListLiveData.d() ?: return
+    val statusList: List<StatusInfo> = viewModel.statusListLiveData.value ?: return
     var index = 0
     var nextToFetchCount = 0
     statusList.forEach {
@@ -29,5 +29,26 @@ fun checkToPreloadStatusCache(viewModel: StatusListViewModel, startIndex: Int, e
         }
         // Advances for every item so it always equals the list position.
         index++
+    }
+}
+
+/** Preloads the cache of the online statuses shown between two grid positions. */
+class StatusCachePreloadCoroutine(
+    private val viewModel: StatusListViewModel,
+    private val startIndex: Int,
+    private val endIndex: Int,
+    private val continuation: Any?
+) : suspend () -> Unit {
+    override suspend fun invoke() = checkToPreloadStatusCache(viewModel, startIndex, endIndex)
+}
+
+/** Puts a local copy of one status in its cache path. */
+class PreloadStatusCacheCoroutine(
+    private val viewModel: StatusListViewModel,
+    private val status: StatusInfo,
+    private val continuation: Any?
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.statusUseCase.cacheStatus(status)
     }
 }

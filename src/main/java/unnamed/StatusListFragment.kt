@@ -1,6 +1,9 @@
 package unnamed
 
+import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -114,7 +117,6 @@ class StatusListFragment : BaseFragment() {
         SpacingItemDecoration(
           resources.getDimension(R.dimen.margin_grid).toInt(),
           0,
-          2,
         )
       )
       setItemViewCacheSize(GRID_CACHED_ITEM_COUNT)
@@ -215,7 +217,7 @@ class StatusListFragment : BaseFragment() {
 
     val statusListViewModel = statusListViewModel
     observeViewModelEvents(statusListViewModel.events)
-    statusListViewModel.allStatuses.observe(viewLifecycleOwner, Observer(StatusLoadedObserver(this)))
+    statusListViewModel.allStatusesLiveData.observe(viewLifecycleOwner, Observer(StatusLoadedObserver(this)))
     statusListViewModel.statusListLiveData.observe(viewLifecycleOwner, Observer(StatusListObserver(this)))
     statusListViewModel.loadState.observe(viewLifecycleOwner, Observer(LoadStateObserver(this)))
     statusListViewModel.downloadEvents.observe(viewLifecycleOwner, Observer(DownloadEventObserver(this)))
@@ -249,7 +251,7 @@ class StatusListFragment : BaseFragment() {
       // recreated view would append the same statuses again.
       if (viewModel.preloadCache.statuses.isNotEmpty()) {
         Log.e(
-          DialogUtils.tagOf(viewModel),
+          getSimpleClassName(viewModel),
           "checkPreloadStatus preload data is not empty, count of status: ${viewModel.preloadCache.statuses.size}"
         )
         viewModel.statusList.addAll(viewModel.preloadCache.statuses)
@@ -279,7 +281,7 @@ class StatusListFragment : BaseFragment() {
           // The directory dialog needs a resolvable statuses directory and is skipped once the
           // preference flag is true.
           if (whatsAppViewModel.getStatusesDirectory(requireContext()) != null &&
-            !PrefUtils.getPreferences("pref_settings")
+            !PreferenceStore.getPreferences("pref_settings")
               .getBoolean("grant_statuses_directory_permission_dialog_shown_first_time", false)
           ) {
             showGrantDirectoryPermissionDialog()
@@ -308,7 +310,7 @@ class StatusListFragment : BaseFragment() {
     when (args.listType) {
       StatusListType.SHORTS -> {
         binding.vToolBar.tvTitle.text = getString(R.string.shorts)
-        binding.vToolBar.clUpdateApp.visibility = if (DialogUtils.isNewInstall()) View.VISIBLE else View.GONE
+        binding.vToolBar.clUpdateApp.visibility = if (isNewInstall()) View.VISIBLE else View.GONE
         // This reads clUpdateApp's visibility, so it must run after that is set. The upgrade label
         // never shows alongside the update badge.
         binding.vToolBar.tvUpgrade.visibility =
@@ -320,7 +322,7 @@ class StatusListFragment : BaseFragment() {
         binding.vToolBar.tvUpgrade.visibility = if (showUpgrade) View.VISIBLE else View.GONE
       }
       StatusListType.WHATSAPP -> {
-        binding.vToolBar.clUpdateApp.visibility = if (DialogUtils.isNewInstall()) View.VISIBLE else View.GONE
+        binding.vToolBar.clUpdateApp.visibility = if (isNewInstall()) View.VISIBLE else View.GONE
         binding.vToolBar.tvUpgrade.visibility =
           if (binding.vToolBar.clUpdateApp.isVisible || !showUpgrade) View.GONE else View.VISIBLE
       }
@@ -361,11 +363,11 @@ class StatusListFragment : BaseFragment() {
     binding.vPermission.needPermissionRoot.visibility =
       if (!allGranted) View.VISIBLE else View.GONE
 
-    val tempUri = PrefUtils.getPreferences("pref_settings")
+    val tempUri = PreferenceStore.getPreferences("pref_settings")
       .getString("key_android_media_directory_uri", "")
 
     binding.vManageExternalStoragePermission.needPermissionRoot.visibility =
-      if (StringUtils.isEmpty(tempUri ?: "") && Build.VERSION.SDK_INT >= 29) {
+      if ((tempUri ?: "").isEmpty() && Build.VERSION.SDK_INT >= 29) {
         View.VISIBLE
       } else {
         View.GONE
@@ -382,7 +384,7 @@ class StatusListFragment : BaseFragment() {
 
     @JvmStatic
     fun showRecommendSheet(fragment: StatusListFragment) {
-      DialogUtils.commitFragment(fragment.childFragmentManager, UpdateAppDialog().apply {
+      commitFragment(fragment.childFragmentManager, UpdateAppDialog().apply {
         arguments = Bundle().apply {
           // Opens the dialog in RECOMMEND mode with a close button and no callback.
           putString("type", "RECOMMEND")
@@ -391,5 +393,30 @@ class StatusListFragment : BaseFragment() {
         callback = null
       })
     }
+  }
+
+  /** Asks for the storage permission; the answer goes to the WhatsApp view model's permission state. */
+  val storagePermissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+    whatsAppViewModel.permissionState.publish(granted)
+  }
+
+  /** Opens the directory picker at WhatsApp's statuses folder; the folder picked is kept and announced. */
+  val directoryRequest = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
+    if (uri != null) {
+      requireContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+      PreferenceStore.getPreferences("pref_settings").edit().putString("key_android_media_directory_uri", uri.toString()).apply()
+      whatsAppViewModel.directoryUri.publish(uri)
+    }
+  }
+
+  /** Explains why the statuses folder is needed (once marked as shown), then opens the picker. */
+  fun showGrantDirectoryPermissionDialog() {
+    PreferenceStore.getPreferences("pref_settings").edit()
+      .putBoolean("grant_statuses_directory_permission_dialog_shown_first_time", true).apply()
+    AlertDialog.Builder(requireContext())
+      .setMessage(R.string.grant_statuses_directory_permission)
+      .setPositiveButton(R.string.grant) { _, _ -> directoryRequest.launch(whatsAppViewModel.getStatusesDirectory(requireContext())) }
+      .setNegativeButton(R.string.close, null)
+      .show()
   }
 }

@@ -16,7 +16,7 @@ import com.ixdedex.status.keeper.BuildConfig
 
 class StatusListViewModel(
     val listType: StatusListType,
-    private val statusUseCase: StatusRepository,
+    val statusUseCase: StatusRepository,
     private val imgurRepository: ImgurRepository,
     convertGifRepository: ConvertGifRepository,
     fileRepository: FileRepository,

@@ -17,6 +17,8 @@ import com.ixdedex.status.args.putArgs
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.widget.NestedScrollableHost
+import androidx.viewbinding.ViewBindings
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
  * Hosts a two-page ViewPager2 with one tab label per page; page 0 lists WHATSAPP statuses and page
@@ -25,12 +27,12 @@ import com.ixdedex.status.widget.NestedScrollableHost
 class StatusPagerFragment : BaseFragment() {
 
     private val viewModel: StatusViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        rv3.m(this, StatusViewModel::class, null, null)
+        getSharedViewModel<StatusViewModel>()
     }
 
-    private lateinit var binding: FStatusPagerBinding
-    private var initialTab = true
-    private val tabViews = ArrayList<TextView>()
+    lateinit var binding: FStatusPagerBinding
+    var initialTab = true
+    val tabViews = ArrayList<TextView>()
 
     class StatusPagerAdapter2(
         activity: FragmentActivity,
@@ -66,35 +68,35 @@ class StatusPagerFragment : BaseFragment() {
         var missingId = R.id.cl_tab_layout
         // missingId is set before each lookup, so the exception below names the first child that
         // is absent.
-        val clTabLayout = wx3.c(view, R.id.cl_tab_layout) as ConstraintLayout?
+        val clTabLayout = ViewBindings.findChildViewById<View>(view, R.id.cl_tab_layout) as ConstraintLayout?
         if (clTabLayout != null) {
             missingId = R.id.iv_line
-            val ivLine = wx3.c(view, R.id.iv_line) as ImageView?
+            val ivLine = ViewBindings.findChildViewById<View>(view, R.id.iv_line) as ImageView?
             if (ivLine != null) {
                 missingId = R.id.nsh_vp2_container
-                val nshVp2Container = wx3.c(view, R.id.nsh_vp2_container) as NestedScrollableHost?
+                val nshVp2Container = ViewBindings.findChildViewById<View>(view, R.id.nsh_vp2_container) as NestedScrollableHost?
                 if (nshVp2Container != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     val root = view as ConstraintLayout
                     missingId = R.id.tv_download
-                    val tvDownload = wx3.c(view, R.id.tv_download) as TextView?
+                    val tvDownload = ViewBindings.findChildViewById<View>(view, R.id.tv_download) as TextView?
                     if (tvDownload != null) {
                         missingId = R.id.tv_status
-                        val tvStatus = wx3.c(view, R.id.tv_status) as TextView?
+                        val tvStatus = ViewBindings.findChildViewById<View>(view, R.id.tv_status) as TextView?
                         if (tvStatus != null) {
                             missingId = R.id.v_download
-                            val vDownload = wx3.c(view, R.id.v_download)
+                            val vDownload = ViewBindings.findChildViewById<View>(view, R.id.v_download)
                             if (vDownload != null) {
                                 missingId = R.id.v_status
-                                val vStatus = wx3.c(view, R.id.v_status)
+                                val vStatus = ViewBindings.findChildViewById<View>(view, R.id.v_status)
                                 if (vStatus != null) {
                                     missingId = R.id.v_tool_bar
-                                    val vToolBar = wx3.c(view, R.id.v_tool_bar)
+                                    val vToolBar = ViewBindings.findChildViewById<View>(view, R.id.v_tool_bar)
                                     if (vToolBar != null) {
                                         val toolBarBinding = VToolBarBinding.bind(vToolBar)
                                         missingId = R.id.vp2_fragments
-                                        val vp2Fragments = wx3.c(view, R.id.vp2_fragments) as ViewPager2?
+                                        val vp2Fragments = ViewBindings.findChildViewById<View>(view, R.id.vp2_fragments) as ViewPager2?
                                         if (vp2Fragments != null) {
                                             // root is passed twice: once as the binding root and
                                             // once as its own child view.

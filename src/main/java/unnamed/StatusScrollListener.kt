@@ -16,9 +16,9 @@ class StatusScrollListener(private val fragment: StatusListFragment, private val
         val lastVisibleItem = ((binding.recyclerView as RecyclerView).layoutManager as GridLayoutManager).findLastCompletelyVisibleItemPosition()
         // More items are fetched only for SHORTS, once the last item is fully visible. An empty
         // adapter also matches, since both sides are then -1.
-        if (fragment.statusAdapter.itemCount - 1 == lastVisibleItem && fragment.args2.listType === StatusListType.SHORTS) {
-            fragment.statusViewModel.refreshImgurStatuses(loadingMore = true, showLoader = false)
-            fragment.statusViewModel.refreshTikTokStatuses(loadingMore = true, showLoader = false)
+        if (fragment.statusAdapter.itemCount - 1 == lastVisibleItem && fragment.args.listType === StatusListType.SHORTS) {
+            fragment.statusListViewModel.refreshImgurStatuses(true, false)
+            fragment.statusListViewModel.refreshTikTokStatuses(true, false)
         }
 
         val first = ((binding.recyclerView as RecyclerView).layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
@@ -26,8 +26,8 @@ class StatusScrollListener(private val fragment: StatusListFragment, private val
         // The cache is preloaded only once scrolling settles, over the partly visible range from
         // first to last.
         if (newState == RecyclerView.SCROLL_STATE_IDLE)
-            fragment.statusViewModel.run { launchDataLoad(StatusCachePreloadCoroutine(this, first, last, null)) }
-        val totalStatuses = fragment.statusViewModel.allStatuses.size
+            fragment.statusListViewModel.run { launchDataLoad(StatusCachePreloadCoroutine(this, first, last, null)) }
+        val totalStatuses = fragment.statusListViewModel.allStatuses.size
         // Reaching the bottom is logged only at rest and only when there are more than two
         // statuses.
         if (totalStatuses > 2 && newState == RecyclerView.SCROLL_STATE_IDLE && ((fragment.binding.recyclerView as RecyclerView).layoutManager as GridLayoutManager).findLastCompletelyVisibleItemPosition() == fragment.statusAdapter.itemCount - 1)

@@ -10,11 +10,12 @@ import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
 import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
 import com.ixdedex.status.keeper.R
 import java.io.File
+import kotlinx.coroutines.delay
 
 class StatusViewModel(
         private val statusRepository: StatusRepository,
         private val fileRepository: FileRepository,
-        private val rockyApiRepository: StatusDataSource
+        val rockyApiRepository: StatusDataSource
 ) : BaseViewModel() {
 
     val downloadingState = AdLiveData<Boolean>()
@@ -39,18 +40,18 @@ class StatusViewModel(
             val isDownloaded = when (sourceType) {
                 StatusSourceType.RECOMMENDED, StatusSourceType.IMGUR, StatusSourceType.HOT_VIEW,
                 StatusSourceType.HOT_DOWNLOAD, StatusSourceType.TIK_TOK, StatusSourceType.ROCKY_STORY_DETAIL -> {
-                    val context = KeeperApplication.appContext
+                    val context = KeeperApplication.getAppContext()
                     if (statusInfo.isCacheExist(context)) {
                         isCopiedFromCache = true
-                        statusViewModel.fileRepository.copyFile(srcPath = statusInfo.getCachePath(context), desPath = desPath)
+                        statusViewModel.fileRepository.copyFile(src = statusInfo.getCachePath(context), dist = desPath)
                     } else {
-                        statusViewModel.fileRepository.downloadFile(url = statusInfo.path, desPath = desPath)
+                        statusViewModel.fileRepository.downloadFile(path = statusInfo.path, dist = desPath)
 
                     }
                 }
                 else -> {
                     isCopiedFromCache = true
-                    statusViewModel.fileRepository.copyFile(srcPath = statusInfo.path, desPath = desPath)
+                    statusViewModel.fileRepository.copyFile(src = statusInfo.path, dist = desPath)
                 }
             }
             // Tracking runs whether or not the copy or download succeeded, and it always receives
@@ -60,7 +61,7 @@ class StatusViewModel(
             // Only a successful result is exported to Pictures and recorded through
             // saveStatusInfo.
             if (isDownloaded) {
-                statusViewModel.fileRepository.copyFileToPictures(desiredName, desPath)
+                statusViewModel.fileRepository.copyFileToPictures(desiredName ?: "", desPath)
                 statusViewModel.fileRepository.saveStatusInfo(statusInfo)
             }
             val endTime = System.currentTimeMillis()
@@ -82,7 +83,7 @@ class StatusViewModel(
             // For example, a remote value of 3 waits 3 * 1000 = 3000 ms before the hash call and
             // the snackbar.
             val timeToReport = RemoteConfig.get().getLong("download_status_duration").toInt() * 1000L // convert second to millisecond
-            DelayUtils.delay(timeToReport)
+            delay(timeToReport)
 
             // After downloading from WhatsApp, send the hash of supported media files to the API
             if (statusInfo.sourceType == StatusSourceType.WHATSAPP) {
@@ -91,7 +92,7 @@ class StatusViewModel(
                     val name = downloadedFile.name
                     // Matching is case-sensitive, so a name ending in ".JPG" is skipped.
                     if (name.endsWith(".jpg") || name.endsWith(".gif") || name.endsWith(".mp4") || name.endsWith(".webp")) {
-                        val context = KeeperApplication.appContext
+                        val context = KeeperApplication.getAppContext()
                         val languageCode = getLanguageCode(context)
                         val countryCode = getCountryCode(context)
                         rockyApiRepository.deleteStatus(FileHasher.hash(downloadedFile), countryCode, languageCode)
@@ -118,8 +119,8 @@ class StatusViewModel(
         // extension.
         bundle.putString("file_extension", File(status.name).name.substringAfterLast('.', ""))
         bundle.putString("is_copied_from_cache", isCopiedFromCache.toString())
-        val name = "download" + getSourceTypeSuffix(status.sourceType) + "_status"
-        EventLogger.logEvent(name, bundle)
+        val name = "download" + status.sourceType.getSourceTypeSuffix() + "_status"
+        AnalyticsLogger.logEvent(name, bundle)
 
         // Only WhatsApp downloads start the report coroutine, which receives the destination path.
         if (status.sourceType == StatusSourceType.WHATSAPP) {
@@ -140,4 +141,10 @@ class StatusViewModel(
             val isSuccess: Boolean,
             val downloadedStatusPath: String
     )
+
+    // What the status lists observe: its snackbar messages, the end of a download (false) and
+    // requests to reload.
+    val events get() = snackBarMessage
+    val mutableReady: LiveData<Boolean> get() = downloadingStateLive
+    val refreshEvents = AdLiveData<Unit>()
 }

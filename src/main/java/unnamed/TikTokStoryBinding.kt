@@ -20,3 +20,9 @@ class TikTokStoryBinding(
 
 /** View binding of i_tik_tok_story_empty: a story whose user is still loading. */
 class TikTokStoryEmptyBinding(val root: Space)
+
+/** i_rocky_story has the same views as i_tik_tok_story (variant 0). */
+typealias RockyStoryBinding = TikTokStoryBinding
+
+/** The tappable area of a story: the whole cell. */
+val TikTokStoryBinding.clickArea: View get() = root

@@ -50,7 +50,7 @@ class UpdateAppDialog : BaseDialogFragment() {
 
     private var updateType = UpdateType.RECOMMEND
 
-    private var callback: (() -> Unit)? = null
+    var callback: (() -> Unit)? = null
 
     private val viewModel by viewModel<AdDownloadViewModel>()
 

@@ -22,7 +22,7 @@ class StartTest {
         assertEquals(R.id.main_dest, main.findNavController(R.id.nav_host).currentDestination?.id)
         assertEquals(
             listOf("Status", "Shorts", "Recover", "Downloaded", "Sticker"),
-            AppStarter.texts(main.window.decorView)
+            AppStarter.texts(main.findViewById<android.view.View>(R.id.tl_pages)!!)
         )
     }
 }

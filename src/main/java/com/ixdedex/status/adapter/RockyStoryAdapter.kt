@@ -24,7 +24,7 @@ class RockyStoryAdapter(lifecycleOwner: LifecycleOwner, val clickListener: (Rock
      */
     private val types: Array<RockyStory.Type> =  RockyStory.Type.values()
 
-    override fun getDataTypes(): Array<RockyStory.Type> = types
+    override val dataTypes: Array<RockyStory.Type> get() = types
 
     override fun createViewHolder(parent: ViewGroup, type: RockyStory.Type): BaseViewHolder<RockyStory>? {
         // The inflater comes from the parent's context, so inflated views use that context's

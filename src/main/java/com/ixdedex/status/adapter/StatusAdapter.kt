@@ -98,25 +98,25 @@ class StatusAdapter(
                 // This binding is assembled by hand, so each required child is looked up and a
                 // missing one throws NullPointerException naming the resource.
                 val view = layoutInflater.inflate(R.layout.i_status_ad_admob, parent, false)
-                val adContentView = ViewBindings.findChildViewById(view, R.id.ad_content)
+                val adContentView = ViewBindings.findChildViewById<View>(view, R.id.ad_content)
                     ?: throw missingView(view, R.id.ad_content)
                 // The card widgets are searched under the ad_content subtree, not from the item
                 // root.
-                val cardButton = ViewBindings.findChildViewById(adContentView, R.id.b_card) as Button?
+                val cardButton = ViewBindings.findChildViewById<View>(adContentView, R.id.b_card) as Button?
                     ?: throw missingView(adContentView, R.id.b_card)
-                val infosLayout = ViewBindings.findChildViewById(adContentView, R.id.cl_infos) as ConstraintLayout?
+                val infosLayout = ViewBindings.findChildViewById<View>(adContentView, R.id.cl_infos) as ConstraintLayout?
                     ?: throw missingView(adContentView, R.id.cl_infos)
-                val cardView = ViewBindings.findChildViewById(adContentView, R.id.cv_card) as CardView?
+                val cardView = ViewBindings.findChildViewById<View>(adContentView, R.id.cv_card) as CardView?
                     ?: throw missingView(adContentView, R.id.cv_card)
-                val iconView = ViewBindings.findChildViewById(adContentView, R.id.iv_icon) as AppCompatImageView?
+                val iconView = ViewBindings.findChildViewById<View>(adContentView, R.id.iv_icon) as AppCompatImageView?
                     ?: throw missingView(adContentView, R.id.iv_icon)
-                val mediaView = ViewBindings.findChildViewById(adContentView, R.id.mv_card) as MediaView?
+                val mediaView = ViewBindings.findChildViewById<View>(adContentView, R.id.mv_card) as MediaView?
                     ?: throw missingView(adContentView, R.id.mv_card)
-                val actionText = ViewBindings.findChildViewById(adContentView, R.id.tv_action) as TextView?
+                val actionText = ViewBindings.findChildViewById<View>(adContentView, R.id.tv_action) as TextView?
                     ?: throw missingView(adContentView, R.id.tv_action)
-                val bodyText = ViewBindings.findChildViewById(adContentView, R.id.tv_body) as TextView?
+                val bodyText = ViewBindings.findChildViewById<View>(adContentView, R.id.tv_body) as TextView?
                     ?: throw missingView(adContentView, R.id.tv_body)
-                val titleText = ViewBindings.findChildViewById(adContentView, R.id.tv_title) as TextView?
+                val titleText = ViewBindings.findChildViewById<View>(adContentView, R.id.tv_title) as TextView?
                     ?: throw missingView(adContentView, R.id.tv_title)
                 // Arguments are positional and must follow the AdContentBinding constructor order;
                 // the ad_content view itself must be a ConstraintLayout or the cast throws.
@@ -134,7 +134,7 @@ class StatusAdapter(
                 // The layout root must be a CardView, otherwise this cast throws
                 // ClassCastException.
                 val rootCard = view as CardView
-                val nativeAdView = ViewBindings.findChildViewById(view, R.id.nav) as NativeAdView?
+                val nativeAdView = ViewBindings.findChildViewById<View>(view, R.id.nav) as NativeAdView?
                     ?: throw missingView(view, R.id.nav)
                 // The same root card fills both the first and the third constructor slots.
                 val bindViewHolder = IStatusAdAdmobBinding(rootCard, adContent, rootCard, nativeAdView)
@@ -144,7 +144,7 @@ class StatusAdapter(
                 // The layout root must be a ConstraintLayout for the cast below, and rv_stories
                 // must be a RecyclerView.
                 val view = layoutInflater.inflate(R.layout.i_tik_tok_story_list, parent, false)
-                val storiesView = ViewBindings.findChildViewById(view, R.id.rv_stories) as RecyclerView?
+                val storiesView = ViewBindings.findChildViewById<View>(view, R.id.rv_stories) as RecyclerView?
                     ?: throw missingView(view, R.id.rv_stories)
                 val viewBinding = ITikTokStoryListBinding(view as ConstraintLayout, storiesView)
                 StatusTikTokStoryListViewHolder(

@@ -5,8 +5,9 @@ import com.bumptech.glide.Glide
 import com.ixdedex.status.data.local.entities.AdapterData
 import com.ixdedex.status.data.remote.entities.RockyStory
 import com.ixdedex.status.ui.base.BaseViewHolder
-import unnamed.CrossFadeOptions
-import unnamed.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import unnamed.clickArea
 import unnamed.RockyStoryBinding
 import unnamed.StickerPackClickListener
 
@@ -16,7 +17,7 @@ import unnamed.StickerPackClickListener
 open class RockyStoryViewHolder(
     val binding: RockyStoryBinding,
     val detailCallback: (RockyStory, viewType: Int) -> Unit
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<RockyStory>(binding.root) {
 
     companion object {
         const val viewType = 0
@@ -26,7 +27,7 @@ open class RockyStoryViewHolder(
         binding.clickArea.setOnClickListener(StickerPackClickListener(this))
     }
 
-    override fun bind(data: AdapterData.Data, position: Int) {
+    override fun bind(data: RockyStory, position: Int) {
         with(data as RockyStory) {
             super.bind(this, position)
             binding.tvName.text = name
@@ -37,8 +38,8 @@ open class RockyStoryViewHolder(
             // The crossfade runs on each load, including rebinds of recycled rows.
             Glide.with(itemView.context)
                 .load(avatarUrl)
-                .transform(ImageTransformation(), true)
-                .transition(CrossFadeOptions.create())
+                .transform(CircleCrop())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.ivImage)
         }
 

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.keeper.databinding.FMainBinding
 import unnamed.BaseFragment
+import unnamed.StatusPagerFragment
 
 /**
  * The home screen (main_dest): one page per status mode that MainViewModel.initStatusModes names,
@@ -27,6 +28,7 @@ class MainFragment : BaseFragment() {
 
         // A page whose screen is not in the app yet stays empty.
         override fun createFragment(position: Int): Fragment = when (items[position]) {
+            "status" -> StatusPagerFragment()
             else -> Fragment()
         }
     }
