@@ -67,6 +67,22 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val languageDefinition = BeanDefinition(languageSettings, LanguageViewModel::class, null, LanguageViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         languageSettings.save(languageDefinition)
         BeanRegistry.register(languageDefinition)
+        val statusListSettings = c.defaultSettings
+        val statusListDefinition = BeanDefinition(statusListSettings, StatusListViewModel::class, null, StatusListViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        statusListSettings.save(statusListDefinition)
+        BeanRegistry.register(statusListDefinition)
+        val statusViewModelSettings = c.defaultSettings
+        val statusViewModelDefinition = BeanDefinition(statusViewModelSettings, StatusViewModel::class, null, StatusViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        statusViewModelSettings.save(statusViewModelDefinition)
+        BeanRegistry.register(statusViewModelDefinition)
+        val hotStatusViewModelSettings = c.defaultSettings
+        val hotStatusViewModelDefinition = BeanDefinition(hotStatusViewModelSettings, HotStatusViewModel::class, null, HotStatusViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        hotStatusViewModelSettings.save(hotStatusViewModelDefinition)
+        BeanRegistry.register(hotStatusViewModelDefinition)
+        val whatsAppViewModelSettings = c.defaultSettings
+        val whatsAppViewModelDefinition = BeanDefinition(whatsAppViewModelSettings, WhatsAppViewModel::class, null, WhatsAppViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        whatsAppViewModelSettings.save(whatsAppViewModelDefinition)
+        BeanRegistry.register(whatsAppViewModelDefinition)
     }
 }
 
@@ -105,6 +121,12 @@ object RepositoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val notiHistorySettings = c.defaultSettings
         val notiHistoryDefinition = BeanDefinition(notiHistorySettings, NotiHistoryRepository::class, null, NotiHistoryRepositoryFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         notiHistorySettings.save(notiHistoryDefinition)
+        val imgurSettings = c.defaultSettings
+        val imgurDefinition = BeanDefinition(imgurSettings, ImgurRepository::class, null, ImgurRepositoryProvider, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        imgurSettings.save(imgurDefinition)
+        val convertGifSettings = c.defaultSettings
+        val convertGifDefinition = BeanDefinition(convertGifSettings, ConvertGifRepository::class, null, ConvertGifRepositoryProvider, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        convertGifSettings.save(convertGifDefinition)
     }
 }
 

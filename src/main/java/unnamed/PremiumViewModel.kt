@@ -33,4 +33,8 @@ class PremiumViewModel(
                 launchUi { premiumDialogEvent.publish(Unit) }
         }
     }
+
+    // What the status lists read: the premium state and the billing manager's isPremium.
+    val premiumState: LiveData<Boolean> get() = isPremium
+    val premiumInfo: BillingManager get() = inAppBillingManager
 }

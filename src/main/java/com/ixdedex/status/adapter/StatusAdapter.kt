@@ -31,15 +31,15 @@ import unnamed.BannerLayoutBinding
 import unnamed.IStatusAdAdmobBinding
 import unnamed.ITikTokStoryListBinding
 import unnamed.NotificationItemBinding
-import unnamed.ScopeOwner
-import unnamed.ViewBindings
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBindings
 
 /**
  * Maps each StatusSourceType to its view holder and hands each holder only the callbacks its type
  * uses.
  */
 class StatusAdapter(
-    lifecycleOwner: ScopeOwner,
+    lifecycleOwner: LifecycleOwner,
     private val nativeAdRequester: (listener: (NativeAd) -> Unit) -> Unit,
     private val onStatusClick: (StatusInfo, Int?) -> Unit,
     private val onStatusShare: (StatusInfo, Int?) -> Unit,
@@ -51,17 +51,15 @@ class StatusAdapter(
     private val onStoryClick: (TikTokStory) -> Unit,
     private val onStoryAction: (TikTokStory, Int?) -> Unit,
     private val onStoriesLoaded: (Boolean) -> Unit
-) : BaseListAdapter<Enum<*>>(lifecycleOwner) {
+) : BaseListAdapter<StatusInfo, StatusSourceType>(lifecycleOwner) {
 
     /**
      * values() returns a new array on every call, so it is read once and the same array is
      * returned each time.
      */
-    private val dataTypes = StatusSourceType.values()
+    override val dataTypes = StatusSourceType.values()
 
-    override fun getDataTypes(): Array<out Enum<*>> = dataTypes
-
-    override fun createViewHolder(parent: ViewGroup, viewType: Enum<*>): BaseViewHolder<StatusInfo>? {
+    override fun createViewHolder(parent: ViewGroup, viewType: StatusSourceType): BaseViewHolder<StatusInfo>? {
         val layoutInflater = LayoutInflater.from(parent.context)
         // The cast throws ClassCastException for any enum that is not a StatusSourceType; types
         // not listed below get a null holder.
@@ -100,25 +98,25 @@ class StatusAdapter(
                 // This binding is assembled by hand, so each required child is looked up and a
                 // missing one throws NullPointerException naming the resource.
                 val view = layoutInflater.inflate(R.layout.i_status_ad_admob, parent, false)
-                val adContentView = ViewBindings.findChildViewById(view, R.id.ad_content)
+                val adContentView = ViewBindings.findChildViewById<View>(view, R.id.ad_content)
                     ?: throw missingView(view, R.id.ad_content)
                 // The card widgets are searched under the ad_content subtree, not from the item
                 // root.
-                val cardButton = ViewBindings.findChildViewById(adContentView, R.id.b_card) as Button?
+                val cardButton = ViewBindings.findChildViewById<View>(adContentView, R.id.b_card) as Button?
                     ?: throw missingView(adContentView, R.id.b_card)
-                val infosLayout = ViewBindings.findChildViewById(adContentView, R.id.cl_infos) as ConstraintLayout?
+                val infosLayout = ViewBindings.findChildViewById<View>(adContentView, R.id.cl_infos) as ConstraintLayout?
                     ?: throw missingView(adContentView, R.id.cl_infos)
-                val cardView = ViewBindings.findChildViewById(adContentView, R.id.cv_card) as CardView?
+                val cardView = ViewBindings.findChildViewById<View>(adContentView, R.id.cv_card) as CardView?
                     ?: throw missingView(adContentView, R.id.cv_card)
-                val iconView = ViewBindings.findChildViewById(adContentView, R.id.iv_icon) as AppCompatImageView?
+                val iconView = ViewBindings.findChildViewById<View>(adContentView, R.id.iv_icon) as AppCompatImageView?
                     ?: throw missingView(adContentView, R.id.iv_icon)
-                val mediaView = ViewBindings.findChildViewById(adContentView, R.id.mv_card) as MediaView?
+                val mediaView = ViewBindings.findChildViewById<View>(adContentView, R.id.mv_card) as MediaView?
                     ?: throw missingView(adContentView, R.id.mv_card)
-                val actionText = ViewBindings.findChildViewById(adContentView, R.id.tv_action) as TextView?
+                val actionText = ViewBindings.findChildViewById<View>(adContentView, R.id.tv_action) as TextView?
                     ?: throw missingView(adContentView, R.id.tv_action)
-                val bodyText = ViewBindings.findChildViewById(adContentView, R.id.tv_body) as TextView?
+                val bodyText = ViewBindings.findChildViewById<View>(adContentView, R.id.tv_body) as TextView?
                     ?: throw missingView(adContentView, R.id.tv_body)
-                val titleText = ViewBindings.findChildViewById(adContentView, R.id.tv_title) as TextView?
+                val titleText = ViewBindings.findChildViewById<View>(adContentView, R.id.tv_title) as TextView?
                     ?: throw missingView(adContentView, R.id.tv_title)
                 // Arguments are positional and must follow the AdContentBinding constructor order;
                 // the ad_content view itself must be a ConstraintLayout or the cast throws.
@@ -136,7 +134,7 @@ class StatusAdapter(
                 // The layout root must be a CardView, otherwise this cast throws
                 // ClassCastException.
                 val rootCard = view as CardView
-                val nativeAdView = ViewBindings.findChildViewById(view, R.id.nav) as NativeAdView?
+                val nativeAdView = ViewBindings.findChildViewById<View>(view, R.id.nav) as NativeAdView?
                     ?: throw missingView(view, R.id.nav)
                 // The same root card fills both the first and the third constructor slots.
                 val bindViewHolder = IStatusAdAdmobBinding(rootCard, adContent, rootCard, nativeAdView)
@@ -146,7 +144,7 @@ class StatusAdapter(
                 // The layout root must be a ConstraintLayout for the cast below, and rv_stories
                 // must be a RecyclerView.
                 val view = layoutInflater.inflate(R.layout.i_tik_tok_story_list, parent, false)
-                val storiesView = ViewBindings.findChildViewById(view, R.id.rv_stories) as RecyclerView?
+                val storiesView = ViewBindings.findChildViewById<View>(view, R.id.rv_stories) as RecyclerView?
                     ?: throw missingView(view, R.id.rv_stories)
                 val viewBinding = ITikTokStoryListBinding(view as ConstraintLayout, storiesView)
                 StatusTikTokStoryListViewHolder(

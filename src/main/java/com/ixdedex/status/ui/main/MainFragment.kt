@@ -12,6 +12,7 @@ import com.ixdedex.status.keeper.R
 import com.ixdedex.status.keeper.databinding.FMainBinding
 import unnamed.BaseFragment
 import unnamed.MessagesRecoverFragment
+import unnamed.StatusPagerFragment
 
 /**
  * The home screen (main_dest): one page per status mode that MainViewModel.initStatusModes names,
@@ -29,6 +30,7 @@ class MainFragment : BaseFragment() {
         // A page whose screen is not in the app yet stays empty.
         override fun createFragment(position: Int): Fragment = when (items[position]) {
             "messages_recover" -> MessagesRecoverFragment()
+            "status" -> StatusPagerFragment()
             else -> Fragment()
         }
     }
