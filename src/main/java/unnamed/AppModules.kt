@@ -10,6 +10,7 @@ import com.ixdedex.status.ImageHost
 val coreModule = dependencyModule {
     registry.register(ServiceDefinition(registry, ImgurApi::class, null, ImgurServiceFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
     registry.register(ServiceDefinition(registry, RemoteDataService::class, null, DownloadServiceFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
+    registry.register(ServiceDefinition(registry, ImgurRepository::class, null, ImgurRepositoryFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
 }
 
 val networkModule = dependencyModule {

@@ -21,6 +21,11 @@ class MainViewModel(
 
     val statusModes: HashMap<String, Int> = HashMap()
 
+    // Main opens after the splash fetched remote config: the Rocky client is built on its rocky_api_domain.
+    init {
+        rockyApiRepository.clear()
+    }
+
     private val _page = AdLiveData<Int>()
     val page: LiveData<Int> = _page
 
