@@ -5,8 +5,9 @@ import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
 
 /**
- * Imgur's top galleries of the day as statuses, one page at a time. hasMore is false when the
- * page came back empty or failed.
+ * Imgur's top galleries of the day, one page at a time, as IMGUR statuses (one per gallery
+ * image). The host is the remote-config setting imgur_api_url. hasMore is false when the page came
+ * back empty or failed.
  */
 class ImgurRepository(private val imgurApi: ImgurApi) {
 
@@ -46,8 +47,3 @@ class ImgurRepository(private val imgurApi: ImgurApi) {
     }
 }
 
-/** Koin definition of [ImgurRepository] on the Imgur service. */
-object ImgurRepositoryFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> ImgurRepository {
-    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): ImgurRepository =
-        ImgurRepository(scope.get<ImgurApi>())
-}
