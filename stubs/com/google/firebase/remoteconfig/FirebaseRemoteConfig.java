@@ -1,7 +1,8 @@
 // Stand-in for Firebase Remote Config (not served here): serves the in-app defaults given to
 // setDefaultsAsync (an XML resource: <defaultsMap><entry><key>..</key><value>..</value></entry>),
 // read through the application's Resources. There is no backend: fetchAndActivate completes at
-// once, successfully, with nothing new activated (result false).
+// once, successfully, with nothing new activated (result false); only a test's own
+// setActivatedValueForTest serves another value.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -29,6 +30,8 @@ public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    /** Values a test set as if fetched and activated; they win over the defaults. */
+    private final Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -58,17 +61,30 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Only a test's own call: serves value for key as an activated remote value (null: the default again). */
+    public synchronized void setActivatedValueForTest(String key, String value) {
+        if (value == null) {
+            activated.remove(key);
+        } else {
+            activated.put(key, value);
+        }
+    }
+
+    private String value(String key) {
+        return activated.containsKey(key) ? activated.get(key) : defaults.get(key);
+    }
+
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value == null ? DEFAULT_VALUE_FOR_STRING : value;
     }
 
     public synchronized boolean getBoolean(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) {
             return DEFAULT_VALUE_FOR_BOOLEAN;
         }
@@ -82,7 +98,7 @@ public final class FirebaseRemoteConfig {
     }
 
     public synchronized long getLong(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) {
             return DEFAULT_VALUE_FOR_LONG;
         }
@@ -94,7 +110,7 @@ public final class FirebaseRemoteConfig {
     }
 
     public synchronized double getDouble(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) {
             return DEFAULT_VALUE_FOR_DOUBLE;
         }

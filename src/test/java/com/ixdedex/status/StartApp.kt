@@ -28,6 +28,12 @@ class StartApp {
 
     @Test
     fun start() {
+        // The app's hosts (remote config) point at the local stand-in server.
+        val server = com.ixdedex.status.standin.StandInServer.start()
+        try { show() } finally { server.stop() }
+    }
+
+    private fun show() {
         val main = AppStarter.launch { it is MainActivity && it.findNavController(R.id.nav_host).currentDestination?.id == R.id.main_dest }
         val root = main.window.decorView
         println("Screen: ${main.javaClass.simpleName}, destination main_dest")

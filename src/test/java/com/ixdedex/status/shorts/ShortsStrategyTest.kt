@@ -1,0 +1,85 @@
+package com.ixdedex.status.shorts
+
+import android.os.Looper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ixdedex.status.args.StatusListArgs
+import com.ixdedex.status.data.remote.entities.StatusInfo
+import com.ixdedex.status.data.remote.entities.enums.StatusListType
+import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
+import com.ixdedex.status.keeper.R
+import com.ixdedex.status.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.StatusDataSource
+import unnamed.StatusListViewModel
+import java.time.Duration
+
+/** The shorts list's sources: which are on (shorts_status_enable_strategy) and their order (shorts_status_order_strategy). */
+@RunWith(RobolectricTestRunner::class)
+class ShortsStrategyTest {
+    private lateinit var server: StandInServer
+    private val config = FirebaseRemoteConfig.getInstance()
+
+    @Before
+    fun start() {
+        config.setDefaultsAsync(R.xml.remote_config_defaults)
+        server = StandInServer.start()
+        GlobalContext.get().get<StatusDataSource>(StatusDataSource::class).clear()
+    }
+
+    @After
+    fun stopContainer() {
+        config.setActivatedValueForTest("shorts_status_enable_strategy", null)
+        config.setActivatedValueForTest("shorts_status_order_strategy", null)
+        server.stop()
+        stopKoin()
+    }
+
+    private fun shorts(): StatusListViewModel =
+        GlobalContext.get().get(StatusListViewModel::class) { parametersOf(StatusListArgs(StatusListType.SHORTS)) }
+
+    /** The list's Imgur and TikTok cells, as I and T, once [count] of them are there. */
+    private fun cells(vm: StatusListViewModel, count: Int): String {
+        var seen = ""
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            seen = (vm.statusListLiveData.value ?: emptyList<StatusInfo>()).mapNotNull {
+                when (it.sourceType) { StatusSourceType.IMGUR -> "I"; StatusSourceType.TIK_TOK -> "T"; else -> null }
+            }.joinToString("")
+            if (seen.length >= count) break
+        }
+        return seen
+    }
+
+    @Test
+    fun sourcesFollowTheOrderStrategyPageByPage() {
+        config.setActivatedValueForTest("shorts_status_order_strategy", """["imgur","tik_tok"]""")
+        val vm = shorts()
+        vm.refreshTikTokStatuses(false, false)
+        vm.refreshImgurStatuses(false, false)
+        assertEquals("IIITTT", cells(vm, 6))
+        // Scrolling on asks Imgur's next page; it comes after the first pages of every source.
+        vm.refreshImgurStatuses(true, false)
+        assertEquals("IIITTTII", cells(vm, 8))
+    }
+
+    @Test
+    fun aDisabledSourceIsNotAsked() {
+        config.setActivatedValueForTest("shorts_status_enable_strategy", """{"tik_tok":false}""")
+        val vm = shorts()
+        vm.refreshTikTokStatuses(false, false)
+        vm.refreshImgurStatuses(false, false)
+        assertEquals("III", cells(vm, 3))
+        assertEquals(0, server.hits("/tik_tok_status/"))
+    }
+}
