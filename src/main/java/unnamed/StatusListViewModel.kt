@@ -9,6 +9,7 @@ import com.ixdedex.status.KeeperApplication
 import com.ixdedex.status.data.remote.entities.RockyStory
 import com.ixdedex.status.data.remote.entities.ShortsStatusEnableStrategy
 import com.ixdedex.status.data.remote.entities.StatusInfo
+import com.ixdedex.status.data.remote.entities.TikTokStatus
 import com.ixdedex.status.data.remote.entities.TikTokStory
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
 import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
@@ -23,7 +24,7 @@ class StatusListViewModel(
     val adRepository: AdRepository,
     private val rockyApiRepository: StatusDataSource,
     private val userSettingHelper: UserSettingHelper,
-    private val downloadRepository: DownloadRepository,
+    val downloadRepository: DownloadRepository,
     private val waStatusPreloadHelper: StatusListState,
     inAppBillingManager: BillingManager
 ) : BaseViewModel() {
@@ -145,6 +146,11 @@ class StatusListViewModel(
         val bundle = Bundle()
         bundle.putString("time", formatSeconds(endTime - startTime))
         AnalyticsLogger.instance.logEvent("load_data_time_tiktok_crawler", bundle)
+    }
+
+    /** A TikTok cell asks its video's data; the cell is then replaced, or dropped if none came. */
+    fun fetchTikTokData(tikTokStatus: TikTokStatus) {
+        launchDataLoad { fetchTikTokDataContinuation(tikTokStatus) }
     }
 
     fun loadPage(refresh: Boolean) {

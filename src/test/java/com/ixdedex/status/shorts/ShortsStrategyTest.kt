@@ -4,6 +4,7 @@ import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixdedex.status.args.StatusListArgs
 import com.ixdedex.status.data.remote.entities.StatusInfo
+import com.ixdedex.status.data.remote.entities.TikTokStatus
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
 import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
 import com.ixdedex.status.keeper.R
@@ -81,5 +82,29 @@ class ShortsStrategyTest {
         vm.refreshImgurStatuses(false, false)
         assertEquals("III", cells(vm, 3))
         assertEquals(0, server.hits("/tik_tok_status/"))
+    }
+
+    @Test
+    fun aTikTokCellIsReplacedByItsFetchedDataOrDroppedWithout() {
+        config.setActivatedValueForTest("shorts_status_enable_strategy", """{"imgur":false}""")
+        val vm = shorts()
+        vm.refreshTikTokStatuses(false, false)
+        assertEquals("TTT", cells(vm, 3))
+        vm.fetchTikTokData(TikTokStatus("chef.bo", "8001", "Bo Cooks"))
+        vm.fetchTikTokData(TikTokStatus("dancer.ana", "7002", "Ana Dances"))
+        assertEquals(listOf("", "Rainy day steps #dance", "Noodles in two minutes #food"), tikTokTitles(vm) { it.count(String::isNotEmpty) == 2 })
+        server.stop()
+        vm.fetchTikTokData(TikTokStatus("dancer.ana", "7001", "Ana Dances"))
+        assertEquals(listOf("Rainy day steps #dance", "Noodles in two minutes #food"), tikTokTitles(vm) { it.size == 2 })
+    }
+
+    private fun tikTokTitles(vm: StatusListViewModel, done: (List<String>) -> Boolean): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        var titles = listOf<String>()
+        while (!done(titles) && System.currentTimeMillis() < deadline) {
+            cells(vm, 0)
+            titles = vm.statusListLiveData.value!!.filter { it.sourceType == StatusSourceType.TIK_TOK }.map { it.title }
+        }
+        return titles
     }
 }
