@@ -22,7 +22,7 @@ class StatusListViewModel(
     convertGifRepository: ConvertGifRepository,
     fileRepository: FileRepository,
     val adRepository: AdRepository,
-    private val rockyApiRepository: StatusDataSource,
+    val rockyApiRepository: StatusDataSource,
     private val userSettingHelper: UserSettingHelper,
     val downloadRepository: DownloadRepository,
     private val waStatusPreloadHelper: StatusListState,
@@ -288,7 +288,7 @@ class StatusListViewModel(
         }
     }
 
-    private val rockyStoryEvents = AdLiveData<List<String>>()
+    val rockyStoryEvents = AdLiveData<List<String>>()
     val rockyStoryStringEventsLiveData: LiveData<List<String>> = rockyStoryEvents
 
     private val _rockyStoryEvents = AdLiveData<List<RockyStory>>()
