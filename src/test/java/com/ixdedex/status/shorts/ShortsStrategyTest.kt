@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.StatusDataSource
 import unnamed.StatusListViewModel
+import unnamed.refreshHotStatusTags
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
 /** The shorts list's sources: which are on (shorts_status_enable_strategy) and their order (shorts_status_order_strategy). */
@@ -40,6 +42,7 @@ class ShortsStrategyTest {
     fun stopContainer() {
         config.setActivatedValueForTest("shorts_status_enable_strategy", null)
         config.setActivatedValueForTest("shorts_status_order_strategy", null)
+        config.setActivatedValueForTest("is_shorts_hot_status_tag_list_enable", null)
         server.stop()
         stopKoin()
     }
@@ -96,6 +99,17 @@ class ShortsStrategyTest {
         server.stop()
         vm.fetchTikTokData(TikTokStatus("dancer.ana", "7001", "Ana Dances"))
         assertEquals(listOf("Rainy day steps #dance", "Noodles in two minutes #food"), tikTokTitles(vm) { it.size == 2 })
+    }
+
+    @Test
+    fun hotStatusTagsComeAfterHotOnlyWhenEnabled() {
+        val vm = shorts()
+        runBlocking { refreshHotStatusTags(vm) }
+        cells(vm, 0)
+        assertEquals(listOf("Hot", "love", "funny", "sad"), vm.rockyStoryStringEventsLiveData.value)
+        config.setActivatedValueForTest("is_shorts_hot_status_tag_list_enable", "false")
+        runBlocking { refreshHotStatusTags(vm) }
+        assertEquals(1, server.hits("/hot_status/tag_list"))
     }
 
     private fun tikTokTitles(vm: StatusListViewModel, done: (List<String>) -> Boolean): List<String> {
