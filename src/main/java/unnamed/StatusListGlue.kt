@@ -251,11 +251,6 @@ class PreloadStatusesTask(
     override suspend fun invoke() = viewModel.submitStatusList(refresh)
 }
 
-/** SHORTS also loads the hot download list. */
-class ShortsTagsTask(private val viewModel: StatusListViewModel, private val continuation: Any?) : suspend () -> Unit {
-    override suspend fun invoke() = viewModel.refreshHotDownloadStatuses(true)
-}
-
 /** Logs how many status files WhatsApp's own folders hold. */
 class WhatsAppStatusesTask(private val viewModel: StatusListViewModel, private val continuation: Any?) : suspend () -> Unit {
     override suspend fun invoke() = logAppStatusCount(KnownWhatsAppPackages.apps[0], "wa_status")

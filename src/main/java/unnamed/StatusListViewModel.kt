@@ -9,6 +9,7 @@ import com.ixdedex.status.KeeperApplication
 import com.ixdedex.status.data.remote.entities.RockyStory
 import com.ixdedex.status.data.remote.entities.ShortsStatusEnableStrategy
 import com.ixdedex.status.data.remote.entities.StatusInfo
+import com.ixdedex.status.data.remote.entities.TikTokStatus
 import com.ixdedex.status.data.remote.entities.TikTokStory
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
 import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
@@ -21,9 +22,9 @@ class StatusListViewModel(
     convertGifRepository: ConvertGifRepository,
     fileRepository: FileRepository,
     val adRepository: AdRepository,
-    private val rockyApiRepository: StatusDataSource,
+    val rockyApiRepository: StatusDataSource,
     private val userSettingHelper: UserSettingHelper,
-    private val downloadRepository: DownloadRepository,
+    val downloadRepository: DownloadRepository,
     private val waStatusPreloadHelper: StatusListState,
     inAppBillingManager: BillingManager
 ) : BaseViewModel() {
@@ -147,6 +148,11 @@ class StatusListViewModel(
         AnalyticsLogger.instance.logEvent("load_data_time_tiktok_crawler", bundle)
     }
 
+    /** A TikTok cell asks its video's data; the cell is then replaced, or dropped if none came. */
+    fun fetchTikTokData(tikTokStatus: TikTokStatus) {
+        launchDataLoad { fetchTikTokDataContinuation(tikTokStatus) }
+    }
+
     fun loadPage(refresh: Boolean) {
         launchDataLoad(SubmitStatusListContinuation(this, refresh))
     }
@@ -156,7 +162,7 @@ class StatusListViewModel(
         val result = try {
             // A generated UUID is only used when no user_id has been stored.
             val userId = userSettingHelper.getUserSetting("user_id", generateUuid())
-            rockyApiRepository.getTikTokStatuses(countryCode, userId)
+            rockyApiRepository.searchTikTokStatuses(countryCode, userId)
         } catch (e: Exception) {
            Log.e(this.getSimpleClassName(), "getTikTokStatus error: $e")
             emptyList()
@@ -282,7 +288,7 @@ class StatusListViewModel(
         }
     }
 
-    private val rockyStoryEvents = AdLiveData<List<String>>()
+    val rockyStoryEvents = AdLiveData<List<String>>()
     val rockyStoryStringEventsLiveData: LiveData<List<String>> = rockyStoryEvents
 
     private val _rockyStoryEvents = AdLiveData<List<RockyStory>>()

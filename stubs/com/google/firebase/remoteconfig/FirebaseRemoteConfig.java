@@ -2,7 +2,8 @@
 // setDefaultsAsync (an XML resource: <defaultsMap><entry><key>..</key><value>..</value></entry>),
 // read through the application's Resources. There is no backend: fetchAndActivate completes at
 // once, successfully, activating what a test set with setRemoteValuesForTest (by default nothing,
-// result false); activated values take precedence over the defaults.
+// result false); activated values take precedence over the defaults, and a test may also set one
+// at once with setActivatedValueForTest.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -68,6 +69,15 @@ public final class FirebaseRemoteConfig {
     public static synchronized void setRemoteValuesForTest(Map<String, String> values) {
         remoteValuesForTest.clear();
         remoteValuesForTest.putAll(values);
+    }
+
+    /** Only a test's own call: serves value for key as an activated remote value (null: the default again). */
+    public synchronized void setActivatedValueForTest(String key, String value) {
+        if (value == null) {
+            activated.remove(key);
+        } else {
+            activated.put(key, value);
+        }
     }
 
     public Task<Boolean> fetchAndActivate() {
