@@ -12,7 +12,11 @@ import com.ixdedex.status.keeper.R
 import com.ixdedex.status.keeper.databinding.FMainBinding
 import unnamed.BaseFragment
 import unnamed.MessagesRecoverFragment
+import unnamed.StatusListFragment
 import unnamed.StatusPagerFragment
+import com.ixdedex.status.args.StatusListArgs
+import com.ixdedex.status.args.putArgs
+import com.ixdedex.status.data.remote.entities.enums.StatusListType
 
 /**
  * The home screen (main_dest): one page per status mode that MainViewModel.initStatusModes names,
@@ -31,6 +35,7 @@ class MainFragment : BaseFragment() {
         override fun createFragment(position: Int): Fragment = when (items[position]) {
             "messages_recover" -> MessagesRecoverFragment()
             "status" -> StatusPagerFragment()
+            "shorts" -> StatusListFragment().also { it.putArgs(StatusListArgs(StatusListType.SHORTS)) }
             else -> Fragment()
         }
     }
