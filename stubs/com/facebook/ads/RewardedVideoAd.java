@@ -5,54 +5,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd implements Ad {
-    private final Context context;
-    private final String placementId;
-
+public class RewardedVideoAd extends LocalFullScreenAd<RewardedVideoAdListener> {
     public RewardedVideoAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
-    }
-
-    public RewardedVideoAdLoadConfigBuilder buildLoadAdConfig() {
-        return new RewardedVideoAdLoadConfigBuilder();
-    }
-
-    public void loadAd(RewardedVideoLoadAdConfig config) {
-        LocalAudienceNetwork.reportNoFill(this, config.listener);
-    }
-
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    public boolean isAdInvalidated() {
-        return false;
-    }
-
-    /** Returns whether the ad was shown; never, as none loads. */
-    public boolean show() {
-        return false;
-    }
-
-    public static final class RewardedVideoAdLoadConfigBuilder {
-        private RewardedVideoAdListener listener;
-
-        public RewardedVideoAdLoadConfigBuilder withAdListener(RewardedVideoAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public RewardedVideoLoadAdConfig build() {
-            return new RewardedVideoLoadAdConfig(listener);
-        }
-    }
-
-    public static final class RewardedVideoLoadAdConfig {
-        final RewardedVideoAdListener listener;
-
-        RewardedVideoLoadAdConfig(RewardedVideoAdListener listener) {
-            this.listener = listener;
-        }
+        super(context, placementId);
     }
 }
