@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
 import com.ixdedex.status.args.StatusDetailArgs;
 import com.ixdedex.status.args.StickerDetailArgs;

@@ -128,7 +128,7 @@ open class StickerDownloader(
 
                     for (image in stickerBean.stickers) {
                         image.url = stickerRepository.resolveName(stickerBean.id, image.url)
-                        image.animatedStickerPack = stickerBean.animated
+                        image.isAnimatedStickerPack = stickerBean.animated
                     }
 
                     val sticker: StickerInfo = StickerInfo(

@@ -6,22 +6,12 @@ package com.ixdedex.status.data.remote.entities
 interface Selectable {
 
     /**
-     * This function is used to set the selected value
+     * The selected value.
      */
-    fun setSelected(boolean: Boolean)
+    var isSelected: Boolean
 
     /**
-     * Returns the selected value.
+     * The enable/disable value.
      */
-    fun isSelected(): Boolean
-
-    /**
-     * Enables or disables the value.
-     */
-    fun setEnable(boolean: Boolean)
-
-    /**
-     * Returns the enable/disable value.
-     */
-    fun isEnable(): Boolean
+    var isEnable: Boolean
 }

@@ -1,0 +1,35 @@
+package com.ixdedex.status.data.remote.entities
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.io.Serializable
+import com.google.gson.annotations.SerializedName as lx2
+
+/**
+ * One sticker image of a pack: its url, and whether its pack is animated.
+ */
+data class StickerItem(
+    @field:lx2("url")
+    var url: String = "",
+    var isAnimatedStickerPack: Boolean = false,
+) : Serializable, Parcelable {
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(url)
+        out.writeInt(if (isAnimatedStickerPack) 1 else 0)
+    }
+
+    override fun describeContents(): Int = 0
+
+    class Creator : Parcelable.Creator<StickerItem> {
+        override fun createFromParcel(parcel: Parcel): StickerItem =
+            StickerItem(parcel.readString()!!, parcel.readInt() != 0)
+
+        override fun newArray(size: Int): Array<StickerItem?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<StickerItem> = Creator()
+    }
+}
