@@ -59,6 +59,10 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val messagesRecoverDefinition = BeanDefinition(messagesRecoverSettings, MessagesRecoverViewModel::class, null, ViewModelCreator2, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         messagesRecoverSettings.save(messagesRecoverDefinition)
         BeanRegistry.register(messagesRecoverDefinition)
+        val notificationHistorySettings = c.defaultSettings
+        val notificationHistoryDefinition = BeanDefinition(notificationHistorySettings, NotificationHistoryViewModel::class, null, StatusViewModelFactory2, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        notificationHistorySettings.save(notificationHistoryDefinition)
+        BeanRegistry.register(notificationHistoryDefinition)
         val roomSettings = c.defaultSettings
         val roomDefinition = BeanDefinition(roomSettings, RoomViewModel::class, null, RoomViewModelFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         roomSettings.save(roomDefinition)

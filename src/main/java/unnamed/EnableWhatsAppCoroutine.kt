@@ -3,7 +3,7 @@ package unnamed
 import com.ixdedex.status.data.local.entities.WhatsAppInfoEntity
 
 suspend fun enableWhatsAppCoroutine(
-    viewModel: SelectWhatsAppViewModel,
+    viewModel: NotificationHistoryViewModel,
     index: Int, enable: Boolean
 ) {
     val history = viewModel.mutableHistory.value ?: return
@@ -13,7 +13,7 @@ suspend fun enableWhatsAppCoroutine(
     // index must be in range for history, or this throws.
     val infoEntity = history[index].copy(isSelected = enable)
     arrayList[index] = infoEntity
-    val dao = viewModel.repository.database.categoryDao()
+    val dao = viewModel.notiHistoryRepository.database.getCategoryDao()
     // Selected entries are stored, deselected ones are removed by package name
     if (infoEntity.isSelected) {
         dao.insert(infoEntity)

@@ -7,17 +7,24 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.PopupWindow
-import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixdedex.status.adapter.WhatsAppAdapter
+import com.ixdedex.status.adapter.WhatsAppAdapter2
 import com.ixdedex.status.data.local.entities.NotificationRoom
 import com.ixdedex.status.data.local.entities.SnackBarMessage
 import com.ixdedex.status.data.local.entities.WhatsAppInfoEntity
 import com.ixdedex.status.holder.message_recover.RoomHolder
+import com.ixdedex.status.holder.message_recover.selet_whatsapp.WhatsApp2Holder
+import com.ixdedex.status.holder.message_recover.selet_whatsapp.WhatsAppHolder
 import com.ixdedex.status.keeper.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /* The click handlers and observers of MessagesRecoverFragment's chat list. */
 
@@ -159,23 +166,62 @@ class PopupCallback(private val fragment: MessagesRecoverFragment) : (WhatsAppIn
     }
 }
 
-/** A drop-down of the WhatsApp apps (all known ones when none is enabled yet). */
+/**
+ * The WhatsApp picker, a drop-down: the kept apps, to choose whose chats show (WhatsAppAdapter2),
+ * then every known app with a check box that keeps its messages or not (WhatsAppAdapter, stored
+ * in messages_recover_enable_whatsapp_cache by enableWhatsAppCoroutine; NotiSaverService reads it).
+ */
 class WhatsAppPopup(
     context: Context,
     fragment: MessagesRecoverFragment,
     viewModel: MessagesRecoverViewModel,
     callback: (WhatsAppInfoEntity) -> Unit
 ) : PopupWindow(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true) {
-    init {
-        val items = viewModel.whatsAppList.value.orEmpty().ifEmpty {
-            KnownWhatsAppPackages.apps.map { WhatsAppInfoEntity(it.packageName, it.name, false) }
+    private val historyViewModel = fragment.getViewModel(clazz = NotificationHistoryViewModel::class)
+    val shownAdapter = WhatsAppAdapter2(fragment.viewLifecycleOwner) { entity, _ -> callback(entity) }
+    val keptAdapter = WhatsAppAdapter(fragment.viewLifecycleOwner) { enable, index ->
+        historyViewModel.launchDataLoad {
+            enableWhatsAppCoroutine(historyViewModel, index, enable)
+            viewModel.refresh()
         }
-        items.forEach { entity ->
-            (contentView as LinearLayout).addView(TextView(context).apply {
-                text = entity.name
-                setPadding(32, 24, 32, 24)
-                setOnClickListener { callback(entity) }
+    }
+    private val shownObserver = Observer<List<WhatsAppInfoEntity>> { shownAdapter.submitList(it) }
+    private val keptObserver = Observer<List<WhatsAppInfoEntity>> { keptAdapter.submitList(it) }
+
+    init {
+        listOf(shownAdapter, keptAdapter).forEach {
+            (contentView as LinearLayout).addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                adapter = it
             })
         }
+        viewModel.whatsAppList.observe(fragment.viewLifecycleOwner, shownObserver)
+        historyViewModel.history.observe(fragment.viewLifecycleOwner, keptObserver)
+        setOnDismissListener {
+            viewModel.whatsAppList.removeObserver(shownObserver)
+            historyViewModel.history.removeObserver(keptObserver)
+        }
+        historyViewModel.launchDataLoad {
+            val kept = historyViewModel.notiHistoryRepository.getEnableWhatsAppList().map { it.packageName }
+            historyViewModel.launchUi {
+                historyViewModel.mutableHistory.value = KnownWhatsAppPackages.apps.map { WhatsAppInfoEntity(it.packageName, it.name, it.packageName in kept) }
+            }
+        }
+    }
+}
+
+/** A tap on a row of the picker's check-box list turns keeping that app's messages on or off. */
+class WhatsAppHolderClickListener(private val holder: WhatsAppHolder) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val entity = holder.data ?: return
+        holder.selectCallback?.invoke(!entity.isSelected, holder.bindingAdapterPosition)
+    }
+}
+
+/** A tap on a kept app shows its chats. */
+class WhatsApp2HolderClickListener(private val holder: WhatsApp2Holder) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val entity = holder.data ?: return
+        holder.selectCallback?.invoke(entity, holder.bindingAdapterPosition)
     }
 }

@@ -51,6 +51,8 @@ class NotiSaverService : NotificationListenerService() {
 
             // Only notifications from known WhatsApp packages go on; all others are dropped.
             if (KnownWhatsAppPackages.apps.none { it.packageName == packageName }) return@launch
+            // Only the apps selected in the WhatsApp picker are kept.
+            if (notificationStore.getEnableWhatsAppList().none { it.packageName == packageName }) return@launch
 
             // A parser that throws counts as no match, so the notification is dropped instead of
             // failing the coroutine.

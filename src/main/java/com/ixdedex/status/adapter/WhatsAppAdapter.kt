@@ -21,15 +21,13 @@ import unnamed.WhatsAppBinding
 class WhatsAppAdapter(
     lifecycleOwner: LifecycleOwner,
     val callback: ((Boolean, Int) -> Unit)?
-) : BaseListAdapter(lifecycleOwner) {
+) : BaseListAdapter<WhatsAppInfoEntity, WhatsAppInfoEntity.Type>(lifecycleOwner) {
 
     val types = WhatsAppInfoEntity.Type.values()
 
-    override fun getDataTypes(): Array<out Enum<*>> {
-        return types
-    }
+    override val dataTypes: Array<WhatsAppInfoEntity.Type> get() = types
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Enum<*>): BaseViewHolder<*>? {
+    override fun createViewHolder(parent: ViewGroup, viewType: WhatsAppInfoEntity.Type): BaseViewHolder<WhatsAppInfoEntity>? {
         // Throws ClassCastException if the base class supplies an enum other than
         // WhatsAppInfoEntity.Type. getDataTypes exposes only those values.
         viewType as WhatsAppInfoEntity.Type

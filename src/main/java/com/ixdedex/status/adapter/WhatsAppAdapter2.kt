@@ -21,15 +21,13 @@ import unnamed.WhatsAppBinding
 class WhatsAppAdapter2(
     lifecycleOwner: LifecycleOwner,
     val callback: ((WhatsAppInfoEntity, Int) -> Unit)?
-) : BaseListAdapter(lifecycleOwner) {
+) : BaseListAdapter<WhatsAppInfoEntity, WhatsAppInfoEntity.Type>(lifecycleOwner) {
 
     val types = WhatsAppInfoEntity.Type.values()
 
-    override fun getDataTypes(): Array<out Enum<*>> {
-        return types
-    }
+    override val dataTypes: Array<WhatsAppInfoEntity.Type> get() = types
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Enum<*>): BaseViewHolder<*>? {
+    override fun createViewHolder(parent: ViewGroup, viewType: WhatsAppInfoEntity.Type): BaseViewHolder<WhatsAppInfoEntity>? {
         // Throws ClassCastException if the base class passes an enum other than
         // WhatsAppInfoEntity.Type.
         viewType as WhatsAppInfoEntity.Type

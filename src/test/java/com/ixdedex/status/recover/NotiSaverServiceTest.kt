@@ -4,6 +4,7 @@ import android.app.Notification
 import android.os.Looper
 import com.ixdedex.status.NotiSaverService
 import com.ixdedex.status.data.local.AppDatabase
+import com.ixdedex.status.data.local.entities.WhatsAppInfoEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +26,8 @@ class NotiSaverServiceTest {
 
     @Test
     fun keepsWhatsAppMessagesAsChatsAndDropsOtherApps() {
+        // WhatsApp is selected in the picker.
+        runBlocking { GlobalContext.get().get<AppDatabase>().getCategoryDao().insert(WhatsAppInfoEntity("com.whatsapp", "WhatsApp", true)) }
         val service = Robolectric.buildService(NotiSaverService::class.java).create().get()
         service.onNotificationPosted(WhatsAppNotifications.message("Bob", "hi", 1_000L, group = "Family"))
         service.onNotificationPosted(WhatsAppNotifications.message("Eve", "spam", 2_000L, packageName = "org.telegram.messenger"))

@@ -18,6 +18,7 @@ import com.ixdedex.status.ui.main.MainActivity
 import com.ixdedex.status.ui.notification_room.NotificationRoomFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.MessagesRecoverFragment
 import com.ixdedex.status.data.local.AppDatabase
+import com.ixdedex.status.data.local.entities.WhatsAppInfoEntity
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
@@ -51,13 +53,65 @@ class RecoverMessagesTest {
         }
     }
 
-    @Test
-    fun keptWhatsAppMessagesShowAsChatsAndOpen() {
+    private fun selectInPicker(vararg apps: Pair<String, String>) = runBlocking {
+        apps.forEach { GlobalContext.get().get<AppDatabase>().getCategoryDao().insert(WhatsAppInfoEntity(it.first, it.second, true)) }
+    }
+
+    private fun grantNotificationAccess() {
         val app = RuntimeEnvironment.getApplication()
-        // The user has turned on notification access for the app.
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
             ComponentName(app, NotiSaverService::class.java).flattenToString())
+    }
+
+    private fun openRecoverPage(): MessagesRecoverFragment {
+        val main = AppStarter.launch { it is MainActivity } as FragmentActivity
+        screen = main.window.decorView
+        main.findViewById<TabLayout>(R.id.tl_pages)!!.getTabAt(2)!!.select()
+        idleUntil("page not shown") { fragments(main.supportFragmentManager).any { it is MessagesRecoverFragment && it.isResumed } }
+        return fragments(main.supportFragmentManager).first { it is MessagesRecoverFragment } as MessagesRecoverFragment
+    }
+
+    @Test
+    fun withoutNotificationAccessTheEmptyPageOpensThePermissionDialog() {
+        val page = openRecoverPage()
+        val add = page.requireView().findViewById<View>(R.id.v_empty_add)!!
+        idleUntil("no-access page not shown") { add.isShown }
+        assertTrue(AppStarter.texts(page.requireView()).contains("Turn on notification access"))
+        add.performClick()
+        idleUntil("dialog not shown") { page.settingsHolder?.dialog?.isShowing == true }
+        val shown = AppStarter.texts(page.settingsHolder!!.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Turn on notification access", "Enable", "Select WhatsApp")))
+    }
+
+    @Test
+    fun unselectingWhatsAppBusinessInThePickerStopsKeepingItsMessages() {
+        grantNotificationAccess()
+        selectInPicker("com.whatsapp" to "WhatsApp", "com.whatsapp.w4b" to "WhatsApp Business")
+        val page = openRecoverPage()
+        page.requireView().findViewById<View>(R.id.cl_selected_whatsapp_name)!!.performClick()
+        val kept = (page.popup!!.contentView as LinearLayout).getChildAt(1) as RecyclerView
+        screen = page.popup!!.contentView
+        idleUntil("picker not filled") { kept.childCount == 2 }
+        assertEquals(listOf("WhatsApp", "WhatsApp Business"), AppStarter.texts(kept))
+        kept.getChildAt(1).findViewById<View>(R.id.v_whatsapp)!!.performClick()
+        val picked = GlobalContext.get().get<AppDatabase>().getCategoryDao()
+        idleUntil("WhatsApp Business not unselected") { !kept.getChildAt(1).findViewById<View>(R.id.iv_check_box)!!.isSelected }
+        assertEquals(listOf("com.whatsapp"), runBlocking { picked.getAll() }.map { it.packageName })
+
+        val service = Robolectric.buildService(NotiSaverService::class.java).create().get()
+        service.onNotificationPosted(WhatsAppNotifications.message("Carl", "invoice", 1_000L, packageName = "com.whatsapp.w4b"))
+        service.onNotificationPosted(WhatsAppNotifications.message("Ann", "lunch?", 2_000L))
+        val rooms = GlobalContext.get().get<AppDatabase>().getNotificationRoomDao()
+        idleUntil("WhatsApp message not kept") { runBlocking { rooms.getNotificationByTitle("Ann") } != null }
+        assertNull(runBlocking { rooms.getNotificationByTitle("Carl") })
+    }
+
+    @Test
+    fun keptWhatsAppMessagesShowAsChatsAndOpen() {
+        // The user has turned on notification access for the app.
+        grantNotificationAccess()
         val now = System.currentTimeMillis()
+        selectInPicker("com.whatsapp" to "WhatsApp")
         val service = Robolectric.buildService(NotiSaverService::class.java).create().get()
         service.onNotificationPosted(WhatsAppNotifications.message("Bob", "hi there", now - 3_000))
         service.onNotificationPosted(WhatsAppNotifications.message("Eve", "not kept", now - 2_500, packageName = "org.telegram.messenger"))
@@ -66,14 +120,8 @@ class RecoverMessagesTest {
         val dao = GlobalContext.get().get<AppDatabase>().getNotificationMessageDao()
         idleUntil("messages not stored") { runBlocking { dao.getMessages("com.whatsapp", "Bob", 0, now) }.size == 2 && runBlocking { dao.getMessages("com.whatsapp", "Ann", 0, now) }.size == 1 }
 
-        val main = AppStarter.launch { it is MainActivity } as FragmentActivity
-        screen = main.window.decorView
-        main.findViewById<TabLayout>(R.id.tl_pages)!!.getTabAt(2)!!.select()
-        idleUntil("page not shown") { fragments(main.supportFragmentManager).any { it is MessagesRecoverFragment && it.isResumed } }
-        val page = fragments(main.supportFragmentManager).first { it is MessagesRecoverFragment } as MessagesRecoverFragment
-        // Pick WhatsApp in the drop-down.
-        page.requireView().findViewById<View>(R.id.cl_select_whatsapp)!!.performClick()
-        (page.popup!!.contentView as LinearLayout).getChildAt(0).performClick()
+        val page = openRecoverPage()
+        val main = page.requireActivity()
         val list = page.requireView().findViewById<RecyclerView>(R.id.rv_list)!!
         idleUntil("chats not listed") { list.adapter!!.itemCount == 2 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

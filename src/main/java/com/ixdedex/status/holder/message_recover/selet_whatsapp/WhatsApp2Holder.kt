@@ -4,23 +4,23 @@ import android.view.View
 import com.ixdedex.status.data.local.entities.AdapterData
 import com.ixdedex.status.data.local.entities.WhatsAppInfoEntity
 import com.ixdedex.status.ui.base.BaseViewHolder
-import unnamed.StickerPackClickListener
+import unnamed.WhatsApp2HolderClickListener
 import unnamed.WhatsAppItemBinding
 
 class WhatsApp2Holder(
     val binding: WhatsAppItemBinding,
-    val selectCallback: (WhatsAppInfoEntity, Int) -> Unit
-) : BaseViewHolder(binding.root) {
+    val selectCallback: ((WhatsAppInfoEntity, Int) -> Unit)?
+) : BaseViewHolder<WhatsAppInfoEntity>(binding.root) {
 
     companion object {
         const val viewType = 0
     }
 
     init {
-        binding.clickArea.setOnClickListener(StickerPackClickListener(this))
+        binding.clickArea.setOnClickListener(WhatsApp2HolderClickListener(this))
     }
 
-    override fun bind(data: AdapterData.Data, position: Int) {
+    override fun bind(data: WhatsAppInfoEntity, position: Int) {
         with(data as WhatsAppInfoEntity) {
             super.bind(this, position)
             binding.ivIcon.setImageDrawable(getDrawable(itemContext))
