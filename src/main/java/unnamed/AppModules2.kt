@@ -106,6 +106,10 @@ object StatusListModuleDefinition : (MediaOptionsHolder) -> Unit {
         val shortsSettings = c.defaultSettings
         val shortsDefinition = BeanDefinition(shortsSettings, StatusRepository::class, shortsQualifier, RecommendedStatusFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         shortsSettings.save(shortsDefinition)
+        val hotQualifier = named(StatusListType.HOT)
+        val hotSettings = c.defaultSettings
+        val hotDefinition = BeanDefinition(hotSettings, StatusRepository::class, hotQualifier, HotStatusFactory, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        hotSettings.save(hotDefinition)
     }
 }
 

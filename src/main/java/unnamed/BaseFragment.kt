@@ -46,4 +46,7 @@ abstract class BaseFragment : Fragment() {
             com.google.android.material.snackbar.Snackbar.make(view, message.message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
         }
     }
+
+    /** Keeps a view model's LiveData observed while this view lives. */
+    fun <T> observe(liveData: androidx.lifecycle.LiveData<T>) = liveData.observe(viewLifecycleOwner) {}
 }

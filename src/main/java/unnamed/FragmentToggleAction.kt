@@ -5,7 +5,7 @@ class FragmentToggleAction(private val fragment: StatusListFragment) : (Boolean)
      * The toggled value is ignored; both hot lists refresh regardless.
      */
     override fun invoke(value: Boolean) {
-        fragment.statusViewModel.refreshHotViewStatuses(false)
-        fragment.statusViewModel.refreshHotDownloadStatuses(false)
+        fragment.statusListViewModel.refreshHotViewStatuses(false)
+        fragment.statusListViewModel.refreshHotDownloadStatuses(false)
     }
 }

@@ -12,6 +12,7 @@ import com.ixdedex.status.args.StatusListArgs
 import com.ixdedex.status.args.putArgs
 import com.ixdedex.status.data.local.entities.HotStatusCategory
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
  * Tabbed list of hot statuses, with one page per entry in staticCategories.
@@ -21,7 +22,7 @@ class HotStatusFragment : BaseFragment() {
      * LazyThreadSafetyMode.NONE skips locking, so this property must only be read from one thread.
      */
     private val viewModel: HotStatusViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, HotStatusViewModel::class, null, null)
+        getSharedViewModel<HotStatusViewModel>()
     }
 
     /**
@@ -29,8 +30,7 @@ class HotStatusFragment : BaseFragment() {
      */
     private lateinit var binding: FragmentHotStatusBinding
 
-    override val screenName: String
-        get() = "status_list_hot"
+    override fun getScreenName(): String = "status_list_hot"
 
     /**
      * Built on first use, because requireActivity throws while the fragment is not attached.
@@ -69,6 +69,9 @@ class HotStatusFragment : BaseFragment() {
         // 只觸發共用 ViewModel 的取得
         mainViewModel
     }
+
+    /** A category page was made (CategoryClickHandler). */
+    fun onFragmentSelected(position: Int, fragment: BaseFragment) = viewModel.onTabSelected(position, fragment)
 
     /**
      * Item count and page positions follow the category list, so the tab count always equals its

@@ -234,6 +234,8 @@ class StatusListFragment : BaseFragment() {
     when (args.listType) {
       StatusListType.SHORTS -> {
         pagerViewModel.shortsRefresh.observe(viewLifecycleOwner, Observer(ShortsRefreshObserver(this)))
+        // The device's hot lists are in: the shorts feed takes them.
+        pagerViewModel.mutableCanUpload.observe(viewLifecycleOwner, Observer(FragmentToggleAction(this)))
       }
       StatusListType.HOT -> {
         pagerViewModel.hotRefresh.observe(viewLifecycleOwner, Observer(HotRefreshObserver(this)))

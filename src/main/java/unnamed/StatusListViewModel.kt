@@ -214,7 +214,8 @@ class StatusListViewModel(
             }
             if (BuildConfig.ALL_HOT_STATU_MODE || shortsStrategy.hot) {
                 hotViewStatuses.clear()
-                hotViewStatuses.addAll(rockyApiRepository.getSavedStatusInfos())
+                // A HOT list shows its category's hot statuses (HotStatusViewModel.onTabSelected).
+                hotViewStatuses.addAll(if (listType == StatusListType.HOT) HotStatusViewModel.statusesOf(lastFilter, lastQuery) else rockyApiRepository.getSavedStatusInfos())
                 loadPage(refresh)
             } else {
                 setRefreshStatus(false)

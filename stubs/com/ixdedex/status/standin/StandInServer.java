@@ -265,13 +265,14 @@ public final class StandInServer {
             case "/hot_status/view_list":
             case "/hot_status/download_list": {
                 String kind = path.endsWith("view_list") ? "view" : "download";
-                String country = required(query, "country");
+                // No country: every country's (the "all" category).
+                String country = query.getOrDefault("country", "");
                 String language = query.getOrDefault("language", "");
                 JsonArray list = new JsonArray();
                 for (JsonElement e : read("rocky/hot_statuses.json").getAsJsonArray()) {
                     JsonObject h = e.getAsJsonObject();
                     if (h.getAsJsonArray("lists").contains(new com.google.gson.JsonPrimitive(kind))
-                            && (h.get("country").getAsString().equals(country) || h.get("country").getAsString().equals("*"))
+                            && (country.isEmpty() || h.get("country").getAsString().equals(country) || h.get("country").getAsString().equals("*"))
                             && (language.isEmpty() || h.get("language").getAsString().equals(language) || h.get("language").getAsString().equals("*"))) {
                         JsonObject item = absolute(h, base);
                         item.remove("lists");

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.keeper.databinding.FMainBinding
 import unnamed.BaseFragment
+import unnamed.HotStatusFragment
 import unnamed.MessagesRecoverFragment
 import unnamed.StatusListFragment
 import unnamed.StatusPagerFragment
@@ -36,6 +37,7 @@ class MainFragment : BaseFragment() {
             "messages_recover" -> MessagesRecoverFragment()
             "status" -> StatusPagerFragment()
             "shorts" -> StatusListFragment().also { it.putArgs(StatusListArgs(StatusListType.SHORTS)) }
+            "hot" -> HotStatusFragment()
             else -> Fragment()
         }
     }
@@ -62,6 +64,7 @@ class MainFragment : BaseFragment() {
 
     private fun titleOf(page: String): Int = when (page) {
         "shorts" -> R.string.shorts
+        "hot" -> R.string.hot
         "messages_recover" -> R.string.messages_recover
         "downloaded" -> R.string.download
         "sticker" -> R.string.sticker

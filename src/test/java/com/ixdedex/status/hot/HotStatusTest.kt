@@ -1,0 +1,130 @@
+package com.ixdedex.status.hot
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ixdedex.status.AppStarter
+import com.ixdedex.status.args.StatusListArgs
+import com.ixdedex.status.data.remote.entities.StatusInfo
+import com.ixdedex.status.data.remote.entities.enums.StatusListType
+import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
+import com.ixdedex.status.holder.status_list.StatusHotViewHolder
+import com.ixdedex.status.keeper.R
+import com.ixdedex.status.standin.StandInServer
+import com.ixdedex.status.ui.main.MainActivity
+import com.ixdedex.status.ui.main.MainFragment
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.HotStatusFragment
+import unnamed.HotStatusViewModel
+import unnamed.StatusDataSource
+import unnamed.StatusListFragment
+import unnamed.StatusListViewModel
+import java.time.Duration
+import java.util.Locale
+
+/** Hot statuses from the stand-in server: the home's hot pager per category, the shorts feed's hot lists. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HotStatusTest {
+    private lateinit var server: StandInServer
+    private val config = FirebaseRemoteConfig.getInstance()
+    private val locale = Locale.getDefault()
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start()
+    }
+
+    @After
+    fun stopContainer() {
+        config.setActivatedValueForTest("shorts_status_enable_strategy", null)
+        Locale.setDefault(locale)
+        server.stop()
+        stopKoin()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { what }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun tap(tabs: TabLayout, title: String) {
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun names(items: List<StatusInfo>) = items.filter { it.dataType == StatusSourceType.HOT_VIEW }.map { it.name }
+
+    @Test
+    fun eachCategoryPageListsItsCountrysHotStatusesNewestFirst() {
+        val main = AppStarter.launch { it is MainActivity } as MainActivity
+        lateinit var home: MainFragment
+        idleUntil("no home") { fragments(main.supportFragmentManager).filterIsInstance<MainFragment>().firstOrNull()?.also { home = it }?.view != null }
+        tap(home.binding.tabLayout, "Hot")
+        lateinit var hot: HotStatusFragment
+        idleUntil("no hot page") { fragments(home.childFragmentManager).filterIsInstance<HotStatusFragment>().firstOrNull()?.also { hot = it }?.isResumed == true }
+        val tabs = hot.requireView().findViewById<TabLayout>(R.id.tl_language_code)!!
+        assertEquals(HotStatusFragment.staticCategories.map { it.categoryName }, AppStarter.texts(tabs))
+
+        fun page(country: String): List<StatusInfo> {
+            tap(tabs, country)
+            var items = emptyList<StatusInfo>()
+            idleUntil("$country not listed") {
+                val list = fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
+                    .firstOrNull { it.args.hotStatusCategory?.categoryName == country && it.isResumed }
+                items = list?.statusAdapter?.currentList ?: emptyList()
+                names(items).size == 3
+            }
+            val list = fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
+                .first { it.args.hotStatusCategory?.categoryName == country }
+            list.binding.rvStatus.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            // The cells are hot cells.
+            assertEquals(true, list.binding.rvStatus.findViewHolderForAdapterPosition(0) is StatusHotViewHolder)
+            return items
+        }
+        // Each country's own statuses and the worldwide one, newest first; hidden ones never.
+        assertEquals(listOf("hot_br_1.png", "hot.png", "hot_br_2.png"), names(page("BR")))
+        assertEquals(listOf("hot_us_1.png", "hot.png", "hot_us_2.png"), names(page("US")))
+    }
+
+    @Test
+    fun theShortsFeedTakesTheDevicesHotListsOnlyWhereEnabled() {
+        config.setDefaultsAsync(R.xml.remote_config_defaults)
+        config.setActivatedValueForTest("shorts_status_enable_strategy", """{"hot_download":false}""")
+        Locale.setDefault(Locale("pt", "BR"))
+        GlobalContext.get().get<StatusDataSource>(StatusDataSource::class).clear()
+        val pager = GlobalContext.get().get<HotStatusViewModel>(HotStatusViewModel::class)
+        idleUntil("hot lists not loaded") { pager.mutableCanUpload.value == true }
+        val shorts = GlobalContext.get().get<StatusListViewModel>(StatusListViewModel::class) { parametersOf(StatusListArgs(StatusListType.SHORTS)) }
+        shorts.refreshHotViewStatuses(false)
+        shorts.refreshHotDownloadStatuses(false)
+        idleUntil("shorts' hot list empty") { shorts.hotViewStatuses.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The device's country (BR): its view list, newest first, as hot-view cells with the
+        // server's time in milliseconds; the download list is off.
+        assertEquals(listOf("hot_br_1.png", "hot.png", "hot_br_2.png"), shorts.hotViewStatuses.map { it.name })
+        assertEquals(1700000700_000L, shorts.hotViewStatuses[0].lastModify)
+        assertEquals(StatusSourceType.HOT_VIEW, shorts.hotViewStatuses[0].sourceType)
+        assertEquals(0, shorts.hotDownloadStatuses.size)
+    }
+}
