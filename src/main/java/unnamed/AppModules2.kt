@@ -83,6 +83,10 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val whatsAppViewModelDefinition = BeanDefinition(whatsAppViewModelSettings, WhatsAppViewModel::class, null, WhatsAppViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         whatsAppViewModelSettings.save(whatsAppViewModelDefinition)
         BeanRegistry.register(whatsAppViewModelDefinition)
+        val tikTokStorySettings = c.defaultSettings
+        val tikTokStoryDefinition = BeanDefinition(tikTokStorySettings, TikTokStoryViewModel::class, null, TikTokStoryViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        tikTokStorySettings.save(tikTokStoryDefinition)
+        BeanRegistry.register(tikTokStoryDefinition)
     }
 }
 

@@ -46,4 +46,10 @@ abstract class BaseFragment : Fragment() {
             com.google.android.material.snackbar.Snackbar.make(view, message.message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
         }
     }
+
+    /** The activity's ads: the loaded ad of a placement, or one loaded on request. */
+    val adsManager: AdViewModel by sharedViewModel()
+
+    /** The tag this screen goes by. */
+    open fun currentTag(): String = getScreenName()
 }

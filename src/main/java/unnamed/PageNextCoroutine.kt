@@ -17,7 +17,7 @@ suspend fun pageNext(viewModel: TikTokStoryViewModel) {
         // A copied list gives stories a new instance instead of mutating its current value.
         tiktokStoryList.addAll(stories)
         tiktokStoryList[nPos] = tiktokStory.copy(pages = tiktok.copy(position = nextPos))
-        viewModel.launchBlock {
+        viewModel.launchUi {
             viewModel.stories.value = tiktokStoryList
             viewModel.pageIndex.value = nPos
         }
@@ -25,7 +25,7 @@ suspend fun pageNext(viewModel: TikTokStoryViewModel) {
         if ((nPos + 1) < stories.size) {
             viewModel.selectPosition(nPos + 1, true)
         } else {
-            viewModel.launchBlock { viewModel.pageFinished.value = Unit }
+            viewModel.launchUi { viewModel.pageFinished.value = Unit }
         }
     }
 }

@@ -75,9 +75,12 @@ class TagClickedCallback(private val fragment: StatusListFragment) : (TikTokStor
     override fun invoke(story: TikTokStory) { fragment.listController?.onTikTokStoryUser(story) }
 }
 
-/** A tap on a story in the strip. */
+/** A tap on a story in the strip: the story viewer opens on it, over the strip's stories. */
 class BuildExpandCallback(private val fragment: StatusListFragment) : (TikTokStory, Int?) -> Unit {
-    override fun invoke(story: TikTokStory, position: Int?) { fragment.listController?.onTikTokStoryClick(story, position) }
+    override fun invoke(story: TikTokStory, position: Int?) {
+        val args = com.ixdedex.status.args.TikTokStoryArgs(story, fragment.statusListViewModel.tikTokStories.toList())
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(MainNavDirections.MainDestToTikTokStory(args))
+    }
 }
 
 /** The story strip tells whether the home pager may take horizontal drags. */

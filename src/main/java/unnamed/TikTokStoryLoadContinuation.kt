@@ -26,14 +26,14 @@ internal suspend fun TikTokStoryViewModel.loadStories(stories: List<TikTokStory>
                 if (tikTokData == null) tikTokData = data
             } else {
                 // A failed fetch falls back to local info, but only when its cache file exists.
-                val statusInfo = status.toLocalStatusInfo()
+                val statusInfo = toStatusInfo(status)
                 if (statusInfo.isCacheExist(context)) statusInfoList.add(statusInfo)
             }
         }
         if (statusInfoList.isNotEmpty() && tikTokData != null) {
             val pages = TikTokStory.Pages(
-                index = 0,
-                list = statusInfoList,
+                position = 0,
+                statusInfos = statusInfoList,
             )
             items.add(story.copy(tikTokData = tikTokData, pages = pages))
         }

@@ -11,6 +11,6 @@ class TikTokStoryNavAction(val fragment: TikTokStoryFragment) :
      */
     override fun invoke(unit: Unit) {
         fragment.findNavController()
-            .popBackStack(R.id.tik_tok_story, true)
+            .popBackStack(R.id.tik_tok_story_dest, true)
     }
 }

@@ -15,17 +15,26 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p
-import androidx.recyclerview.widget.u
-import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.d0
-import com.google.android.exoplayer2.e0
-import com.google.android.exoplayer2.q
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.v
-import com.google.android.exoplayer2.z
+import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -36,28 +45,20 @@ import java.util.Objects
 import unnamed.IPagerStoryBinding
 import unnamed.NotificationItemBinding
 import unnamed.ProgressBarBinding
-import unnamed.a20
-import unnamed.cm1
-import unnamed.ff0
-import unnamed.m50
-import unnamed.mq
-import unnamed.uo
-import unnamed.vx3
-import unnamed.wx3
 
 class StoryPagerAdapter(
-    val player: z,
-    val lifecycle: androidx.lifecycle.d,
+    val player: SimpleExoPlayer,
+    val lifecycle: Lifecycle,
     val pagePreCallback: () -> Unit,
     val pageNextCallback: () -> Unit,
     val pageChangeCallback: (position: Int) -> Unit,
     val nativeAdCallback: (binder: (ad: NativeAd) -> Unit) -> Unit
-) : u<TikTokStory, StoryPagerAdapter.BaseViewHolder2>(
-    object : p.e<TikTokStory>() {
+) : ListAdapter<TikTokStory, StoryPagerAdapter.BaseViewHolder2>(
+    object : DiffUtil.ItemCallback<TikTokStory>() {
         /**
          * Stories compare equal here only when the whole item is equal under ==.
          */
-        override fun a(oldItem: TikTokStory, newItem: TikTokStory): Boolean {
+        override fun areContentsTheSame(oldItem: TikTokStory, newItem: TikTokStory): Boolean {
             return oldItem == newItem
         }
 
@@ -65,24 +66,24 @@ class StoryPagerAdapter(
          * Two stories with the same userID count as the same entry even when their other fields
          * differ.
          */
-        override fun b(oldItem: TikTokStory, newItem: TikTokStory): Boolean {
+        override fun areItemsTheSame(oldItem: TikTokStory, newItem: TikTokStory): Boolean {
             return oldItem.userID == newItem.userID
         }
     }
-), v, v.c, m50 {
+), DefaultLifecycleObserver, Player.Listener {
 
     // Playback is resumed and the video view is raised only while this is non-null.
     var currentVideoHolder: VideoViewHolder? = null
 
     init {
-        lifecycle.a(this)
-        this.player.O(true)
-        this.player.c0(0)
-        this.player.n.n(this)
+        lifecycle.addObserver(this)
+        this.player.playWhenReady = true
+        this.player.repeatMode = Player.REPEAT_MODE_OFF
+        this.player.addListener(this)
     }
 
     // Shared holder type so video, ad and placeholder rows can live in one adapter.
-    abstract class BaseViewHolder2(view: View) : RecyclerView.e0(view)
+    abstract class BaseViewHolder2(view: View) : RecyclerView.ViewHolder(view)
 
     class VideoViewHolder(
         val binding: IPagerStoryBinding,
@@ -125,10 +126,10 @@ class StoryPagerAdapter(
         var bound: Boolean = false
 
         init {
-            (binding.vLeft as View).setOnClickListener {
+            (binding.downloadDivider as View).setOnClickListener {
                 pagePre()
             }
-            (binding.vRight as View).setOnClickListener {
+            (binding.sendDivider as View).setOnClickListener {
                 pageNext()
             }
         }
@@ -139,7 +140,7 @@ class StoryPagerAdapter(
     // The literal 1 must match the native ad branch in onCreateViewHolder. Any other type maps to
     // -1, which gets an empty placeholder view.
     override fun getItemViewType(position: Int): Int {
-        return when (k.f[position].dataType) {
+        return when (getItem(position).dataType) {
             TikTokStory.Type.USER -> VideoViewHolder.viewType
             TikTokStory.Type.NATIVE_AD -> 1
             else -> -1
@@ -157,27 +158,27 @@ class StoryPagerAdapter(
         return when (viewType) {
             VideoViewHolder.viewType -> {
                 val view = inflater.inflate(R.layout.i_pager_story, parent, false)
-                val clToolLayout = wx3.c(view, R.id.cl_tool_layout) as ConstraintLayout?
+                val clToolLayout = ViewBindings.findChildViewById<View>(view, R.id.cl_tool_layout) as ConstraintLayout?
                     ?: throw missingViewException(view, R.id.cl_tool_layout)
-                val clTopLayout = wx3.c(view, R.id.cl_top_layout) as ConstraintLayout?
+                val clTopLayout = ViewBindings.findChildViewById<View>(view, R.id.cl_top_layout) as ConstraintLayout?
                     ?: throw missingViewException(view, R.id.cl_top_layout)
                 // The CardView root fills both the root and the card slot of the binding.
                 val root = view as CardView
-                val glCenter = wx3.c(view, R.id.gl_center) as Guideline?
+                val glCenter = ViewBindings.findChildViewById<View>(view, R.id.gl_center) as Guideline?
                     ?: throw missingViewException(view, R.id.gl_center)
-                val ivAvatar = wx3.c(view, R.id.iv_avatar) as ImageView?
+                val ivAvatar = ViewBindings.findChildViewById<View>(view, R.id.iv_avatar) as ImageView?
                     ?: throw missingViewException(view, R.id.iv_avatar)
-                val ivPreview = wx3.c(view, R.id.iv_preview) as ImageView?
+                val ivPreview = ViewBindings.findChildViewById<View>(view, R.id.iv_preview) as ImageView?
                     ?: throw missingViewException(view, R.id.iv_preview)
-                val pvVideo = wx3.c(view, R.id.pv_video) as PlayerView?
+                val pvVideo = ViewBindings.findChildViewById<View>(view, R.id.pv_video) as PlayerView?
                     ?: throw missingViewException(view, R.id.pv_video)
-                val sivIndex = wx3.c(view, R.id.siv_index) as StoryIndexView?
+                val sivIndex = ViewBindings.findChildViewById<View>(view, R.id.siv_index) as StoryIndexView?
                     ?: throw missingViewException(view, R.id.siv_index)
-                val tvName = wx3.c(view, R.id.tv_name) as TextView?
+                val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                     ?: throw missingViewException(view, R.id.tv_name)
-                val vLeft = wx3.c(view, R.id.v_left) as View?
+                val vLeft = ViewBindings.findChildViewById<View>(view, R.id.v_left) as View?
                     ?: throw missingViewException(view, R.id.v_left)
-                val vRight = wx3.c(view, R.id.v_right) as View?
+                val vRight = ViewBindings.findChildViewById<View>(view, R.id.v_right) as View?
                     ?: throw missingViewException(view, R.id.v_right)
                 VideoViewHolder(
                     IPagerStoryBinding(
@@ -188,33 +189,33 @@ class StoryPagerAdapter(
             }
             1 -> {
                 val view = inflater.inflate(R.layout.i_pager_story_native_ad, parent, false)
-                val clToolLayout = wx3.c(view, R.id.cl_tool_layout) as ConstraintLayout?
+                val clToolLayout = ViewBindings.findChildViewById<View>(view, R.id.cl_tool_layout) as ConstraintLayout?
                     ?: throw missingViewException(view, R.id.cl_tool_layout)
-                val clTopLayout = wx3.c(view, R.id.cl_top_layout) as ConstraintLayout?
+                val clTopLayout = ViewBindings.findChildViewById<View>(view, R.id.cl_top_layout) as ConstraintLayout?
                     ?: throw missingViewException(view, R.id.cl_top_layout)
-                val cvCard = wx3.c(view, R.id.cv_card) as CardView?
+                val cvCard = ViewBindings.findChildViewById<View>(view, R.id.cv_card) as CardView?
                     ?: throw missingViewException(view, R.id.cv_card)
-                val glCenter = wx3.c(view, R.id.gl_center) as Guideline?
+                val glCenter = ViewBindings.findChildViewById<View>(view, R.id.gl_center) as Guideline?
                     ?: throw missingViewException(view, R.id.gl_center)
-                val ivAvatar = wx3.c(view, R.id.iv_avatar) as ImageView?
+                val ivAvatar = ViewBindings.findChildViewById<View>(view, R.id.iv_avatar) as ImageView?
                     ?: throw missingViewException(view, R.id.iv_avatar)
-                val mvMedia = wx3.c(view, R.id.mv_media) as MediaView?
+                val mvMedia = ViewBindings.findChildViewById<View>(view, R.id.mv_media) as MediaView?
                     ?: throw missingViewException(view, R.id.mv_media)
                 // The NativeAdView root is passed twice, as root and as the ad view.
                 val root = view as NativeAdView
-                val sivIndex = wx3.c(view, R.id.siv_index) as StoryIndexView?
+                val sivIndex = ViewBindings.findChildViewById<View>(view, R.id.siv_index) as StoryIndexView?
                     ?: throw missingViewException(view, R.id.siv_index)
-                val tvAction = wx3.c(view, R.id.tv_action) as TextView?
+                val tvAction = ViewBindings.findChildViewById<View>(view, R.id.tv_action) as TextView?
                     ?: throw missingViewException(view, R.id.tv_action)
-                val tvBody = wx3.c(view, R.id.tv_body) as TextView?
+                val tvBody = ViewBindings.findChildViewById<View>(view, R.id.tv_body) as TextView?
                     ?: throw missingViewException(view, R.id.tv_body)
-                val tvName = wx3.c(view, R.id.tv_name) as TextView?
+                val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                     ?: throw missingViewException(view, R.id.tv_name)
-                val vAction = wx3.c(view, R.id.v_action) as View?
+                val vAction = ViewBindings.findChildViewById<View>(view, R.id.v_action) as View?
                     ?: throw missingViewException(view, R.id.v_action)
-                val vLeft = wx3.c(view, R.id.v_left) as View?
+                val vLeft = ViewBindings.findChildViewById<View>(view, R.id.v_left) as View?
                     ?: throw missingViewException(view, R.id.v_left)
-                val vRight = wx3.c(view, R.id.v_right) as View?
+                val vRight = ViewBindings.findChildViewById<View>(view, R.id.v_right) as View?
                     ?: throw missingViewException(view, R.id.v_right)
                 NativeAdViewHolder(
                     NotificationItemBinding(
@@ -253,7 +254,7 @@ class StoryPagerAdapter(
         // Any exception reading the item at this position returns early and leaves the holder
         // showing its previous content.
         val story = try {
-            k.f[position]
+            getItem(position)
         } catch (e: Exception) {
             return
         }
@@ -261,8 +262,8 @@ class StoryPagerAdapter(
         story?.tikTokData?.let { ttd ->
             holder.binding.apply {
                 val author = ttd.itemInfo.itemStruct.author
-                com.bumptech.glide.a.e(ivAvatar.context).l(author.avatarThumb).i(ivAvatar.drawable)
-                    .r(mq(), true).B(ivAvatar)
+                Glide.with(ivAvatar.context).load(author.avatarThumb).placeholder(ivAvatar.drawable)
+                    .transform(CircleCrop()).into(ivAvatar)
                 (tvName as TextView).text = author.nickname
             }
         }
@@ -324,13 +325,13 @@ class StoryPagerAdapter(
                     }
                 }
             }
-            page.currentPage.detailImageUrl.let { url ->
+            page.getCurrentPage().detailImageUrl.let { url ->
                 (holder.binding.ivPreview as ImageView).apply {
                     // The preview goes in front and the overlay is raised again above it, so the
                     // overlay stays on top; the order matters.
                     bringToFront()
                     holder.binding.overlayLayout.bringToFront()
-                    com.bumptech.glide.a.e(context).l(url).i(drawable).q(ff0.c, uo()).B(this)
+                    Glide.with(context).load(url).placeholder(drawable).optionalCenterInside().into(this)
                 }
             }
         }
@@ -338,78 +339,78 @@ class StoryPagerAdapter(
 
     // Both resume paths restart playback only while a video holder is current. S and pause always
     // stop, with no such check.
-    override fun h() {
+    fun play() {
         if (currentVideoHolder != null) {
-            player.O(true)
+            player.playWhenReady = true
         }
     }
 
-    override fun m0(owner: cm1) {
+    override fun onResume(owner: LifecycleOwner) {
         if (currentVideoHolder != null) {
-            player.O(true)
+            player.playWhenReady = true
         }
     }
 
-    override fun S(owner: cm1) {
-        player.O(false)
+    override fun onPause(owner: LifecycleOwner) {
+        player.playWhenReady = false
     }
 
-    override fun pause() = player.O(false)
+    fun pause() { player.playWhenReady = false }
 
-    override fun l0(): Looper = player.n.z
+    fun getApplicationLooper(): Looper = player.applicationLooper
 
     // Page changes are passed to pageChangeCallback rather than to player.
-    override fun D(i: Int) {
+    override fun onPlaybackStateChanged(i: Int) {
         pageChangeCallback(i)
     }
 
-    override fun c0(i: Int) {
-        player.c0(i)
+    fun setRepeatMode(i: Int) {
+        player.repeatMode = i
     }
 
-    override fun s(b: Boolean) {
-        player.s(b)
+    fun setShuffleModeEnabled(b: Boolean) {
+        player.shuffleModeEnabled = b
     }
 
     // These members forward straight to player with no change; only D, y0 and the play/pause
     // overrides add their own logic.
-    override fun M(): PlaybackException? = player.M()
-    override fun X(): List<a20> = player.X()
-    override fun A(): vx3 = player.A()
-    override fun b0(i: Int): Boolean = player.b0(i)
-    override fun B(listener: v.e) = player.B(listener)
-    override fun E(): Int = player.E()
-    override fun F(surfaceView: SurfaceView?) = player.F(surfaceView)
-    override fun K() = player.K()
-    override fun Q(): Long = player.Q()
-    override fun R(listener: v.e) = player.R(listener)
-    override fun U(): Int = player.U()
-    override fun W(): Boolean = player.W()
-    override fun Z(): Int = player.Z()
-    override fun a0(): Int = player.a0()
-    override fun c() = player.c()
-    override fun d(): com.google.android.exoplayer2.u = player.d()
-    override fun e0(surfaceView: SurfaceView?) = player.e0(surfaceView)
-    override fun g0(): e0 = player.g0()
-    override fun getDuration(): Long = player.getDuration()
-    override fun h0(): Int = player.h0()
-    override fun i0(): d0 = player.i0()
-    override fun l(): Boolean = player.l()
-    override fun n0(): Boolean = player.n0()
-    override fun o(): Long = player.o()
-    override fun p(index: Int, position: Long) = player.p(index, position)
-    override fun p0(): Long = player.p0()
-    override fun q0() = player.q0()
-    override fun r(): Boolean = player.r()
-    override fun s0() = player.s0()
-    override fun t0(textureView: TextureView?) = player.t0(textureView)
-    override fun u0() = player.u0()
-    override fun v0(): q = player.v0()
-    override fun w0(): Long = player.w0()
-    override fun y(): Int = player.y()
+    fun getPlayerError(): ExoPlaybackException? = player.playerError
+    fun getCurrentCues(): List<Cue> = player.currentCues
+    fun getVideoSize(): VideoSize = player.videoSize
+    fun isCommandAvailable(i: Int): Boolean = player.isCommandAvailable(i)
+    fun addListener(listener: Player.Listener) = player.addListener(listener)
+    fun getPlaybackState(): Int = player.playbackState
+    fun clearVideoSurfaceView(surfaceView: SurfaceView?) = player.clearVideoSurfaceView(surfaceView)
+    fun stop() = player.stop()
+    fun getContentPosition(): Long = player.contentPosition
+    fun removeListener(listener: Player.Listener) = player.removeListener(listener)
+    fun getPlaybackSuppressionReason(): Int = player.playbackSuppressionReason
+    fun getShuffleModeEnabled(): Boolean = player.shuffleModeEnabled
+    fun getCurrentPeriodIndex(): Int = player.currentPeriodIndex
+    fun getCurrentWindowIndex(): Int = player.currentWindowIndex
+    fun prepare() = player.prepare()
+    fun getPlaybackParameters(): PlaybackParameters = player.playbackParameters
+    fun setVideoSurfaceView(surfaceView: SurfaceView?) = player.setVideoSurfaceView(surfaceView)
+    fun getCurrentTrackGroups(): TrackGroupArray = player.currentTrackGroups
+    fun getDuration(): Long = player.duration
+    fun getCurrentAdIndexInAdGroup(): Int = player.currentAdIndexInAdGroup
+    fun getCurrentTimeline(): Timeline = player.currentTimeline
+    fun isPlayingAd(): Boolean = player.isPlayingAd
+    fun isPlaying(): Boolean = player.isPlaying
+    fun getTotalBufferedDuration(): Long = player.totalBufferedDuration
+    fun seekTo(index: Int, position: Long) = player.seekTo(index, position)
+    fun getCurrentPosition(): Long = player.currentPosition
+    fun next() = player.next()
+    fun getPlayWhenReady(): Boolean = player.playWhenReady
+    fun previous() = player.previous()
+    fun setVideoTextureView(textureView: TextureView?) = player.setVideoTextureView(textureView)
+    fun clearVideoSurface() = player.clearVideoSurface()
+    fun getMediaMetadata(): MediaMetadata = player.mediaMetadata
+    fun getContentBufferedPosition(): Long = player.contentBufferedPosition
+    fun getCurrentAdGroupIndex(): Int = player.currentAdGroupIndex
     // Mirrors the preview order in bindStory: the video view comes to the front, then the overlay
     // above it. Nothing happens when inactive or with no current holder.
-    override fun y0(active: Boolean) {
+    override fun onIsPlayingChanged(active: Boolean) {
         if (active && currentVideoHolder != null) {
             currentVideoHolder!!.binding.apply {
                 (pvVideo as PlayerView).bringToFront()
@@ -418,7 +419,7 @@ class StoryPagerAdapter(
         }
     }
 
-    override fun z(textureView: TextureView?) {
-        player.z(textureView)
+    fun clearVideoTextureView(textureView: TextureView?) {
+        player.clearVideoTextureView(textureView)
     }
 }

@@ -2,7 +2,7 @@ package com.ixdedex.status.ui.tik_tok_story
 
 import com.google.android.gms.ads.nativead.NativeAd
 import unnamed.AdLoadResult
-import unnamed.NativeAdHolder
+import unnamed.NativeAdLoader as NativeAdHolder
 
 internal class NativeAdForwarder(
     private val callback: (NativeAd) -> Unit
@@ -18,7 +18,7 @@ internal class NativeAdForwarder(
             holder != null &&
             holder is NativeAdHolder
         ) {
-            val ad = holder.firstAd ?: return
+            val ad = holder.getFirstAd() ?: return
             callback(ad)
         }
     }

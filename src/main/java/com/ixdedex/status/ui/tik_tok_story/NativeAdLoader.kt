@@ -1,7 +1,7 @@
 package com.ixdedex.status.ui.tik_tok_story
 
 import com.google.android.gms.ads.nativead.NativeAd
-import unnamed.NativeAdHolder
+import unnamed.NativeAdLoader as NativeAdHolder
 
 internal class NativeAdLoader(
     private val fragment: TikTokStoryFragment
@@ -16,7 +16,7 @@ internal class NativeAdLoader(
             } else {
                 // A native holder without an ad falls through to observing, the same as having no
                 // holder.
-                val ad = holder.firstAd
+                val ad = holder.getFirstAd()
                 if (ad != null) {
                     callback(ad)
                     handled = true
@@ -25,7 +25,7 @@ internal class NativeAdLoader(
         }
         if (handled) return
         // No ad is ready yet: deliver it once loading finishes
-        fragment.adsManager.observeAd(
+        fragment.adsManager.loadAd(
             "tik_tok_story_native",
             NativeAdForwarder(callback)
         )

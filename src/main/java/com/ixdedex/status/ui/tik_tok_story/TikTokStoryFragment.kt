@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.ixdedex.status.adapter.StoryPagerAdapter
 import com.ixdedex.status.args.StatusListArgs
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
@@ -20,22 +20,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.BaseDialogFragment
 import unnamed.BaseFragment
-import unnamed.DestroyObserver
-import unnamed.ErrorObserver
-import unnamed.IsInDownloadingFolderObserver
-import unnamed.LoadingObserver
-import unnamed.NetworkObserver
+import unnamed.TikTokStoryNavAction
 import unnamed.PageActionObserver
-import com.ixdedex.status.ui.tik_tok_story.PageSelector
-import unnamed.RefreshStatusObserver
-import unnamed.ScrollStateHandler
-import unnamed.SplashScreenBinding
+import com.ixdedex.status.keeper.databinding.FTikTokStoryBinding as SplashScreenBinding
 import unnamed.StatusViewModel
 import unnamed.TikTokStoryFragmentArgs
 import unnamed.TikTokStoryViewModel
-import unnamed.TikTokStoryVisibilityListener
+import unnamed.loadStories
 import unnamed.postDelayedOnView
-import unnamed.prepareSource
+import unnamed.playFromPath
 import unnamed.registerPageChangeListener
 
 /**
@@ -46,7 +39,7 @@ class TikTokStoryFragment : BaseFragment() {
     data class PageAction(val position: Int, val withAnimation: Boolean)
 
     private val tikTokStoryFragmentArgs: TikTokStoryFragmentArgs by navArgs()
-    private lateinit var binding: SplashScreenBinding
+    lateinit var binding: SplashScreenBinding
     var dialog: BaseDialogFragment? = null
     private val sharedViewModel: StatusViewModel by sharedViewModel {
         parametersOf(StatusListArgs(StatusListType.TIK_TOK_STORY))
@@ -59,7 +52,7 @@ class TikTokStoryFragment : BaseFragment() {
      * attached. Each click and player-state callback gets this fragment, not the adapter.
      */
     val adapter: StoryPagerAdapter by lazy {
-        val player = ExoPlayer.Builder(requireContext()).build()
+        val player = SimpleExoPlayer.Builder(requireContext()).build()
         StoryPagerAdapter(
             player,
             requireActivity().lifecycle,
@@ -82,7 +75,7 @@ class TikTokStoryFragment : BaseFragment() {
         val recyclerView = binding.vp2Status[0] as RecyclerView
         val holder = recyclerView.findViewHolderForAdapterPosition(position)
         // A page that is not laid out yet has no holder, so nothing plays until it is bound.
-        if (holder is StoryPagerAdapter.StoryViewHolder) {
+        if (holder is StoryPagerAdapter.VideoViewHolder) {
             val pagerAdapter = adapter
             if (pagerAdapter.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 val story = pagerAdapter.currentList[position]
@@ -91,10 +84,10 @@ class TikTokStoryFragment : BaseFragment() {
                 // The view is detached before the source changes and attached again only when a
                 // path exists, so a page with nothing to play has no player.
                 itemBinding.playerView.player = null
-                pagerAdapter.player.N()
-                val pathToPlay = story.pages?.currentPage?.getPathToPlay(holder.itemView.context)
+                pagerAdapter.player.stop()
+                val pathToPlay = story.pages?.getCurrentPage()?.getPathToPlay(holder.itemView.context)
                 if (pathToPlay != null) {
-                    pagerAdapter.player.prepareSource(holder.itemView.context, pathToPlay)
+                    pagerAdapter.player.playFromPath(holder.itemView.context, pathToPlay)
                     itemBinding.playerView.player = pagerAdapter.player
                 }
             }
@@ -113,8 +106,8 @@ class TikTokStoryFragment : BaseFragment() {
             recyclerView.findViewHolderForAdapterPosition(i)?.let { holders.add(it) }
         }
         for (holder in holders) {
-            if (holder is StoryPagerAdapter.StoryViewHolder) {
-                adapter.prepareHolder(holder, holder.layoutPosition)
+            if (holder is StoryPagerAdapter.VideoViewHolder) {
+                adapter.bindStory(holder, holder.layoutPosition)
             }
             // layoutPosition can be -1 or stale while the list changes. A failed or out-of-range
             // lookup gives no story, so that holder preloads nothing.
@@ -150,7 +143,7 @@ class TikTokStoryFragment : BaseFragment() {
         // here so the adapter gets no more callbacks after the view is gone.
         adapter.let { pagerAdapter ->
             requireActivity().lifecycle.removeObserver(pagerAdapter)
-            pagerAdapter.player.G()
+            pagerAdapter.player.release()
             // Cancel the progress animation and clear the holder so no reference to the destroyed
             // view remains.
             pagerAdapter.currentVideoHolder?.binding?.storyIndexView?.animator?.cancel()
@@ -158,7 +151,7 @@ class TikTokStoryFragment : BaseFragment() {
         }
         mainViewModel.run {
             launchDataLoad {
-                refreshHomePage()
+                refreshStatusList(StatusListType.SHORTS)
             }
         }
     }
@@ -177,7 +170,6 @@ class TikTokStoryFragment : BaseFragment() {
                 // Keeps three pages on each side bound, so the neighbours used by preloadNearby
                 // usually have holders.
                 offscreenPageLimit = 3
-                setPageTransformer(TikTokStoryVisibilityListener())
                 adapter = this@TikTokStoryFragment.adapter
             }
             val window = requireActivity().window
@@ -185,26 +177,18 @@ class TikTokStoryFragment : BaseFragment() {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.BLACK
             it.vp2Status.registerPageChangeListener(
-                onScrollStateChanged = ScrollStateHandler,
-                onSelected = PageSelector(this),
+                onPageScroll = {},
+                onPageSelected = { position -> viewModel.selectPosition(position, false) },
             )
         }
         viewModel.apply {
-            observeBaseEvents(baseEvents)
-            networkState.observe(viewLifecycleOwner, Observer(NetworkObserver(this@TikTokStoryFragment)))
-            loadingState.observe(viewLifecycleOwner, Observer(LoadingObserver(this@TikTokStoryFragment)))
-            errorState.observe(viewLifecycleOwner, Observer(ErrorObserver(this@TikTokStoryFragment)))
+            observeViewModelEvents(events)
             successState.observe(viewLifecycleOwner, Observer(SuccessObserver(this@TikTokStoryFragment)))
             pageAction.observe(viewLifecycleOwner, Observer(PageActionObserver(this@TikTokStoryFragment)))
-            destroyState.observe(viewLifecycleOwner, Observer(DestroyObserver(this@TikTokStoryFragment)))
-            refreshStatus.observe(viewLifecycleOwner, Observer(RefreshStatusObserver(this@TikTokStoryFragment)))
+            destroyState.observe(viewLifecycleOwner, Observer(TikTokStoryNavAction(this@TikTokStoryFragment)))
         }
         sharedViewModel.apply {
-            observeBaseEvents(baseEvents)
-            isInDownloadingFolder.observe(
-                viewLifecycleOwner,
-                Observer(IsInDownloadingFolderObserver(this@TikTokStoryFragment)),
-            )
+            observeViewModelEvents(events)
         }
         // Stories load 500 ms after view creation, once the pager and the observers above are in
         // place.
