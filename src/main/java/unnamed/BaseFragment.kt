@@ -49,4 +49,10 @@ abstract class BaseFragment : Fragment() {
 
     /** Keeps a view model's LiveData observed while this view lives. */
     fun <T> observe(liveData: androidx.lifecycle.LiveData<T>) = liveData.observe(viewLifecycleOwner) {}
+
+    /** The activity's ads: the loaded ad of a placement, or one loaded on request. */
+    val adsManager: AdViewModel by sharedViewModel()
+
+    /** The tag this screen goes by. */
+    open fun currentTag(): String = getScreenName()
 }
