@@ -45,4 +45,9 @@ val viewModelModule = dependencyModule {
 }
 
 val stickerModule = dependencyModule {
+    registry.register(ServiceDefinition(registry, StorageLocator::class, null, CreateFactoryLambda, DefinitionKind.Factory, emptyList(), createOptions(false, false)))
+    registry.register(ServiceDefinition(registry, StickerRepository::class, null, StickerRepositoryDefinition, DefinitionKind.Single, emptyList(), createOptions(false, false)))
+    BeanRegistry.register(ServiceDefinition(registry, StickerListViewModel::class, null, StickerListViewModelDefinition, DefinitionKind.Factory, emptyList(), createOptions(false, false)).also { registry.register(it) })
+    BeanRegistry.register(ServiceDefinition(registry, StickerMenuViewModel::class, null, StickerMenuViewModelDefinition, DefinitionKind.Factory, emptyList(), createOptions(false, false)).also { registry.register(it) })
+    BeanRegistry.register(ServiceDefinition(registry, StickerDetailViewModel::class, null, StickerDetailViewModelFactory, DefinitionKind.Factory, emptyList(), createOptions(false, false)).also { registry.register(it) })
 }

@@ -121,6 +121,9 @@ object StickerClickListeners {
 
     /** The WhatsApp icon opens the picker like the rest of its row. */
     val whatsAppIconClick = View.OnClickListener { (it.parent as View).performClick() }
+
+    /** A tap on a sticker of a pack's grid does nothing more. */
+    val defaultListener = View.OnClickListener { }
 }
 
 /** The system screen where the user turns on notification access for NotiSaverService. */

@@ -1,7 +1,7 @@
 package unnamed
 
 class ShowDialogAction2(
-    private val fragment: DialogHostFragment
+    private val fragment: StickerListFragment
 ) : Function0<Unit> {
 
     /**

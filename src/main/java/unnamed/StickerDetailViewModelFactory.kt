@@ -9,7 +9,7 @@ object StickerDetailViewModelFactory : (jv2, k60) -> StickerDetailViewModel {
         val args = parameters.component1<Any?>() as StickerDetailArgs
         return StickerDetailViewModel(
             args,
-            scope.get(StickerFileResolver::class, null, null) as StickerFileResolver,
+            scope.get(StickerRepository::class, null, null) as StickerRepository,
             scope.get(AdRepository::class, null, null) as AdRepository)
     }
 }

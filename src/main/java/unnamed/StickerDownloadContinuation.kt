@@ -10,17 +10,17 @@ class StickerDownloadContinuation(
     val sticker: StickerInfo,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.launchUi { viewModel.downloadingStatus.post(true) }
+        viewModel.launchUi { viewModel.downloadState.value = true }
 
         // One more step than the image count; e.g. 3 images give total 4, so current 2 reports 50.
         val total = sticker.images.size + 1
         val success = viewModel.downloadRepository.downloadSticker(sticker) { current ->
             val progress = (current.toInt().toFloat() / total * 100).toInt()
-            viewModel.launchUi(StickerDownloadTask(viewModel, progress, null))
+            viewModel.launchUi(StickerDownloadTask(viewModel, progress))
         }
 
         // Runs on both outcomes, before the result message is shown.
-        viewModel.launchUi { viewModel.downloadingStatus.post(false) }
+        viewModel.launchUi { viewModel.downloadState.value = false }
 
         if (success) {
             viewModel.showSnackBarMessage(SnackBarMessage(SnackBarMessage.Type.NORMAL, R.string.msg_download_success))

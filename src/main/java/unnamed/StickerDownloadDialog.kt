@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.widget.CircleProgressBar
+import androidx.viewbinding.ViewBindings
 
 /** Dialog showing the progress and result of a sticker pack download. */
 class StickerDownloadDialog : BaseDialogFragment() {
 
-    override val screenName: String
-        get() = "download_sticker_dialog"
+    override fun getDialogTag() = "download_sticker_dialog"
     /**
      * Non-null only between onCreateView and onDestroyView; every binding!! below depends on that.
      */
@@ -43,36 +43,36 @@ class StickerDownloadDialog : BaseDialogFragment() {
         // Each lookup first sets id; a missing view leaves run early with id naming it for the
         // error below.
         run {
-            val adLayout = wx3.c(view, R.id.ad_layout) as FrameLayout? ?: return@run
+            val adLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ad_layout) ?: return@run
             id = R.id.cl_downloaded_status
-            val clDownloadedStatus = wx3.c(view, R.id.cl_downloaded_status) as ConstraintLayout? ?: return@run
+            val clDownloadedStatus = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_downloaded_status) ?: return@run
             id = R.id.cl_downloading_status
-            val clDownloadingStatus = wx3.c(view, R.id.cl_downloading_status) as ConstraintLayout? ?: return@run
+            val clDownloadingStatus = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_downloading_status) ?: return@run
             id = R.id.cl_published_status
-            val clPublishedStatus = wx3.c(view, R.id.cl_published_status) as ConstraintLayout? ?: return@run
+            val clPublishedStatus = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_published_status) ?: return@run
             id = R.id.pb_progress
-            val pbProgress = wx3.c(view, R.id.pb_progress) as CircleProgressBar? ?: return@run
+            val pbProgress = ViewBindings.findChildViewById<CircleProgressBar>(view, R.id.pb_progress) ?: return@run
             // The inflated root must be a ConstraintLayout or this cast throws; it fills two
             // binding slots.
             val root = view as ConstraintLayout
             id = R.id.tv_apply
-            val tvApply = wx3.c(view, R.id.tv_apply) as TextView? ?: return@run
+            val tvApply = ViewBindings.findChildViewById<TextView>(view, R.id.tv_apply) ?: return@run
             id = R.id.tv_close
-            val tvClose = wx3.c(view, R.id.tv_close) as TextView? ?: return@run
+            val tvClose = ViewBindings.findChildViewById<TextView>(view, R.id.tv_close) ?: return@run
             id = R.id.tv_desc
-            val tvDesc = wx3.c(view, R.id.tv_desc) as TextView? ?: return@run
+            val tvDesc = ViewBindings.findChildViewById<TextView>(view, R.id.tv_desc) ?: return@run
             id = R.id.tv_download_success
-            val tvDownloadSuccess = wx3.c(view, R.id.tv_download_success) as TextView? ?: return@run
+            val tvDownloadSuccess = ViewBindings.findChildViewById<TextView>(view, R.id.tv_download_success) ?: return@run
             id = R.id.tv_find_more_stickers
-            val tvFindMoreStickers = wx3.c(view, R.id.tv_find_more_stickers) as TextView? ?: return@run
+            val tvFindMoreStickers = ViewBindings.findChildViewById<TextView>(view, R.id.tv_find_more_stickers) ?: return@run
             id = R.id.tv_published_success
-            val tvPublishedSuccess = wx3.c(view, R.id.tv_published_success) as TextView? ?: return@run
+            val tvPublishedSuccess = ViewBindings.findChildViewById<TextView>(view, R.id.tv_published_success) ?: return@run
             id = R.id.v_apply
-            val vApply = wx3.c<View>(view, R.id.v_apply) ?: return@run
+            val vApply = ViewBindings.findChildViewById<View>(view, R.id.v_apply) ?: return@run
             id = R.id.v_close
-            val vClose = wx3.c<View>(view, R.id.v_close) ?: return@run
+            val vClose = ViewBindings.findChildViewById<View>(view, R.id.v_close) ?: return@run
             id = R.id.v_find_more_stickers
-            val vFindMoreStickers = wx3.c<View>(view, R.id.v_find_more_stickers) ?: return@run
+            val vFindMoreStickers = ViewBindings.findChildViewById<View>(view, R.id.v_find_more_stickers) ?: return@run
             binding = FragmentBinding(
                 root, adLayout, clDownloadedStatus, clDownloadingStatus, clPublishedStatus, pbProgress, root,
                 tvApply, tvClose, tvDesc, tvDownloadSuccess, tvFindMoreStickers, tvPublishedSuccess,

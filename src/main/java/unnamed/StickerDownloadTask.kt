@@ -9,6 +9,6 @@ class StickerDownloadTask(
      * Passes stickerId to downloadedSticker.update on every invocation.
      */
     override suspend fun invoke() {
-        viewModel.downloadedSticker.update(stickerId)
+        viewModel.downloadProgress.value = stickerId
     }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 open class StickerDownloader(
     val stickerRepository: StorageLocator,
     val fileRepository: FileRepository
-) : StickerSource {
+) : StickerRepository {
 
     var stickers:ArrayList<StickerInfo> = arrayListOf()
 
@@ -41,14 +41,14 @@ open class StickerDownloader(
                     stickerDir.mkdirs()
                 }
                 val trayFilePath = stickerRepository.resolvePath(sticker.id, sticker.trayName)
-                val trayDownloaded = withContext(CoroutineConstants.ioContext) { downloadTrayFile(sticker.trayUrl, trayFilePath) }
+                val trayDownloaded = withContext(CoroutineConstants.ioContext) { fileRepository.downloadFile(sticker.trayUrl, trayFilePath) }
                 if (trayDownloaded) {
                     callback(++progress)
                     DelayUtils.delay(DURATION)
                 }
 
                 for (image in sticker.images) {
-                    val toFilePath = stickerRepository.resolvePath(sticker.id, image.url)
+                    val toFilePath = stickerRepository.resolvePath(sticker.id, image.url.substring(image.url.lastIndexOf("/") + 1))
                     if (trayFilePath == toFilePath) {
                         total--
                     } else {
@@ -62,10 +62,10 @@ open class StickerDownloader(
                 }
                 val isSuccess = (progress == total)
                 if (isSuccess) {
-                    if (StickerManager.getInstance() == null) {
-                        StickerManager.setInstance(StickerManager())
+                    if (StickerManager.instance == null) {
+                        StickerManager.instance = StickerManager()
                     }
-                    StickerManager.getInstance()!!.addOrUpdateStickerPack(sticker)
+                    StickerManager.instance!!.addOrUpdateStickerPack(sticker)
                 }
                 return isSuccess
             } catch (e: Exception) {
@@ -85,7 +85,7 @@ open class StickerDownloader(
             run {
                 val dir = File(KeeperApplication.getAppContext().filesDir, "sticker")
                 if (dir.exists()) {
-                    FileUtils.deleteRecursively(dir)
+                    dir.deleteRecursively()
                 }
             }
             val response = stickerRepository.getRootDir()

@@ -31,8 +31,7 @@ internal class StickerFileResolver : StorageLocator {
     /**
      * Returns the remote URL of the index file.
      */
-    override val rootDir: String
-        get() {
+    override fun getRootDir(): String {
             val remoteApi = RemoteConfig.getInstance().getString("sticker_index_file").ifBlank {
                 "saver_sticker_index.json"
             }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.android.gms.ads.nativead.NativeAd
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+
 class StickerListCallback(
     private val fragment: StickerListFragment
 ) : (Any) -> Unit {
@@ -8,8 +11,9 @@ class StickerListCallback(
      * callback must be a one-argument function, or the cast throws ClassCastException.
      */
     override fun invoke(callback: Any) {
-        fragment.getJsBridge().registerCallback("sticker_list_native", StickerListHandler(
-            onStatusChanged = callback as (status: Any) -> Unit
-        ))
+        val listener = callback as (NativeAd) -> Unit
+        fragment.getSharedViewModel<AdViewModel>().loadAd("sticker_list_native") { result ->
+            (result.adHolder?.ad as? NativeAd)?.let(listener)
+        }
     }
 }

@@ -8,10 +8,10 @@ import com.ixdedex.status.data.remote.entities.StickerItem
 import java.io.File
 import java.io.OutputStreamWriter
 
-class StickerManager private constructor() {
+class StickerManager {
 
     companion object {
-        private var instance: StickerManager? = null
+        var instance: StickerManager? = null
 
         val sticker: StickerManager?
             get() {
@@ -45,13 +45,13 @@ class StickerManager private constructor() {
         pack.androidPlayStoreLink = store.androidPlayStoreLink
         // The authority is only derived when blank or null. It is the package name plus
         // ".StickerContentProvider" and is reused on later calls.
-        if (TextUtils.isEmpty(AUTHORITY)) {
-            AUTHORITY = KeeperApplication.appContext.packageName + ".StickerContentProvider"
+        if (TextUtils.isEmpty(StickerConstants.EXTRA_STICKER_PACK_AUTHORITY)) {
+            StickerConstants.EXTRA_STICKER_PACK_AUTHORITY = KeeperApplication.getAppContext().packageName + ".StickerContentProvider"
         }
-        this.registerUris(pack, AUTHORITY)
+        this.registerUris(pack, StickerConstants.EXTRA_STICKER_PACK_AUTHORITY!!)
         // The whole store is serialized, not just this pack, so the file always lists every pack.
         val json = toJson(this.store)
-        val jsonFile = File(KeeperApplication.appContext.filesDir, "downloaded/stickers")
+        val jsonFile = File(KeeperApplication.getAppContext().filesDir, "downloaded/stickers")
         // The downloaded/stickers directory must already exist, or opening the stream fails.
         val file = File(jsonFile, "sticker_contents.json")
         try {
@@ -75,13 +75,13 @@ class StickerManager private constructor() {
         stickerPack.name = stickerInfo.name
         stickerPack.publisher = stickerInfo.author
         stickerPack.trayImageFile = stickerInfo.trayName
-        stickerPack.setAnimatedStickerPack(stickerInfo.animated)
+        stickerPack.animatedStickerPack = stickerInfo.animated
         for (image: StickerItem in stickerInfo.images) {
             val sticker = Sticker()
             sticker.imageFileName = if (image.url.contains("/")) image.url.substring(image.url.lastIndexOf("/") + 1) else image.url
             stickerPack.stickers.add(sticker)
         }
-        stickerPack.androidPlayStoreLink = "https://play.google.com/store/apps/details?id=" + KeeperApplication.appContext.packageName
+        stickerPack.androidPlayStoreLink = "https://play.google.com/store/apps/details?id=" + KeeperApplication.getAppContext().packageName
         toJson(stickerPack)
         return stickerPack
     }
@@ -100,8 +100,8 @@ class StickerManager private constructor() {
     }
 
     fun toJson(src: Any?): String {
-        val builder = com.google.gson.b()
-        builder.j = true
-        return builder.a().h(src)
+        val builder = com.google.gson.GsonBuilder()
+        builder.setPrettyPrinting()
+        return builder.create().toJson(src)
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Parcelable sticker pack. Each property carries its JSON key. The no-argument constructor leaves

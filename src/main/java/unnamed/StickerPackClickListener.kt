@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ixdedex.status.holder.status_list.RockyStoryViewHolder
+import com.ixdedex.status.holder.sticker_list.StickerPackViewHolder
 import com.ixdedex.status.ui.base.retrieveData
 
 import android.view.View
@@ -14,6 +15,7 @@ import com.ixdedex.status.ui.web.WebViewFragment
 open class StickerPackClickListener() : View.OnClickListener {
     private var webViewFragment: WebViewFragment? = null
     private var rockyStoryHolder: RockyStoryViewHolder? = null
+    private var stickerPackHolder: StickerPackViewHolder? = null
 
     constructor(fragment: WebViewFragment) : this() {
         webViewFragment = fragment
@@ -23,10 +25,15 @@ open class StickerPackClickListener() : View.OnClickListener {
         rockyStoryHolder = holder
     }
 
+    constructor(holder: StickerPackViewHolder) : this() {
+        stickerPackHolder = holder
+    }
+
     override fun onClick(v: View) = doClick(v)
 
     open fun doClick(view: View) {
         webViewFragment?.findNavController()?.popBackStack()
         rockyStoryHolder?.let { it.detailCallback(it.retrieveData(), it.adapterPosition) }
+        stickerPackHolder?.let { it.clickCallback(it.retrieveData()) }
     }
 }

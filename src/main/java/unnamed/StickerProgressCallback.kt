@@ -7,7 +7,7 @@ class StickerProgressCallback(private val fragment: StickerDetailFragment) : (In
     override fun invoke(percent: Int) {
         // Does nothing while statusView is null; once it is set, its binding must be non-null.
         fragment.statusView?.let {
-            (it.binding!!.progressBar as CircleProgressBar).setProgressAnimated(percent, 2000)
+            (it.binding!!.pbProgress as CircleProgressBar).setProgressAnimated(percent, 2000)
         }
     }
 }

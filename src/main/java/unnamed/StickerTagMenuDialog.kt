@@ -10,14 +10,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixdedex.status.data.remote.entities.StickerTag
 import com.ixdedex.status.keeper.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet that lists sticker tags; tapping a row selects that tag and closes the sheet.
  */
 class StickerTagMenuDialog : BaseBottomSheetDialog() {
 
-    private val viewModel: StickerTagViewModel by viewModel()
+    private val viewModel: StickerMenuViewModel by sharedViewModel()
 
     private var binding: AdBannerBinding? = null
 
@@ -29,7 +30,7 @@ class StickerTagMenuDialog : BaseBottomSheetDialog() {
         val inflate = inflater.inflate(R.layout.v_menu, container, false)
         // Throws if the layout lacks linearLayout; the root must be a ConstraintLayout, or the
         // cast below fails.
-        val linearLayout = ViewLookup.findChild(inflate, R.id.linearLayout) as LinearLayout?
+        val linearLayout = ViewBindings.findChildViewById<LinearLayout>(inflate, R.id.linearLayout)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflate.resources.getResourceName(R.id.linearLayout)
             )
@@ -73,19 +74,19 @@ class StickerTagMenuDialog : BaseBottomSheetDialog() {
 
             // Inflate one menu row and resolve its child views
             val view = LayoutInflater.from(context).inflate(R.layout.v_menu_tag, null, false)
-            val ivIcon = ViewLookup.findChild(view, R.id.iv_icon) as ImageView?
+            val ivIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_icon)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_icon)
                 )
-            val ivSelector = ViewLookup.findChild(view, R.id.iv_selector) as ImageView?
+            val ivSelector = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_selector)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_selector)
                 )
-            val tvDesc = ViewLookup.findChild(view, R.id.tv_desc) as TextView?
+            val tvDesc = ViewBindings.findChildViewById<TextView>(view, R.id.tv_desc)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_desc)
                 )
-            val tvTitle = ViewLookup.findChild(view, R.id.tv_title) as TextView?
+            val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title)
                 )

@@ -9,9 +9,10 @@ import com.ixdedex.status.data.remote.entities.enums.StickerListViewType
 import com.ixdedex.status.holder.sticker_list.StickerItemViewHolder
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.ui.base.BaseViewHolder
-import unnamed.Cache
-import unnamed.LifecycleOwner
-import unnamed.ViewBindings
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBindings
+import com.ixdedex.status.data.remote.entities.StickerItem
+import unnamed.StickerItemLayoutBinding
 
 /**
  * List adapter for stickers. Only STICKER produces a holder; every other StickerListViewType
@@ -19,7 +20,7 @@ import unnamed.ViewBindings
  */
 class StickerItemAdapter(
     lifecycleOwner: LifecycleOwner
-) : BaseListAdapter(lifecycleOwner) {
+) : BaseListAdapter<StickerItem, StickerListViewType>(lifecycleOwner) {
     /**
      * Built once. getDataTypes returns this same array on every call, so any change a caller makes
      * to it is seen by later calls.
@@ -29,8 +30,8 @@ class StickerItemAdapter(
     /**
      * dataType must be a StickerListViewType, otherwise the cast throws ClassCastException.
      */
-    override fun createViewHolder(parent: ViewGroup, dataType: Enum<*>): BaseViewHolder? {
-        return when (dataType as StickerListViewType) {
+    override fun createViewHolder(parent: ViewGroup, dataType: StickerListViewType): BaseViewHolder<StickerItem>? {
+        return when (dataType) {
             StickerListViewType.STICKER -> {
                 val inflate = LayoutInflater.from(parent.context)
                     .inflate(R.layout.i_sticker_image_item, parent, false)
@@ -43,7 +44,7 @@ class StickerItemAdapter(
                         val stickerImage = ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_sticker)
                         if (stickerImage != null) {
                             StickerItemViewHolder(
-                                Cache(
+                                StickerItemLayoutBinding(
                                     inflate as ConstraintLayout,
                                     stickerButton,
                                     playIcon,
@@ -70,8 +71,7 @@ class StickerItemAdapter(
         }
     }
 
-    override fun getDataTypes(): Array<out Enum<*>> {
-        return viewTypes
-    }
+    override val dataTypes: Array<StickerListViewType>
+        get() = viewTypes
 
 }

@@ -20,11 +20,11 @@ import com.ixdedex.status.ui.base.BaseViewHolder
 class StickerPackAdapter(
     lifecycleOwner: LifecycleOwner,
     private val stickerClickListener: (StickerInfo?) -> Unit,
-    private val nativeAdListener: (adLoadedProvider: (NativeAd?) -> Unit) -> Unit,
+    private val nativeAdListener: (adLoadedProvider: (NativeAd) -> Unit) -> Unit,
     private val bannerClickListener: ((featuredUrl: String) -> Unit),
     private val adConfigProvider:(type:String)->AdConfig?
 ) :
-    BaseListAdapter<StickerListViewType>(lifecycleOwner) {
+    BaseListAdapter<StickerInfo, StickerListViewType>(lifecycleOwner) {
     /**
      * values() builds a new array on each call, so it is read once here and getDataTypes always
      * hands back this same instance.
@@ -36,7 +36,7 @@ class StickerPackAdapter(
      * Each inflate passes false for attachToParent because RecyclerView attaches the item view
      * itself. Any type without a branch here yields null.
      */
-    override fun createViewHolder(group: ViewGroup, type: StickerListViewType): BaseViewHolder<*>? {
+    override fun createViewHolder(group: ViewGroup, type: StickerListViewType): BaseViewHolder<StickerInfo>? {
         return when (type) {
             StickerListViewType.STICKER -> StickerPackViewHolder(
                 IStickerPackBinding.inflate(
@@ -78,7 +78,6 @@ class StickerPackAdapter(
         }
     }
 
-    override fun getDataTypes(): Array<StickerListViewType> {
-        return viewTypes
-    }
+    override val dataTypes: Array<StickerListViewType>
+        get() = viewTypes
 }

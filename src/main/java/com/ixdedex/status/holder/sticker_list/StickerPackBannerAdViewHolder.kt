@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdView
 import com.ixdedex.status.data.remote.entities.AdConfig
 import com.ixdedex.status.data.remote.entities.StickerInfo
 import com.ixdedex.status.ui.base.BaseViewHolder
-import unnamed.ItemBannerAdBinding
+import com.ixdedex.status.keeper.databinding.IStickerPackBannerAdBinding
 
 class StickerPackBannerAdViewHolder(
-    private val binding: ItemBannerAdBinding,
+    private val binding: IStickerPackBannerAdBinding,
     private val adConfigCallback: (String) -> AdConfig?
 ) : BaseViewHolder<StickerInfo>(binding.root) {
 

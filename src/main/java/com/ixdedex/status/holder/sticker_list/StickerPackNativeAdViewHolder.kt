@@ -3,11 +3,11 @@ package com.ixdedex.status.holder.sticker_list
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ixdedex.status.data.remote.entities.StickerInfo
 import com.ixdedex.status.ui.base.BaseViewHolder
-import unnamed.NativeAdLayoutBinding
+import com.ixdedex.status.keeper.databinding.IStickerPackNativeAdBinding
 import unnamed.NativeAdListener
 
 class StickerPackNativeAdViewHolder(
-    private val binding: NativeAdLayoutBinding,
+    private val binding: IStickerPackNativeAdBinding,
     private val nativeAdCallback: (Function1<NativeAd, Unit>) -> Unit
 ) : BaseViewHolder<StickerInfo>(binding.root) {
 

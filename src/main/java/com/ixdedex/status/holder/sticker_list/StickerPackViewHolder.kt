@@ -9,11 +9,11 @@ import com.ixdedex.status.data.remote.entities.StickerInfo
 import com.ixdedex.status.ui.base.BaseViewHolder
 import unnamed.AnalyticsLogger
 import unnamed.StickerPackClickListener
-import unnamed.StickerPackLayoutBinding
+import com.ixdedex.status.keeper.databinding.IStickerPackBinding
 
 class StickerPackViewHolder(
-    private val binding: StickerPackLayoutBinding,
-    private val clickCallback: (StickerInfo) -> Unit
+    private val binding: IStickerPackBinding,
+    val clickCallback: (StickerInfo) -> Unit
 ) : BaseViewHolder<StickerInfo>(binding.root) {
 
     init {

@@ -14,6 +14,7 @@ import unnamed.BaseFragment
 import unnamed.MessagesRecoverFragment
 import unnamed.StatusListFragment
 import unnamed.StatusPagerFragment
+import unnamed.StickerListFragment
 import com.ixdedex.status.args.StatusListArgs
 import com.ixdedex.status.args.putArgs
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
@@ -36,6 +37,7 @@ class MainFragment : BaseFragment() {
             "messages_recover" -> MessagesRecoverFragment()
             "status" -> StatusPagerFragment()
             "shorts" -> StatusListFragment().also { it.putArgs(StatusListArgs(StatusListType.SHORTS)) }
+            "sticker" -> StickerListFragment()
             else -> Fragment()
         }
     }

@@ -71,11 +71,11 @@ class StickerDetailFragment : BaseFragment() {
             // nothing.
             args.cookie.currentStickerInfo?.let { currentStickerInfo ->
                 stickerInfo = currentStickerInfo
-                com.bumptech.glide.a.e(requireContext()).g()
-                    .D(currentStickerInfo.trayUrl)
-                    .C(StickerGlideListener(currentStickerInfo))
-                    .F(0.5f)
-                    .B(ivTray)
+                com.bumptech.glide.Glide.with(requireContext()).asBitmap()
+                    .load(currentStickerInfo.trayUrl)
+                    .listener(StickerGlideListener(currentStickerInfo))
+                    .thumbnail(0.5f)
+                    .into(ivTray)
                 tvTitle.text = currentStickerInfo.name
                 tvName.text = currentStickerInfo.name
                 tvPublisher.text = currentStickerInfo.author
@@ -90,8 +90,8 @@ class StickerDetailFragment : BaseFragment() {
                 rvSticker.adapter = stickerAdapter
                 flAdContainer.visibility = View.VISIBLE
 
-                fragmentScope.findAdConfig("sticker_detail_banner")?.let { config ->
-                    if (!fragmentScope.isHugeGap(config.placement)) {
+                viewModel.adRepository.getAdConfig("sticker_detail_banner")?.let { config ->
+                    if (!viewModel.adRepository.isAdDisabled(config.placement)) {
                         val windowManager =
                             requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val metrics = DisplayMetrics()
@@ -102,11 +102,11 @@ class StickerDetailFragment : BaseFragment() {
                         // Example: a 1080 px screen at density 3.0 gives 21 dp = 63 px, so adWidth
                         // = 1080 - 126 = 954. The margin is truncated before doubling, so at
                         // density 2.625, 55.125 becomes 55 and 110 px is subtracted.
-                        AdViewHelper.nativeAd(
+                        AdViewHelper.createAdView(
                             requireContext(),
                             flAdContainer,
                             config,
-                            adWidth
+                            adWidth.toFloat()
                         )?.let { adView ->
                             flAdContainer.addView(adView)
                             AdViewHelper.loadAd(adView, config)
@@ -124,13 +124,13 @@ class StickerDetailFragment : BaseFragment() {
                 // the arguments.
                 context?.let {
                     stickerInfo?.let { stickerInfo ->
-                        addStickerPack(this@StickerDetailFragment, stickerInfo)
+                        if (viewModel.isDownloaded) addStickerPack(this@StickerDetailFragment, stickerInfo) else viewModel.download()
                     }
                 }
             }
         }
 
-        observeState(viewModel.state)
+        observeViewModelEvents(viewModel.events)
 
         viewModel.stickerFunction.observe(viewLifecycleOwner) {
             binding.tvFunction.text = getString(it)
@@ -171,7 +171,7 @@ class StickerDetailFragment : BaseFragment() {
                         Toast.LENGTH_LONG
                     ).show()
                 }
-                statusView?.stickerAdded()
+                statusView?.showApplyError()
             }
             if (resultCode == Activity.RESULT_OK) {
                 statusView?.let {
@@ -192,6 +192,8 @@ class StickerDetailFragment : BaseFragment() {
 
     }
 
+    fun addStickerPack(stickerInfo: StickerInfo) = addStickerPack(this, stickerInfo)
+
     companion object {
 
         const val DEFAULT_RESULT = Activity.RESULT_CANCELED
@@ -204,7 +206,6 @@ class StickerDetailFragment : BaseFragment() {
                 StickerManager.instance = StickerManager()
             }
             StickerManager.instance!!.buildStickerPack(packageInfo)
-            fragment.sharedViewModel.isAadding = true
 
             val identifier = packageInfo.id
             val stickerPackName = packageInfo.name
@@ -213,11 +214,11 @@ class StickerDetailFragment : BaseFragment() {
                 val packageManager = fragment.requireContext().packageManager
                 // count the known WhatsApp packages that are installed and enabled
                 var numberOfAvailableWhatsAppPackages = 0
-                for (whatsAppPackage in KnownWhatsAppPackages.packages) {
+                for (whatsAppPackage in KnownWhatsAppPackages.apps) {
                     val enabled = try {
                         // A package that is not installed throws NameNotFoundException and is
                         // counted as unavailable.
-                        packageManager.getApplicationInfo(whatsAppPackage.first, 0).enabled
+                        packageManager.getApplicationInfo(whatsAppPackage.packageName, 0).enabled
                     } catch (e: PackageManager.NameNotFoundException) {
                         false
                     }
@@ -254,9 +255,9 @@ class StickerDetailFragment : BaseFragment() {
                             // This searches all known packages, not only the enabled ones, and
                             // picks the first that does not whitelist the identifier. If none is
                             // found, nothing is launched and the result is false.
-                            val unenabledPackage = KnownWhatsAppPackages.packages.firstOrNull {
-                                !WhatsAppUtils.isWhitelisted(context, identifier, it.first)
-                            }?.first
+                            val unenabledPackage = KnownWhatsAppPackages.apps.firstOrNull {
+                                !WhatsAppUtils.isWhitelisted(context, identifier, it.packageName)
+                            }?.packageName
                             if (unenabledPackage != null) {
                                 val intent = Intent().apply {
                                     action = "com.whatsapp.intent.action.ENABLE_STICKER_PACK"
@@ -338,7 +339,7 @@ class StickerDetailFragment : BaseFragment() {
             // added", so the download dialog is reset here. A true result only means an activity
             // was started; the user's confirmation arrives later in onActivityResult.
             if (!result) {
-                fragment.statusView?.stickerAdded()
+                fragment.statusView?.showApplyError()
             } else {
                 val bundle = Bundle()
                 bundle.putString("name", packageInfo.name)

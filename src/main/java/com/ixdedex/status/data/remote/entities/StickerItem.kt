@@ -2,6 +2,8 @@ package com.ixdedex.status.data.remote.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ixdedex.status.data.local.entities.AdapterData
+import com.ixdedex.status.data.remote.entities.enums.StickerListViewType
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName as lx2
 
@@ -12,7 +14,13 @@ data class StickerItem(
     @field:lx2("url")
     var url: String = "",
     var isAnimatedStickerPack: Boolean = false,
-) : Serializable, Parcelable {
+) : Serializable, Parcelable, AdapterData.Data<StickerListViewType> {
+
+    override val dataType: StickerListViewType
+        get() = StickerListViewType.STICKER
+
+    override val identifier: Long
+        get() = url.hashCode().toLong()
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(url)
