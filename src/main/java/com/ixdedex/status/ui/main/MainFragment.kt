@@ -15,6 +15,7 @@ import unnamed.HotStatusFragment
 import unnamed.MessagesRecoverFragment
 import unnamed.StatusListFragment
 import unnamed.StatusPagerFragment
+import unnamed.StickerListFragment
 import com.ixdedex.status.args.StatusListArgs
 import com.ixdedex.status.args.putArgs
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
@@ -38,6 +39,7 @@ class MainFragment : BaseFragment() {
             "status" -> StatusPagerFragment()
             "shorts" -> StatusListFragment().also { it.putArgs(StatusListArgs(StatusListType.SHORTS)) }
             "hot" -> HotStatusFragment()
+            "sticker" -> StickerListFragment()
             else -> Fragment()
         }
     }
