@@ -83,6 +83,11 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val whatsAppViewModelDefinition = BeanDefinition(whatsAppViewModelSettings, WhatsAppViewModel::class, null, WhatsAppViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         whatsAppViewModelSettings.save(whatsAppViewModelDefinition)
         BeanRegistry.register(whatsAppViewModelDefinition)
+
+        val statusDetailViewModelSettings = c.defaultSettings
+        val statusDetailViewModelDefinition = BeanDefinition(statusDetailViewModelSettings, StatusDetailViewModel::class, null, StatusDetailViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        statusDetailViewModelSettings.save(statusDetailViewModelDefinition)
+        BeanRegistry.register(statusDetailViewModelDefinition)
     }
 }
 

@@ -18,11 +18,15 @@ class BannerLayoutBinding private constructor(
     val root: ConstraintLayout,
     private val bannerView: Banner<BannerInfo, StickerBannerAdapter>?,
     private val button: Button?,
-    private val image: ImageView?
+    private val image: ImageView?,
+    private val frame: android.widget.FrameLayout? = null,
+    private val progress: android.widget.ProgressBar? = null
 ) {
     constructor(root: ConstraintLayout, banner: Banner<BannerInfo, StickerBannerAdapter>) : this(root, banner, null, null)
 
     constructor(root: ConstraintLayout, bBanner: Button, ivImage: ImageView) : this(root, null, bBanner, ivImage)
+
+    constructor(root: ConstraintLayout, adLayout: android.widget.FrameLayout, progressBar: android.widget.ProgressBar) : this(root, null, null, null, adLayout, progressBar)
 
     val banner: Banner<BannerInfo, StickerBannerAdapter> get() = bannerView!!
     val bBanner: Button get() = button!!

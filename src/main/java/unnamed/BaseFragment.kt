@@ -46,4 +46,10 @@ abstract class BaseFragment : Fragment() {
             com.google.android.material.snackbar.Snackbar.make(view, message.message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
         }
     }
+
+    /** The shared ad loader the screens' ad cells ask. */
+    val adManager: AdViewModel by sharedViewModel()
+
+    /** Shows the snackbar messages a view model publishes while this view lives. */
+    fun observeEvents(events: androidx.lifecycle.LiveData<com.ixdedex.status.data.local.entities.SnackBarMessage>) = observeViewModelEvents(events)
 }

@@ -4,17 +4,17 @@ class CheckToShowTourAction(
     private val viewModel: StatusDetailViewModel
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val pref = AppPreferences.of("pref_settings")
+        val pref = PreferenceStore.of("pref_settings")
         val wasShown = pref.getBoolean("key_status_detail_tour_shown", false)
 
         // The preference is written right after posting this, without waiting for the UI update.
         viewModel.launchUi {
             // True only while the tour flag is still unset, that is, before the first run stores
             // it.
-            viewModel.isPlayingData.update(!wasShown)
+            viewModel.isPlayingData.publish(!wasShown)
         }
-        AppPreferences.of("pref_settings").editor.apply {
-            put("key_status_detail_tour_shown", true)
+        PreferenceStore.of("pref_settings").edit().apply {
+            putBoolean("key_status_detail_tour_shown", true)
             apply()
         }
     }

@@ -15,6 +15,10 @@ class DownloadingDialog : BaseDialogFragment() {
 
     private var binding: BannerLayoutBinding? = null
 
+    // The choices the caller hands in; the dialog's layout offers none yet (the save issue).
+    var onPositive: (() -> Unit)? = null
+    var onNegative: (() -> Unit)? = null
+
     override fun getDialogTag(): String = "downloading_dialog"
 
     /**
@@ -31,12 +35,12 @@ class DownloadingDialog : BaseDialogFragment() {
         val view: View = inflater.inflate(R.layout.v_downloading, container, false)
         // A missing required view throws NullPointerException naming the resource, so a layout
         // mismatch fails at inflation.
-        val adLayout = ViewFinder.findChildView(view, R.id.ad_layout) as FrameLayout?
+        val adLayout = ViewFinder.findChildViewById<FrameLayout>(view, R.id.ad_layout)
         adLayout ?: throw NullPointerException(
             "Missing required view with ID: " +
                     view.resources.getResourceName(R.id.ad_layout)
         )
-        val progressBar = ViewFinder.findChildView(view, R.id.progress_bar) as ProgressBar?
+        val progressBar = ViewFinder.findChildViewById<ProgressBar>(view, R.id.progress_bar)
         progressBar ?: throw NullPointerException(
             "Missing required view with ID: " +
                     view.resources.getResourceName(R.id.progress_bar)

@@ -1,11 +1,11 @@
 package unnamed
 
-import com.google.android.exoplayer2.v
+import com.google.android.exoplayer2.Player
 import com.ixdedex.status.ui.status_detail.StatusDetailFragment
 
-class PlayerEventListener(val fragment: StatusDetailFragment) : v.c {
+class PlayerEventListener(val fragment: StatusDetailFragment) : Player.Listener {
 
-    override fun D(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             // 3: the player is ready, so the duration is known
             3 -> {
@@ -13,14 +13,14 @@ class PlayerEventListener(val fragment: StatusDetailFragment) : v.c {
                 val duration = fragment.player.duration
                 // The duration is read now, on the listener's call, and then stored in
                 // currentMaxVideoTime through runAsync.
-                viewModel.runAsync {
-                    viewModel.currentMaxVideoTime.value = duration
+                viewModel.launchUi {
+                    viewModel.setMaxVideoTime(duration)
                 }
             }
         }
     }
 
-    override fun y0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
             // Cleared once playback starts, so autoPlay only affects the first start.
             if (fragment.autoPlay) {

@@ -13,7 +13,7 @@ class ProgressSeekListener(private val fragment: StatusDetailFragment) :
             // The progress value is used as the player position, so both use the same units.
             val position = progress.toLong()
             val player = fragment.pagerAdapter.player
-            player.p(player.a0(), position)
+            player.seekTo(player.currentWindowIndex, position)
             fragment.statusViewModel.setCurrentVideoTime(position)
         }
     }
@@ -25,15 +25,15 @@ class ProgressSeekListener(private val fragment: StatusDetailFragment) :
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         val player = fragment.pagerAdapter.player
         // Seeks to the final thumb position before resuming playback.
-        player.p(player.a0(), seekBar.progress.toLong())
-        fragment.pagerAdapter.resume()
-        val status = fragment.statusViewModel.currentStatus.d()
+        player.seekTo(player.currentWindowIndex, seekBar.progress.toLong())
+        fragment.pagerAdapter.play()
+        val status = fragment.statusViewModel.currentStatus.value
         // Analytics are skipped when there is no current status.
         status?.run {
             val type = sourceType
             // analytics scroll progress bar
             val bundle = Bundle()
-            StatusBundleHelper.putStatus(this, bundle, "id", type, "source_type")
+            AnalyticsParams.put(this, bundle, "id", type, "source_type")
             AnalyticsTracker.instance.logEvent("scroll_status_detail_progress_bar", bundle)
         }
     }

@@ -12,14 +12,14 @@ class RemoveStatusCoroutine(
             success = it
         }
         if (success) {
-            val index = viewModel.statusList.indexOf(status)
+            val index = viewModel.statusItems.indexOf(status)
             // If the status is no longer in the list, nothing is replaced or signalled.
             if (index >= 0) {
                 // Builds a copy, so the current list is replaced rather than changed in place.
-                val newList = viewModel.statusList.toMutableList().apply { removeAt(index) }
+                val newList = viewModel.statusItems.toMutableList().apply { removeAt(index) }
                 viewModel.updateStatusList(newList)
                 viewModel.launchUi {
-                    viewModel.refreshSignal.j(Unit)
+                    viewModel._refreshEvent.j(Unit)
                 }
             }
         }

@@ -9,10 +9,10 @@ class RepostClickHandler(
         fragment.run {
             // Does nothing if no status info is loaded. Otherwise it logs the click, then opens
             // the repost dialog with the status attached.
-            statusViewModel.statusInfoLiveData.value
+            statusViewModel.statusInfo.value
                 ?.let { statusInfo ->
                     AnalyticsTracker.logEvent("click_repost_status", Bundle().apply {
-                        statusInfo.put(this, "id", statusInfo.sourceType, "source_type")
+                        AnalyticsParams.put(statusInfo, this, "id", statusInfo.sourceType, "source_type")
                     })
                     childFragmentManager.commitFragment(RepostStatusDialog().apply {
                         arguments = Bundle().apply {

@@ -23,11 +23,9 @@ class RepostStatusDialog : BaseDialogFragment() {
 
   private var statusInfo: StatusInfo? = null
 
-  override val dialogTag: String
-    get() = "repost_status_dialog"
+  override fun getDialogTag(): String = "repost_status_dialog"
 
-  override val isSwipeDismissible: Boolean
-    get() = false
+  override fun isBackPressable(): Boolean = false
 
   /**
    * Every child view is required; the first one not found ends creation with an exception.
@@ -40,24 +38,24 @@ class RepostStatusDialog : BaseDialogFragment() {
     val view = inflater.inflate(R.layout.v_repost_status, container, false)
     // 记录当前查找的控件 ID，缺失时用于报错
     var missingId = R.id.iv_close
-    val ivClose = ViewFinder.findChildViewById(view, R.id.iv_close) as ImageView?
+    val ivClose = ViewFinder.findChildViewById<ImageView>(view, R.id.iv_close)
     if (ivClose != null) {
       missingId = R.id.iv_repost
-      val ivRepost = ViewFinder.findChildViewById(view, R.id.iv_repost) as ImageView?
+      val ivRepost = ViewFinder.findChildViewById<ImageView>(view, R.id.iv_repost)
       if (ivRepost != null) {
         // The layout root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
         missingId = R.id.tv_desc
-        val tvDesc = ViewFinder.findChildViewById(view, R.id.tv_desc) as TextView?
+        val tvDesc = ViewFinder.findChildViewById<TextView>(view, R.id.tv_desc)
         if (tvDesc != null) {
           missingId = R.id.tv_repost
-          val tvRepost = ViewFinder.findChildViewById(view, R.id.tv_repost) as TextView?
+          val tvRepost = ViewFinder.findChildViewById<TextView>(view, R.id.tv_repost)
           if (tvRepost != null) {
             missingId = R.id.tv_title
-            val tvTitle = ViewFinder.findChildViewById(view, R.id.tv_title) as TextView?
+            val tvTitle = ViewFinder.findChildViewById<TextView>(view, R.id.tv_title)
             if (tvTitle != null) {
               missingId = R.id.v_repost
-              val vRepost = ViewFinder.findChildViewById(view, R.id.v_repost) as View?
+              val vRepost = ViewFinder.findChildViewById<View>(view, R.id.v_repost)
               if (vRepost != null) {
                 // root is passed twice, as the binding root and as the layout view.
                 val viewBinding = RepostStatusBinding(

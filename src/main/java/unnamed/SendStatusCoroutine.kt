@@ -8,7 +8,7 @@ import com.ixdedex.status.data.remote.entities.StatusInfo
  */
 suspend fun StatusDetailViewModel.sendStatus(info: StatusInfo) {
     statusUseCase.saveStatus(info)
-    runAsync {
+    launchUi {
         selectedStatus.value = info
     }
 }

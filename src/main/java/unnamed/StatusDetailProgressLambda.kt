@@ -6,8 +6,9 @@ internal class StatusDetailProgressLambda(private val fragment: StatusDetailFrag
     override fun invoke(p1: Any?) {
         val binding = fragment.binding
         // Max is set before progress so the new position is not clamped against the old max.
-        binding.progressBar.max = fragment.pagerAdapter.duration.toInt()
-        binding.progressBar.progress = fragment.pagerAdapter.currentPosition().toInt()
-        fragment.statusViewModel.updateProgress(fragment.pagerAdapter.currentPosition())
+        binding.acsbSeekBar.max = fragment.pagerAdapter.getDuration().coerceAtLeast(0L).toInt()
+        binding.acsbSeekBar.progress = fragment.pagerAdapter.getCurrentPosition().toInt()
+        fragment.statusViewModel.setCurrentVideoTime(fragment.pagerAdapter.getCurrentPosition())
+        TimeTextUpdater(fragment).invoke(fragment.statusViewModel.videoDuration.value ?: 0L)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
 import com.ixdedex.status.ui.status_detail.StatusDetailFragment
 import kotlin.jvm.internal.Lambda
 
@@ -9,15 +10,15 @@ class StatusDetailSendAction(val fragment: StatusDetailFragment) : Lambda<Unit>(
 
     override fun invoke() {
         // Nothing is logged or sent when currentStatus holds no value.
-        fragment.getStatusViewModel().currentStatus.value?.apply {
-            val viewModel = fragment.getStatusViewModel()
+        fragment.statusViewModel.currentStatus.value?.apply {
+            val viewModel = fragment.statusViewModel
             // The event name joins sourceType, "click_send" and "_status_in_detail".
-            val eventName = EventNames.build(sourceType, StringBuilders.of("click_send"), "_status_in_detail")
+            val eventName = "click_send${sourceType.getSourceTypeSuffix()}_status_in_detail"
             val params = Bundle()
             AnalyticsParams.put(this, params, "id", sourceType, "source_type")
             AnalyticsTracker.logEvent(eventName, params)
             // The analytics event is logged before SendStatusTask is launched.
-            viewModel.launch(SendStatusTask(viewModel, this, null))
+            viewModel.launchDataLoad { viewModel.sendStatus(this) }
         }
     }
 }

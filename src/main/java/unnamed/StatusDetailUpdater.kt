@@ -19,13 +19,13 @@ class StatusDetailUpdater(
             if (saveDirectoryName != status.name) {
                 saveDirectoryName = status.name
                 status.run {
-                    val suffix = getSourceTypeSuffix(status.sourceType)
+                    val suffix = status.sourceType.getSourceTypeSuffix()
                     // analytics status view
                     AnalyticsTracker.instance.run {
                         logEvent("view${suffix}_status_in_detail",
                             Bundle().apply {
                                 putString("name", saveDirectoryName)
-                                putString("from", args.from.action.toString())
+                                putString("from", args.args.action.toString())
                             })
                         logEvent("show_repost_button", Bundle().apply {
                             putString("id", status.name)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.ixdedex.status.KeeperApplication
 import com.ixdedex.status.args.StatusDetailArgs
 import com.ixdedex.status.data.local.entities.ReportStatusDetailInfo
@@ -19,28 +20,35 @@ class StatusDetailViewModel(
 ) : BaseViewModel() {
     var hasMore: Boolean = false
 
-    val currentStatus = a22(args.currentStatusInfo)
-    private var currentPage = 0
+    val currentStatus = MutableLiveData(args.currentStatusInfo)
+    val statusInfo: LiveData<StatusInfo?> = currentStatus
+    val detailArgs: StatusDetailArgs get() = args
+    private var imgurPage = 0
+    // The pager page whose report is open; -1 until the first page is shown.
+    var currentPage = -1
+    var pageReportInfo = ReportStatusDetailInfo()
 
     private var currentQuery = ""
 
-    private var statusList = listOf<StatusInfo>()
+    var statusItems = listOf<StatusInfo>()
 
-    private val statusListsData = a22<List<StatusInfo>>()
+    val statusListsData = AdLiveData<List<StatusInfo>>()
+    val statusList: LiveData<List<StatusInfo>> = statusListsData
 
     private val videoPositionData = AdLiveData<Int>()
     val videoPosition: LiveData<Int> = videoPositionData
 
-    val videoDuration = a22(0L)
-    val currentVideoTime = a22(0L)
+    val videoDuration = AdLiveData<Long>()
+    val currentVideoTime = AdLiveData<Long>()
 
-    val isPlayingData = a22(false)
+    val isPlayingData = AdLiveData<Boolean>()
 
-    private val _refreshEvent = AdLiveData<Unit>()
+    val _refreshEvent = AdLiveData<Unit>()
     val refreshEvent: LiveData<Unit> = _refreshEvent
+    val refreshSignal: LiveData<Unit> = _refreshEvent
 
-    private val _selectedStatusInfo = AdLiveData<StatusInfo>()
-    val selectedStatusEvent: LiveData<StatusInfo> = _selectedStatusInfo
+    val selectedStatus = AdLiveData<StatusInfo>()
+    val selectedStatusEvent: LiveData<StatusInfo> = selectedStatus
 
     private val _shareStatusInfo = AdLiveData<StatusInfo>()
     val shareStatusEvent: LiveData<StatusInfo> = _shareStatusInfo
@@ -48,7 +56,7 @@ class StatusDetailViewModel(
     private val _synthesizeEvent = AdLiveData<List<StatusInfo>>()
     val synthesizeEventData: LiveData<List<StatusInfo>> = _synthesizeEvent
 
-    private var reportInfo = ReportStatusDetailInfo()
+    var reportInfo = ReportStatusDetailInfo()
     private val _loadingEvent = AdLiveData<Boolean>()
     val loadingEventData: LiveData<Boolean> = _loadingEvent
 
@@ -67,8 +75,8 @@ class StatusDetailViewModel(
         val countryCode = getCountryCode(KeeperApplication.getAppContext())
         val tikTokStatusList = try {
             rockyApiRepository.searchTikTokStatuses(
-                countryCode = countryCode,
-                userId = userSettingHelper.getUserSetting("user_id", generateUuid())
+                countryCode,
+                userSettingHelper.getUserSetting("user_id", generateUuid())
             )
         } catch (e: Exception) {
             Log.e(getSimpleClassName(this), "getTikTokStatus error: $e")
@@ -76,19 +84,19 @@ class StatusDetailViewModel(
             // caller.
             emptyList()
         }
-        return tikTokStatusList.map { TikTokStatusMapper.toStatusInfo(it) }
+        return tikTokStatusList.map { toStatusInfo(it) }
     }
 
     private suspend fun mergeNewStatuses(): ArrayList<StatusInfo> {
         val newStatuses = arrayListOf<StatusInfo>()
-        val nextPage = currentPage + 1
+        val nextPage = imgurPage + 1
         val otherResponse = imgurRepository.loadPage(nextPage)
         // Keeps only page entries whose name is not already in statusList, so matching is by name
         // alone and duplicates within the page itself survive.
-        newStatuses.addAll(statusList.let { statuses -> otherResponse.statuses.filterNot { status -> statuses.find { it.name == status.name } != null } })
+        newStatuses.addAll(statusItems.let { statuses -> otherResponse.statuses.filterNot { status -> statuses.find { it.name == status.name } != null } })
         // currentPage advances only when the response reports more, so after the last page the
         // same page is requested again on the next call.
-        if (otherResponse.hasMore) currentPage = nextPage
+        if (otherResponse.hasMore) imgurPage = nextPage
         return newStatuses
     }
 
@@ -103,10 +111,10 @@ class StatusDetailViewModel(
         launchDataLoad {
             // A null list is treated as empty; the page number is still recorded.
             val statuses = statusList ?: emptyList()
-            currentPage = page
+            imgurPage = page
             // Only a non-empty list arriving while currentStatus.d() returns null starts the
             // initial-list coroutine.
-            if (statuses.isNotEmpty() && currentStatus.d() == null) {
+            if (statuses.isNotEmpty() && currentStatus.value == null) {
                 launchUi(InitialStatusListCoroutine(this@StatusDetailViewModel, statuses))
             }
             updateStatusList(statuses)
@@ -117,8 +125,8 @@ class StatusDetailViewModel(
         launchUi {
             // The old time must be read before j(seconds) overwrites it, or the comparison below
             // would always see the new value.
-            val currentTime = currentVideoTime.d() ?: 0L
-            currentVideoTime.j(seconds)
+            val currentTime = currentVideoTime.value ?: 0L
+            currentVideoTime.value = seconds
             // A time that goes backwards, e.g. from 30 to 2, counts as a replay; an equal time
             // does not.
             if (currentTime > seconds) {
@@ -134,7 +142,47 @@ class StatusDetailViewModel(
         }
     }
 
+    @JvmName("updateReportInfo")
     fun setReportInfo(newInfo: ReportStatusDetailInfo) {
         this.reportInfo = newInfo
+    }
+
+    // The fragment's names for what the model holds.
+    val loadingEvent: LiveData<Unit> = _refreshEvent
+    val actionEvent = AdLiveData<StatusInfo>()
+    val statusChange = AdLiveData<StatusInfo>()
+
+    /** Each detail screen tells the ad repository which placements to preload. */
+    val appEvents = AppEventSender(adRepository)
+
+    fun loadStatuses() = updateStatus(args.statusInfoList, args.lastImgurPage)
+
+    fun updateStatus(statusList: List<StatusInfo>?, page: Int) = loadStatusList(statusList, page)
+
+    fun setCurrentStatus(statusInfo: StatusInfo) {
+        currentStatus.value = statusInfo
+    }
+
+    fun setMaxVideoTime(maxVideoTime: Long) = SetMaxVideoTimeCoroutine(this, maxVideoTime).setMaxVideoTime()
+
+    /** A page near the shown one: its file is cached ahead. */
+    fun launchDataLoad(statusInfo: StatusInfo) = launchDataLoad { statusUseCase.cacheStatus(statusInfo) }
+
+    /** Caches the status, then asks the screen to share it. */
+    fun shareStatus(statusInfo: StatusInfo) = launchDataLoad {
+        statusUseCase.cacheStatus(statusInfo)
+        _shareStatusInfo.j(statusInfo)
+    }
+
+    /** A TikTok page gets its video's data; the page is replaced by the playable status, or dropped if none came. */
+    suspend fun downloadTikTokStatus(tikTokStatus: com.ixdedex.status.data.remote.entities.TikTokStatus) {
+        val tikTokData = downloadRepository.fetchTikTokData(tikTokStatus)
+        val list = statusItems.mapNotNull {
+            if (it.tikTokStatus?.tikTokDataUrl != tikTokStatus.tikTokDataUrl) it else tikTokData?.toStatusInfo()
+        }
+        if (list != statusItems) {
+            updateStatusList(list)
+            if (currentStatus.value?.tikTokStatus?.tikTokDataUrl == tikTokStatus.tikTokDataUrl) tikTokData?.let { launchUi { setCurrentStatus(it.toStatusInfo()) } }
+        }
     }
 }

@@ -9,10 +9,10 @@ class StatusInfoSentLambda(
 
     override fun invoke(statusInfo: StatusInfo) {
         // The status is shared first, then the send count is raised.
-        fragment.shareStatus(statusInfo)
-        val reportInfo = fragment.statusViewModel.currentReportInfo()
+        fragment.shareStatus(statusInfo, fragment.mainViewModel.findEnabledPackage(fragment.requireContext()))
+        val reportInfo = fragment.statusViewModel.copyReportInfo()
         // Replaces the report info with a copy whose sendWhatsappCount is one higher.
-        fragment.statusViewModel.updateReportInfo(
+        fragment.statusViewModel.setReportInfo(
             reportInfo.copy(sendWhatsappCount = reportInfo.sendWhatsappCount + 1)
         )
     }

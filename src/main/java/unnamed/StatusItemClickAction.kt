@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.ixdedex.status.args.StatusDetailArgs
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
+import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
 import com.ixdedex.status.keeper.R
 import kotlin.jvm.internal.Lambda
 
@@ -23,24 +24,23 @@ class StatusItemClickAction(val fragment: StatusListFragment) : Lambda<Unit>(2),
             StatusSourceType.TIK_TOK->{
                 // The detail args carry the current list data and list event along with the tapped
                 // item.
-                val direction = MainNavDirections.toStatusDetail(
+                val direction = MainNavDirections.mainDestToStatusDetail(
                     StatusDetailArgs(
                         fragment.args.listType,
                         statusInfo,
-                        fragment.statusViewModel.statusListsData,
-                        StatusDetailArgs.Action.NORMAL,
-                        fragment.statusViewModel.statusListEvent
+                        fragment.statusListViewModel.allStatusesLiveData.value ?: listOf(statusInfo),
+                        StatusDetailArgs.Action.NORMAL
                     )
                 )
                 // Navigation goes through refreshIfSelected with main_dest and the built
                 // direction.
-                NavigationHelper.navControllerOf(fragment).refreshIfSelected(
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).refreshIfSelected(
                     R.id.main_dest,
                     direction
                 )
                 val sourceType = statusInfo.sourceType
                 // The event name joins sourceType, "click_item" and "_status_on_list".
-                val eventName = EventNames.build(sourceType, StringBuilders.of("click_item"), "_status_on_list")
+                val eventName = "click_item${sourceType.getSourceTypeSuffix()}_status_on_list"
                 val params = Bundle()
                 AnalyticsParams.put(statusInfo, params, "id", sourceType, "source_type")
                 // Logged after navigation has been requested.

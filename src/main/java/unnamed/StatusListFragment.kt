@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class StatusListFragment : BaseFragment() {
-  var listController: StatusListController? = null
+  var listController: StatusListController? = StatusListActions(this)
   lateinit var binding: FragmentStatusListBinding
   var emptyView: View? = null
   var isFirstLoad = true

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 class TimeLabelUpdater(val fragment: StatusDetailFragment) : Lambda<Unit>(1), (Long) -> Unit {
     override fun invoke(time: Long) {
         val binding = fragment.binding
-        binding.timeText.text = TimeUtils.formatTime(time)
+        binding.tvCurrentVideoTime.text = formatDuration(time)
     }
 
 }

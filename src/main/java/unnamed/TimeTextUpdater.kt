@@ -7,7 +7,7 @@ import com.ixdedex.status.ui.status_detail.StatusDetailFragment
  */
 class TimeTextUpdater(val fragment: StatusDetailFragment) : Function1<Long, Unit> {
     override fun invoke(time: Long) {
-        val duration = TimeFormatter.formatDuration(time)
-        fragment.binding.durationText.text = duration
+        val duration = formatDuration(time)
+        fragment.binding.tvMaxVideoTime.text = duration
     }
 }

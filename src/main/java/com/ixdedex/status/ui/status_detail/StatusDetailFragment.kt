@@ -34,7 +34,7 @@ import unnamed.ActionEventObserver
 import unnamed.AppEvent
 import unnamed.BaseDialogFragment
 import unnamed.BaseFragment
-import unnamed.CheckToShowTourAction
+import unnamed.NavigateToStatusDetailLambda
 import unnamed.DeleteClickAction
 import unnamed.DownloadingDialog
 import unnamed.EditClickAction
@@ -50,8 +50,7 @@ import unnamed.PlayerEventListener
 import unnamed.PreferenceStore
 import unnamed.ProgressSeekListener
 import unnamed.RepostClickHandler
-import unnamed.SaveStatusPermissionLambda
-import unnamed.ShareClickAction
+import unnamed.StatusShareClickAction
 import unnamed.ShareStatusObserver
 import unnamed.StatusChangeObserver
 import unnamed.StatusDetailFragmentArgs
@@ -78,6 +77,8 @@ import unnamed.playFromPath
 import unnamed.postDelayedOnView
 import unnamed.registerPageChange
 import unnamed.setOnClick
+import unnamed.sendStatus
+import unnamed.onSaveOption
 
 class StatusDetailFragment : BaseFragment() {
 
@@ -85,7 +86,7 @@ class StatusDetailFragment : BaseFragment() {
      * The name reads the navigation arguments, so it can only be asked for once the fragment has
      * its arguments; each list type gets its own suffix.
      */
-    override fun getName(): String = "status_detail${args.args.listType.getListTypeSuffix()}"
+    override fun getScreenName(): String = "status_detail${args.args.listType.getListTypeSuffix()}"
 
     /**
      * Arguments are read on first access; ArgumentsProvider throws if the fragment has no
@@ -270,11 +271,11 @@ class StatusDetailFragment : BaseFragment() {
             // For shorts, leaving from the last item reloads the list. With an empty list this
             // compares against -1 and never matches.
             StatusListType.SHORTS -> if (binding.vp2Status.currentItem == pagerAdapter.itemCount - 1) {
-                reportViewModel.refreshStatusList(args.args.listType)
+                mainViewModel.refreshStatusList(args.args.listType)
             }
             else -> Unit
         }
-        if (pendingStop) mainViewModel.showDrawerLayout(false)
+        if (pendingStop) mainViewModel.showDrawerLayout()
 
         // The return is counted before the final report for the current status is sent.
         viewModel.reportInfo = viewModel.reportInfo.copy(returnCount = viewModel.reportInfo.returnCount + 1)
@@ -304,7 +305,7 @@ class StatusDetailFragment : BaseFragment() {
         var installedPackage: String? = null
         // The first known package that is installed and enabled wins; a package that isn't found
         // counts as disabled.
-        for (entry in KnownWhatsAppPackages.packages) {
+        for (entry in KnownWhatsAppPackages.apps) {
             val enabled = try {
                 packageManager.getApplicationInfo(entry.packageName, 0).enabled
             } catch (e: PackageManager.NameNotFoundException) {
@@ -318,15 +319,15 @@ class StatusDetailFragment : BaseFragment() {
         // The result is only used to decide whether the send label is shown.
         binding.tvSend.isVisible = installedPackage != null
 
-        binding.ivClose.setOnClick(this@StatusDetailFragment, CheckToShowTourAction(this@StatusDetailFragment))
+        binding.ivClose.setOnClick(this@StatusDetailFragment, NavigateToStatusDetailLambda(this@StatusDetailFragment))
         binding.vp2Status.registerPageChange(
             onPageSelected = PageSelectedAction(this@StatusDetailFragment),
             onPageScrollStateChanged = PageScrollStateAction(this@StatusDetailFragment)
         )
         binding.bEdit.setOnClick(this@StatusDetailFragment, EditClickAction(this@StatusDetailFragment))
         binding.bSend.setOnClick(this@StatusDetailFragment, StatusDetailSendAction(this@StatusDetailFragment))
-        binding.bShare.setOnClick(this@StatusDetailFragment, ShareClickAction(this@StatusDetailFragment))
-        binding.bSave.setOnClick(this@StatusDetailFragment, SaveStatusPermissionLambda(this@StatusDetailFragment))
+        binding.bShare.setOnClick(this@StatusDetailFragment, StatusShareClickAction(this@StatusDetailFragment))
+        binding.bSave.setOnClick(this@StatusDetailFragment) { saveOrAskDirectory() }
         binding.bDelete.setOnClick(this@StatusDetailFragment, DeleteClickAction(this@StatusDetailFragment))
         binding.bRepost.setOnClick(this@StatusDetailFragment, RepostClickHandler(this@StatusDetailFragment))
         binding.acsbSeekBar.setOnSeekBarChangeListener(ProgressSeekListener(this@StatusDetailFragment))
@@ -339,10 +340,10 @@ class StatusDetailFragment : BaseFragment() {
             statusInfo.observe(viewLifecycleOwner, StatusDetailUpdater(this@StatusDetailFragment)::invoke)
             statusList.observe(viewLifecycleOwner, StatusListUpdater(this@StatusDetailFragment)::invoke)
 
-            isPlayingData.observe(viewLifecycleOwner, TimeLabelUpdater(this@StatusDetailFragment)::invoke)
-            videoPosition.observe(viewLifecycleOwner, TourVisibilityUpdater(this@StatusDetailFragment)::invoke)
+            currentVideoTime.observe(viewLifecycleOwner, TimeLabelUpdater(this@StatusDetailFragment)::invoke)
+            isPlayingData.observe(viewLifecycleOwner, TourVisibilityUpdater(this@StatusDetailFragment)::invoke)
             refreshSignal.observe(viewLifecycleOwner, StatusDetailScrollLoader(this@StatusDetailFragment)::invoke)
-            refreshEvent.observe(viewLifecycleOwner, StatusInfoSentLambda(this@StatusDetailFragment)::invoke)
+            selectedStatusEvent.observe(viewLifecycleOwner, StatusInfoSentLambda(this@StatusDetailFragment)::invoke)
             videoDuration.observe(viewLifecycleOwner, StatusDetailProgressLambda(this@StatusDetailFragment)::invoke)
 
             loadingEvent.observe(viewLifecycleOwner, StatusDetailUpdate(this@StatusDetailFragment)::invoke)
@@ -390,7 +391,7 @@ class StatusDetailFragment : BaseFragment() {
         val page = if (offset == -1) binding.vp2Status.currentItem else offset
 
         postDelayedOnView(50L) {
-            val item = pagerAdapter.getItemAt(page)
+            val item = pagerAdapter.getStatusInfoAt(page)
             item?.let {
                 // Only these source types become the current status; for them data is treated as a
                 // StatusInfo, and a null data leaves the current status unchanged.
@@ -406,7 +407,7 @@ class StatusDetailFragment : BaseFragment() {
                         StatusSourceType.ROCKY_STORY_DETAIL
                     )
                 ) {
-                    (it.data as StatusInfo?)?.let { data ->
+                    (it.getData<StatusInfo>() as StatusInfo?)?.let { data ->
                         viewModel.setCurrentStatus(data)
                     }
                 }
@@ -440,13 +441,13 @@ class StatusDetailFragment : BaseFragment() {
                             // view, stopped, loaded with this page's media, and only then
                             // attached.
                             currentPlayerHolder = holder
-                            holder.binding.playerView.player = null
+                            holder.binding.pvVideo.player = null
                             player.stop()
-                            playFromPath(player, holder.itemView.context, data.getPathToPlay(holder.itemView.context))
-                            holder.binding.playerView.player = player
+                            player.playFromPath(holder.itemView.context, data.getPathToPlay(holder.itemView.context))
+                            holder.binding.pvVideo.player = player
                             playStartTime = System.currentTimeMillis()
 
-                            onPlayRequested(data)
+                            onStatusClick(data)
                         }
                     }
                 }
@@ -456,7 +457,7 @@ class StatusDetailFragment : BaseFragment() {
                 .mapNotNull { recyclerView.findViewHolderForAdapterPosition(it) }
                 .forEach { holder ->
                     if (holder is StatusPagerAdapter.PlayerViewHolder) pagerAdapter.bindVideoHolder(holder, holder.layoutPosition)
-                    pagerAdapter.getItemAt(holder.layoutPosition)?.let { viewModel.launchDataLoad(it) }
+                    pagerAdapter.getStatusInfoAt(holder.layoutPosition)?.let { viewModel.launchDataLoad(it) }
                 }
 
             // This snapshot is what gets sent, so it doesn't include the show count added below.
@@ -470,8 +471,8 @@ class StatusDetailFragment : BaseFragment() {
                 false
             } else {
                 viewModel.pageReportInfo = ReportStatusDetailInfo(
-                    clickCount = if (previousPage == -1) 1 else 0,
-                    viewCount = 1
+                    tapCount = if (previousPage == -1) 1 else 0,
+                    showCount = 1
                 )
                 viewModel.currentPage = page
                 true
@@ -513,6 +514,11 @@ class StatusDetailFragment : BaseFragment() {
      * Allows dismissing after state is saved, which onDestroyView relies on; the reference is
      * dropped either way.
      */
+    /** The detail view model, under the name the detail's glue reads it by. */
+    val statusViewModel: StatusDetailViewModel get() = viewModel
+    /** The pager's shared player. */
+    val player get() = pagerAdapter.player
+
     fun dismissDialog() {
         dialog?.dismissAllowingStateLoss()
         dialog = null

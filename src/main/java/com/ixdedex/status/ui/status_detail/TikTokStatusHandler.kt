@@ -6,7 +6,7 @@ internal class TikTokStatusHandler(private val ref: StatusDetailFragment) : (Tik
     override fun invoke(status: TikTokStatus) {
         // Every status is downloaded, with no check on its source type.
         ref.statusViewModel.launchDataLoad {
-            downloadTikTokStatus(status)
+            ref.statusViewModel.downloadTikTokStatus(status)
         }
     }
 }

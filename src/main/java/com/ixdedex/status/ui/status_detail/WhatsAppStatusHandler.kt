@@ -2,6 +2,7 @@ package com.ixdedex.status.ui.status_detail
 
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
+import unnamed.reportViewStatus
 
 internal class WhatsAppStatusHandler(private val ref: StatusDetailFragment) : (StatusInfo) -> Unit {
     override fun invoke(statusInfo: StatusInfo) {
@@ -10,7 +11,7 @@ internal class WhatsAppStatusHandler(private val ref: StatusDetailFragment) : (S
         when (statusInfo.sourceType) {
             StatusSourceType.WHATSAPP -> {
                 ref.statusViewModel.launchDataLoad {
-                    reportViewStatus(statusInfo)
+                    reportViewStatus(statusInfo, ref.statusViewModel)
                 }
             }
             else -> {

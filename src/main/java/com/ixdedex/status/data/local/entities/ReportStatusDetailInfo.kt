@@ -10,5 +10,6 @@ data class ReportStatusDetailInfo(
     val sendWhatsappCount: Int = 0,
     val shareCount: Int = 0,
     val downloadCount: Int = 0,
-    val returnCount: Int = 0
+    val returnCount: Int = 0,
+    val isReplayed: Boolean = false
 )
