@@ -91,6 +91,11 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         val tikTokStoryDefinition = BeanDefinition(tikTokStorySettings, TikTokStoryViewModel::class, null, TikTokStoryViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         tikTokStorySettings.save(tikTokStoryDefinition)
         BeanRegistry.register(tikTokStoryDefinition)
+
+        val statusDetailViewModelSettings = c.defaultSettings
+        val statusDetailViewModelDefinition = BeanDefinition(statusDetailViewModelSettings, StatusDetailViewModel::class, null, StatusDetailViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        statusDetailViewModelSettings.save(statusDetailViewModelDefinition)
+        BeanRegistry.register(statusDetailViewModelDefinition)
     }
 }
 

@@ -55,4 +55,10 @@ abstract class BaseFragment : Fragment() {
 
     /** The tag this screen goes by. */
     open fun currentTag(): String = getScreenName()
+
+    /** The same ads, under the name the status detail uses. */
+    val adManager: AdViewModel get() = adsManager
+
+    /** Shows the snackbar messages a view model publishes while this view lives. */
+    fun observeEvents(events: androidx.lifecycle.LiveData<com.ixdedex.status.data.local.entities.SnackBarMessage>) = observeViewModelEvents(events)
 }
