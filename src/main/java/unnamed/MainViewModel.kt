@@ -143,9 +143,9 @@ class MainViewModel(
     }
 
     /**
-     * Indices are consecutive from 0. With shorts present: status 0, shorts 1, hot 2,
-     * messages_recover 3, downloaded 4, sticker 5. In immersive mode shorts is left out and every
-     * later index drops by one.
+     * Indices are consecutive from 0. With shorts present: status 0, shorts 1, messages_recover 2,
+     * downloaded 3, sticker 4, hot 5. In immersive mode shorts is left out and every later index
+     * drops by one.
      */
     fun initStatusModes() : HashMap<String, Int> {
         statusModes.clear()
@@ -154,10 +154,10 @@ class MainViewModel(
         if(!Tags.getInstance().getBoolean("is_shorts_immersive_mode")) {
             statusModes["shorts"] = index++
         }
-        statusModes["hot"] = index++
         statusModes["messages_recover"] = index++
         statusModes["downloaded"] = index++
-        statusModes["sticker"] = index
+        statusModes["sticker"] = index++
+        statusModes["hot"] = index
 
         return statusModes
     }

@@ -21,7 +21,7 @@ class StartTest {
         val main = AppStarter.launch { it is MainActivity }
         assertEquals(R.id.main_dest, main.findNavController(R.id.nav_host).currentDestination?.id)
         assertEquals(
-            listOf("Status", "Shorts", "Recover", "Downloaded", "Sticker"),
+            listOf("Status", "Shorts", "Recover", "Downloaded", "Sticker", "Hot"),
             AppStarter.texts(main.findViewById<android.view.View>(R.id.tl_pages)!!)
         )
     }
