@@ -1,0 +1,135 @@
+package com.ixdedex.status.sticker
+
+import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.tabs.TabLayout
+import com.ixdedex.status.AppStarter
+import com.ixdedex.status.standin.StandInServer
+import com.ixdedex.status.ui.main.MainActivity
+import com.ixdedex.status.ui.sticker_detail.StickerDetailFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.StickerDownloadDialog
+import unnamed.StickerListFragment
+import unnamed.StickerTagMenuDialog
+import java.io.File
+import java.time.Duration
+
+/** The home page "sticker": packs by tag from the stand-in server, a pack's download, WhatsApp. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StickerPageTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start()
+    }
+
+    @After
+    fun stopContainer() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "$what did not happen" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(main: MainActivity): T? = all(main.supportFragmentManager).filterIsInstance<T>().firstOrNull()
+
+    private fun shownPacks(list: StickerListFragment) = list.stickerAdapter.currentList.map { it.name }
+
+    @Test
+    fun stickerPageListsPacksByTagDownloadsOneAndAddsItToWhatsApp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.whatsapp"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.whatsapp"; enabled = true }
+        })
+        val main = AppStarter.launch { it is MainActivity } as MainActivity
+        val tabs = main.findViewById<TabLayout>(com.ixdedex.status.keeper.R.id.tl_pages)!!
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Sticker" }.view.performClick()
+
+        // The default tag (Popular, id 1): its packs, best rated first.
+        var list: StickerListFragment? = null
+        idleUntil("the sticker list") { list = find(main); list?.stickerAdapter?.currentList?.isNotEmpty() == true }
+        val page = list!!
+        assertEquals("Popular", page.binding.tvTagName.text.toString())
+        assertEquals(listOf("Funny", "Love"), shownPacks(page))
+        assertTrue(AppStarter.texts(page.binding.rvSticker).containsAll(listOf("Funny", "Love")))
+
+        // The tag menu: choosing "Love" lists that tag's packs.
+        page.binding.tvTagName.performClick()
+        idleUntil("the tag menu") { page.childFragmentManager.findFragmentByTag("dialog") is StickerTagMenuDialog }
+        val menu = page.childFragmentManager.findFragmentByTag("dialog") as StickerTagMenuDialog
+        idleUntil("the tag rows") { menu.view != null }
+        val rows = menu.requireView().findViewById<android.widget.LinearLayout>(com.ixdedex.status.keeper.R.id.linearLayout)!!
+        val loveRow = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(com.ixdedex.status.keeper.R.id.tv_title)!!.text == "Love" }
+        loveRow.performClick()
+        idleUntil("the Love packs") { shownPacks(page) == listOf("Cats", "Love") }
+        assertEquals("Love", page.binding.tvTagName.text.toString())
+
+        // Open "Cats": its stickers, then download them.
+        page.binding.rvSticker.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(com.ixdedex.status.keeper.R.id.btn_view)!!.performClick()
+        var detail: StickerDetailFragment? = null
+        idleUntil("the pack's page") { detail = find(main); detail?.view != null }
+        val pack = detail!!
+        assertEquals("Cats", pack.binding.tvName.text.toString())
+        assertEquals(4, pack.stickerAdapter.currentList.size)
+        assertEquals("Download", pack.binding.tvFunction.text.toString())
+        pack.binding.bFunction.performClick()
+        val dir = File(app.filesDir, "downloaded/stickers/pack_cats")
+        idleUntil("the download") { pack.binding.tvFunction.text == "Add to WhatsApp" }
+        assertEquals(setOf("tray.png", "meow.png", "paw.png", "nap.png", "purr.png"), dir.list()!!.toSet())
+        val dialog = pack.childFragmentManager.fragments.filterIsInstance<StickerDownloadDialog>().single()
+        idleUntil("the dialog's full progress") { dialog.binding!!.pbProgress.progress == 100f }
+        assertEquals(View.VISIBLE, dialog.binding!!.clDownloadedStatus.visibility)
+
+        // "Add to WhatsApp": the installed WhatsApp is asked to enable the pack.
+        dialog.binding!!.vApply.performClick()
+        val intent = shadowOf(main as Activity).nextStartedActivity
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", intent.action)
+        assertEquals("com.whatsapp", intent.`package`)
+        assertEquals("pack_cats", intent.getStringExtra("sticker_pack_id"))
+        assertEquals("Cats", intent.getStringExtra("sticker_pack_name"))
+        val authority = intent.getStringExtra("sticker_pack_authority")
+        assertEquals("com.ixdedex.status.keeper.StickerContentProvider", authority)
+
+        // What WhatsApp then reads from the provider.
+        app.contentResolver.query(Uri.parse("content://$authority/metadata/pack_cats"), null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("Cats", it.getString(it.getColumnIndexOrThrow("sticker_pack_name")))
+            assertEquals("tray.png", it.getString(it.getColumnIndexOrThrow("sticker_pack_icon")))
+        }
+        val stickers = app.contentResolver.query(Uri.parse("content://$authority/stickers/pack_cats"), null, null, null, null)!!.use {
+            generateSequence { if (it.moveToNext()) it.getString(it.getColumnIndexOrThrow("sticker_file_name")) else null }.toList()
+        }
+        assertEquals(listOf("meow.png", "paw.png", "nap.png", "purr.png"), stickers)
+    }
+}
