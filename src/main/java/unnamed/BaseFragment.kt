@@ -42,8 +42,13 @@ abstract class BaseFragment : Fragment() {
     /** Shows the snackbar messages a view model publishes while this view lives. */
     fun observeViewModelEvents(events: androidx.lifecycle.LiveData<com.ixdedex.status.data.local.entities.SnackBarMessage>) {
         events.observe(viewLifecycleOwner) { message ->
-            val view = view ?: return@observe
+            // A view not yet in a window (a page being rebuilt) has no parent to show it in.
+            val view = view?.takeIf { it.isAttachedToWindow } ?: return@observe
             com.google.android.material.snackbar.Snackbar.make(view, message.message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
         }
     }
+
+    /** The activity's permission requests, whose answers come back to the caller's callback. */
+    val permissionHelper: PermissionHelper
+        get() = (requireActivity() as com.ixdedex.status.ui.base.BaseActivity).permissionHelper
 }

@@ -19,14 +19,14 @@ internal class DownloadDialogCallback(
 
                 val dialog = DownloadingDialog()
                 downloadingDialog = dialog
-                showDialog(childFragmentManager, dialog)
+                commitFragment(childFragmentManager, dialog)
             } else {
                 downloadingDialog?.dismissAllowingStateLoss()
                 downloadingDialog = null
                 // The interstitial event is logged only when a download finishes on a WhatsApp
                 // list.
                 if (args.listType == StatusListType.WHATSAPP) {
-                    analyticsLogger.logEvent("download_whatsapp_status_interstitial")
+                    AnalyticsLogger.logEvent("download_whatsapp_status_interstitial", null)
                 }
             }
         }

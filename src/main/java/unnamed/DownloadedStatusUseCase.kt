@@ -55,6 +55,10 @@ class DownloadedStatusUseCase(
         return listStatusSorted
     }
 
+    /** A downloaded status is removed with its file and its download record. */
+    override suspend fun deleteStatus(status: StatusInfo): Boolean =
+        super.deleteStatus(status).also { if (it) fileRepository.deleteDownloadedStatusInfoHistory(status.name) }
+
     override fun getSourceType(): StatusSourceType {
         return sourceType
     }

@@ -94,6 +94,10 @@ class FileRepository(private val database: AppDatabase) {
         return false
     }
 
+    /** Drops the download record stored under [generateUniqueKey] (a status's name). */
+    suspend fun deleteDownloadedStatusInfoHistory(generateUniqueKey: String) =
+        database.getSettingsDao().deleteStatusInfoById(generateUniqueKey)
+
     suspend fun getDownloadedStatusInfoHistory(generateUniqueKey: String) =
         database.getSettingsDao().getStatusInfoById(generateUniqueKey)?.contentString?.run {
             Gson().fromJson(this, StatusInfo::class.java)

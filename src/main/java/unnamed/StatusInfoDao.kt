@@ -9,4 +9,6 @@ interface StatusInfoDao {
     suspend fun insertStatusInfo(statusInfo: StatusInfoEntity)
 
     suspend fun getStatusInfoById(statusId: String): StatusInfoEntity?
+
+    suspend fun deleteStatusInfoById(statusId: String)
 }

@@ -26,6 +26,7 @@ import kotlin.coroutines.Continuation;
 public final class StatusInfoDao2 implements StatusInfoDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<StatusInfoEntity> insertionAdapter;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
     public StatusInfoDao2(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
@@ -57,7 +58,7 @@ public final class StatusInfoDao2 implements StatusInfoDao {
                 return "DELETE FROM downloaded_status_infos";
             }
         };
-        new SharedSQLiteStatement(roomDatabase) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 return "DELETE FROM downloaded_status_infos WHERE id = ?";
@@ -114,6 +115,30 @@ public final class StatusInfoDao2 implements StatusInfoDao {
                     return Unit.INSTANCE;
                 } finally {
                     StatusInfoDao2.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // unnamed.StatusInfoDao
+    public Object deleteStatusInfoById(final String str, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public Unit call() {
+                SupportSQLiteStatement statement = StatusInfoDao2.this.deleteByIdStatement.acquire();
+                if (str == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, str);
+                }
+                StatusInfoDao2.this.database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    StatusInfoDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    StatusInfoDao2.this.database.endTransaction();
+                    StatusInfoDao2.this.deleteByIdStatement.release(statement);
                 }
             }
         }, continuation);

@@ -30,6 +30,7 @@ class StatusListFragment : BaseFragment() {
   lateinit var binding: FragmentStatusListBinding
   var emptyView: View? = null
   var isFirstLoad = true
+  var downloadingDialog: DownloadingDialog? = null
 
   val args by ArgsCreator<StatusListArgs>(StatusListArgs::class, null)
 
@@ -214,6 +215,8 @@ class StatusListFragment : BaseFragment() {
     observeViewModelEvents(statusViewModel.events)
     statusViewModel.mutableReady.observe(viewLifecycleOwner, Observer(StatusReadyObserver(this)))
     statusViewModel.refreshEvents.observe(viewLifecycleOwner, Observer(RefreshEventObserver(this)))
+    // The downloading dialog shows on the list the user is looking at.
+    statusViewModel.downloadingStateLive.observe(viewLifecycleOwner, Observer { if (isResumed) DownloadDialogCallback(this)(it) })
 
     val statusListViewModel = statusListViewModel
     observeViewModelEvents(statusListViewModel.events)

@@ -35,7 +35,7 @@ class DownloadClickedCallback(private val fragment: StatusListFragment) : (Statu
 
 /** A tap on a cell's download button. */
 class StatusClickedCallback(private val fragment: StatusListFragment) : (StatusInfo, Int?) -> Unit {
-    override fun invoke(status: StatusInfo, position: Int?) { fragment.listController?.onStatusDownload(status, position) }
+    override fun invoke(status: StatusInfo, position: Int?) = DownloadClickHandler(fragment)(status, position ?: -1)
 }
 
 /** A tap on a cell's send-to-WhatsApp button. */

@@ -146,4 +146,7 @@ class StatusViewModel(
     // requests to reload.
     val mutableReady: LiveData<Boolean> get() = downloadingStateLive
     val refreshEvents = AdLiveData<Unit>()
+
+    /** Saves [statusInfo] to the directory named as the save-directory setting does ("download" or "gallery"). */
+    fun onSaveOption(directoryName: String, statusInfo: StatusInfo) = downloadStatus(directoryName, statusInfo)
 }

@@ -36,6 +36,7 @@ class MainFragment : BaseFragment() {
             "messages_recover" -> MessagesRecoverFragment()
             "status" -> StatusPagerFragment()
             "shorts" -> StatusListFragment().also { it.putArgs(StatusListArgs(StatusListType.SHORTS)) }
+            "downloaded" -> StatusListFragment().also { it.putArgs(StatusListArgs(StatusListType.DOWNLOADED)) }
             else -> Fragment()
         }
     }
