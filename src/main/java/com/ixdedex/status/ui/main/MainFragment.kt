@@ -40,6 +40,7 @@ class MainFragment : BaseFragment() {
             "shorts" -> StatusListFragment().also { it.putArgs(StatusListArgs(StatusListType.SHORTS)) }
             "hot" -> HotStatusFragment()
             "sticker" -> StickerListFragment()
+            "downloaded" -> StatusListFragment().also { it.putArgs(StatusListArgs(StatusListType.DOWNLOADED)) }
             else -> Fragment()
         }
     }
