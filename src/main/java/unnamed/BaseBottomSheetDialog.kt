@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixdedex.status.keeper.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
 
-    protected val analytics: AdViewModel by viewModel()
+    protected val analytics: AdViewModel by sharedViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,6 +24,8 @@ class MainViewModel(
     // Main opens after the splash fetched remote config: the Rocky client is built on its rocky_api_domain.
     init {
         rockyApiRepository.clear()
+        // The main screen's ad placements are loaded ahead (AdTrigger.ON_MAIN).
+        adRepository.preloadForTrigger(AdRepository.AdTrigger.ON_MAIN)
     }
 
     private val _page = AdLiveData<Int>()

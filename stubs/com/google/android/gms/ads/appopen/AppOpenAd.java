@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (not served here): an app-open ad. There is no ad network, so
-// load reports "no fill" to its callback on the main looper and no instance is made.
+// load reports "no fill" to its callback on the main looper and no instance is made, unless a test
+// made the local ad network fill (LocalAdNetwork.setFillForTest): then the loaded ad can be shown.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -9,12 +10,17 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.LocalAdNetwork;
+import com.google.android.gms.ads.LocalFullScreenAd;
 import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class AppOpenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        LocalAdNetwork.postResult(() -> callback.onAdFailedToLoad(LocalAdNetwork.noFill()));
+        if (LocalAdNetwork.fills()) {
+            LocalAdNetwork.postResult(() -> callback.onAdLoaded(new Local()));
+        } else {
+            LocalAdNetwork.postResult(() -> callback.onAdFailedToLoad(LocalAdNetwork.noFill()));
+        }
     }
 
     public abstract ResponseInfo getResponseInfo();
@@ -31,6 +37,31 @@ public abstract class AppOpenAd {
         }
 
         public void onAdFailedToLoad(LoadAdError loadAdError) {
+        }
+    }
+
+    /** A filled ad of the local ad network. */
+    private static final class Local extends AppOpenAd {
+        private final LocalFullScreenAd ad = new LocalFullScreenAd();
+
+        @Override
+        public ResponseInfo getResponseInfo() {
+            return ad.getResponseInfo();
+        }
+
+        @Override
+        public FullScreenContentCallback getFullScreenContentCallback() {
+            return ad.getFullScreenContentCallback();
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            ad.setFullScreenContentCallback(callback);
+        }
+
+        @Override
+        public void show(Activity activity) {
+            ad.show(activity);
         }
     }
 }

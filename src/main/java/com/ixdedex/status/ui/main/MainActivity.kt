@@ -15,6 +15,7 @@ import com.ixdedex.status.utils.update.DefaultUpdateListener
 import com.ixdedex.status.utils.update.InAppUpdateManager
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import unnamed.AdManager
+import unnamed.AdShowCallback
 import unnamed.MainViewModel
 import unnamed.NotificationActionStore
 import unnamed.handleNotificationAction
@@ -60,6 +61,8 @@ class MainActivity : BaseActivity() {
         premiumViewModel.premiumTrigger.observe(this, Observer(ShowPremiumToastAction(this)))
         premiumViewModel.premiumDialogTrigger.observe(this, Observer(ShowDialogAction(this)))
         if (savedInstanceState == null) ShowPremiumToastCoroutine(premiumViewModel)()
+        // The ad view model's placement ad that may show now (interval, delay, first time) shows here.
+        getSettings().showAd.observe(this, Observer(AdShowCallback(this)))
         // The drawer's menu items are destinations of the graph (settings, how_to_download).
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
         val drawer = findViewById<DrawerLayout>(R.id.dl_main)!!
