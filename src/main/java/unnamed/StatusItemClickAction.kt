@@ -28,7 +28,7 @@ class StatusItemClickAction(val fragment: StatusListFragment) : Lambda<Unit>(2),
                     StatusDetailArgs(
                         fragment.args.listType,
                         statusInfo,
-                        fragment.statusListViewModel.allStatusesLiveData.value ?: listOf(statusInfo),
+                        fragment.statusListViewModel.statusListLiveData.value ?: listOf(statusInfo),
                         StatusDetailArgs.Action.NORMAL
                     )
                 )
