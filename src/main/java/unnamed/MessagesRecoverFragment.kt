@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.ixdedex.status.adapter.RoomAdapter
 import com.ixdedex.status.keeper.R
+import com.ixdedex.status.ui.main.MainFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -103,6 +104,7 @@ class MessagesRecoverFragment : BaseFragment() {
             AnalyticsTracker.observeClicks(clSelectedWhatsappName, this@MessagesRecoverFragment, WhatsappNameSelectLambda(this@MessagesRecoverFragment, this))
             AnalyticsTracker.observeClicks(vSettings.vSettings, this@MessagesRecoverFragment, OpenSettingsAction(this@MessagesRecoverFragment))
             AnalyticsTracker.observeClicks(vEmptyAdd, this@MessagesRecoverFragment, DismissDialogAction(this@MessagesRecoverFragment))
+            AnalyticsTracker.observeClicks(ivEmpty, this@MessagesRecoverFragment, NavigateToRecoverAction(parentFragment as MainFragment))
             AnalyticsTracker.observeClicks(vToolBar.ivMenu, this@MessagesRecoverFragment, WhatAppItemBinder(this@MessagesRecoverFragment))
             AnalyticsTracker.observeClicks(vToolBar.bUpgrade, this@MessagesRecoverFragment, { sharedViewModel.showPremiumDialog() })
         }

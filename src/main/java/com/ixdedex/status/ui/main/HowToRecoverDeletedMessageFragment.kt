@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.BaseFragment
 import unnamed.ImageBackClickHandler
 import unnamed.SettingsClickHandler
-import unnamed.SettingsBinding2
-import unnamed.SplashScreenBinding
+import unnamed.ViewSettingsBinding as SettingsBinding2
+import com.ixdedex.status.keeper.databinding.FHowToRecoverDeletedMessageBinding as SplashScreenBinding
 import unnamed.ViewFinder
 import unnamed.ViewClickExtensions
 import com.ixdedex.status.keeper.R
@@ -42,7 +42,7 @@ class HowToRecoverDeletedMessageFragment : BaseFragment() {
                 id = R.id.v_settings
                 // v_settings is not cast to a widget type; it is passed to SettingsBinding2.bind
                 // instead.
-                val settingsView = ViewFinder.findChildViewById(view, R.id.v_settings)
+                val settingsView = ViewFinder.findChildViewById<View>(view, R.id.v_settings)
                 if (settingsView != null) {
                     val settings = SettingsBinding2.bind(settingsView)
                     // The same root view fills two constructor slots.
