@@ -1,6 +1,8 @@
 package com.ixdedex.status.recover
 
 import android.content.ComponentName
+import com.ixdedex.status.ui.main.HowToRecoverDeletedMessageFragment
+import java.time.Duration
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -66,7 +68,7 @@ class RecoverMessagesTest {
     private fun openRecoverPage(): MessagesRecoverFragment {
         val main = AppStarter.launch { it is MainActivity } as FragmentActivity
         screen = main.window.decorView
-        main.findViewById<TabLayout>(R.id.tl_pages)!!.getTabAt(2)!!.select()
+        main.findViewById<TabLayout>(R.id.tl_pages)!!.run { (0 until tabCount).map { getTabAt(it)!! }.first { it.text == "Recover" }.select() }
         idleUntil("page not shown") { fragments(main.supportFragmentManager).any { it is MessagesRecoverFragment && it.isResumed } }
         return fragments(main.supportFragmentManager).first { it is MessagesRecoverFragment } as MessagesRecoverFragment
     }
@@ -139,5 +141,20 @@ class RecoverMessagesTest {
         messages.layout(0, 0, 1080, 1920)
         val shown = AppStarter.texts(room.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Bob", "Today", "hi there", "see you at 6")))
+    }
+
+    @Test
+    fun theEmptyPagesImageOpensTheHowToPageWhoseBarOpensNotificationAccess() {
+        val page = openRecoverPage()
+        val main = page.requireActivity()
+        val image = page.requireView().findViewById<View>(R.id.iv_empty)!!
+        idleUntil("empty page not shown") { image.isShown }
+        image.performClick()
+        idleUntil("how-to page not opened") { fragments(main.supportFragmentManager).any { it is HowToRecoverDeletedMessageFragment && it.isResumed } }
+        val howTo = fragments(main.supportFragmentManager).first { it is HowToRecoverDeletedMessageFragment }
+        assertTrue(AppStarter.texts(howTo.requireView()).contains("How to recover deleted messages"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        howTo.requireView().findViewById<View>(R.id.v_settings)!!.performClick()
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(main).nextStartedActivity?.action)
     }
 }
