@@ -55,9 +55,9 @@ class StatusViewedCallback(private val fragment: StatusListFragment) : (String) 
     }
 }
 
-/** A TikTok cell asks for its video's data. */
+/** A TikTok cell asks for its video's data: the list view model fetches it and replaces the cell. */
 class EmbedLinkRequestedCallback(private val fragment: StatusListFragment) : (TikTokStatus) -> Unit {
-    override fun invoke(tikTokStatus: TikTokStatus) { fragment.listController?.onTikTokStatus(tikTokStatus) }
+    override fun invoke(tikTokStatus: TikTokStatus) { fragment.statusListViewModel.fetchTikTokData(tikTokStatus) }
 }
 
 /** The extra action of a hot cell. */
