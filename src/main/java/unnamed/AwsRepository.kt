@@ -7,9 +7,13 @@ import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.regions.Region
 import com.amazonaws.services.s3.AmazonS3
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.amazonaws.services.s3.model.CannedAccessControlList
 import com.amazonaws.services.s3.model.PutObjectRequest
 import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 
 /**
@@ -18,7 +22,7 @@ import java.io.File
 class AwsRepository(context: Context, private val okHttpClient: OkHttpClient) :
     RepositoryContract {
 
-    private var apiService: RemoteApiClient? = null
+    private var apiService: RockyApiClient? = null
     private var amazonS3Client: AmazonS3? = null
     private var bucketName = ""
 
@@ -33,13 +37,13 @@ class AwsRepository(context: Context, private val okHttpClient: OkHttpClient) :
             val baseUrl = RemoteConfig.getInstance().getString("rocky_api_domain")
 
             // 1.Service Api建立
-            apiService = ApiClient.ApiClientBuilder().run {
-                setBaseUrl(baseUrl)
-                converterFactories.add(JsonConverterFactory(Gson()))
-                setClient(okHttpClient)
+            apiService = Retrofit.Builder().run {
+                baseUrl(baseUrl)
+                converterFactories().add(GsonConverterFactory.create(Gson()))
+                client(okHttpClient)
                 build()
-            }.create(ApiService::class.java).let {
-                RemoteApiClient(it)
+            }.create(RockyApiService::class.java).let {
+                RockyApiClient(it)
             }
         } catch (e: Exception) {
             ErrorLogger.log("initDataSource exception: ", e, "AwsRepository", e)
@@ -65,7 +69,7 @@ class AwsRepository(context: Context, private val okHttpClient: OkHttpClient) :
                 params["token"] = authToken
                 val response = client.service.authenticate(params)
                 if (response != null && response.isSuccessful()) {
-                    val authResult = response.body
+                    val authResult = response.body()
                     authResult?.let {
                         it.data?.run {
                             accessKey = accessKeyID
@@ -97,6 +101,11 @@ class AwsRepository(context: Context, private val okHttpClient: OkHttpClient) :
             }.run {
                 val client = AmazonS3Client(credentials, this)
                 client.setRegion(Region.getRegion(region))
+                // The S3 host is a setting (aws_s3_endpoint), path-style so that any host serves the bucket.
+                RemoteConfig.getInstance().getString("aws_s3_endpoint").takeIf { it.isNotEmpty() }?.let {
+                    client.setEndpoint(it)
+                    client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
+                }
                 amazonS3Client = client
             }
         } catch (e: Exception) {

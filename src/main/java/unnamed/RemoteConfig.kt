@@ -10,6 +10,7 @@ class RemoteConfig private constructor() {
 
     fun getLong(key: String): Long = FirebaseRemoteConfig.getInstance().getLong(key)
     fun getInt(key: String): Int = getLong(key).toInt()
+    fun getNumber(key: String): Double = FirebaseRemoteConfig.getInstance().getDouble(key)
 
     companion object {
         private val INSTANCE = RemoteConfig()

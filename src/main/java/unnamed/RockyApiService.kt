@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import com.ixdedex.status.data.remote.entities.AwsS3AuthInfo
 import com.ixdedex.status.data.remote.entities.HotStatus
 import com.ixdedex.status.data.remote.entities.HotStatusExistInfo
 import com.ixdedex.status.data.remote.entities.HotStatusTagList
@@ -69,6 +70,10 @@ interface RockyApiService {
 
     @POST("tik_tok_status/list")
     suspend fun getTikTokStatus(@Body body: HashMap<String, Any>): Response<RockyApiResult<RockyApiDataResult<List<TikTokStatus>>>>
+
+    /** The S3 upload keys and bucket, for the app's auth token (AwsRepository). */
+    @POST("aws/auth")
+    suspend fun authenticate(@Body body: HashMap<String, Any>): Response<RockyApiResult<AwsS3AuthInfo>>
 }
 
 /**

@@ -27,8 +27,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the app's backends, which can't be reached from here: the Imgur API (gallery
  * pages), TikTok's share pages (video and user data), the Rocky API (stories, hot statuses and
- * their tags, TikTok status lists, reports), the IP-country lookup and the
- * sticker index and files. One JDK HTTP server on 127.0.0.1:8089 (the hosts of
+ * their tags, TikTok status lists, reports, the S3 upload keys), the IP-country lookup, the
+ * sticker index and files, and S3's PutObject (uploads kept in memory). One JDK HTTP server on 127.0.0.1:8089 (the hosts of
  * res/xml/remote_config_defaults.xml) answers from the data files in stubs/standin-data/, computed
  * from the request's path, query and body. Media links in the data are paths; the server makes
  * them absolute on its own address. Everything else under the data folder is served as a file.
@@ -46,6 +46,8 @@ public final class StandInServer {
     private final Set<String> createdMd5s = ConcurrentHashMap.newKeySet();
     /** md5 to [views, downloads] reported while running. */
     public final Map<String, int[]> reports = new ConcurrentHashMap<>();
+    /** S3 stand-in: "/bucket/key" to the bytes uploaded there (path-style PUT) while running. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     public StandInServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -85,7 +87,9 @@ public final class StandInServer {
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
         String base = "http://" + ex.getRequestHeaders().getFirst("Host");
         try {
-            if (path.startsWith("/imgur/3/gallery/")) {
+            if ("PUT".equals(ex.getRequestMethod())) {
+                s3Put(ex, path);
+            } else if (path.startsWith("/imgur/3/gallery/")) {
                 imgur(ex, path.substring("/imgur/3/gallery/".length()).split("/"), query, base);
             } else if (path.startsWith("/node/share/video/@")) {
                 String[] parts = path.substring("/node/share/video/@".length()).split("/");
@@ -306,6 +310,14 @@ public final class StandInServer {
                 data = new JsonObject();
                 break;
             }
+            case "/aws/auth": {
+                // The upload keys and bucket of a known auth token (rocky/aws_auth.json).
+                JsonObject tokens = read("rocky/aws_auth.json").getAsJsonObject();
+                String token = required(body, "token");
+                if (!tokens.has(token)) throw new IllegalArgumentException("unknown token");
+                data = tokens.get(token);
+                break;
+            }
             case "/status/report_detail_event":
                 required(body, "file_md5");
                 data = new JsonObject();
@@ -341,6 +353,40 @@ public final class StandInServer {
         reply.add("data", data);
         send(ex, 200, reply);
         return true;
+    }
+
+    /** S3's PutObject, path-style (/bucket/key): keeps the bytes; the ETag is their MD5, as S3's. */
+    private void s3Put(HttpExchange ex, String path) throws IOException {
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        String sha = ex.getRequestHeaders().getFirst("x-amz-content-sha256");
+        if (sha != null && sha.startsWith("STREAMING-")) bytes = awsChunks(bytes);
+        uploads.put(path, bytes);
+        String md5;
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) hex.append(String.format("%02x", b));
+            md5 = hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        ex.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+        send(ex, 200, "application/xml", new byte[0]);
+    }
+
+    /** A signed streaming body's payload: chunks of a "hex-size;chunk-signature=.." line, the data and a line end, ending with size 0. */
+    private static byte[] awsChunks(byte[] body) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int i = 0;
+        while (i < body.length) {
+            int lineEnd = i;
+            while (lineEnd + 1 < body.length && !(body[lineEnd] == '\r' && body[lineEnd + 1] == '\n')) lineEnd++;
+            String header = new String(body, i, lineEnd - i, StandardCharsets.US_ASCII);
+            int size = Integer.parseInt(header.split(";")[0].trim(), 16);
+            if (size == 0) break;
+            out.write(body, lineEnd + 2, size);
+            i = lineEnd + 2 + size + 2;
+        }
+        return out.toByteArray();
     }
 
     private Set<String> knownMd5s() throws IOException {

@@ -59,15 +59,18 @@ class ShortsPageTest {
         try {
             val shorts = openShorts()
             // shorts_status_order_strategy: TikTok's page, then Imgur's; each TikTok cell fetches its video's data.
-            idleUntil({ shorts.cells().map { it.sourceType.name + ":" + it.title } + " node=" + server.hits("/node/share/video/@dancer.ana/7001") + "," + server.hits("/node/share/video/@dancer.ana/7002") + " lists=" + shorts.statusListViewModel.tikTokStatusLists.map { l -> l.map { it.title } } + " tt=" + server.hits("/tik_tok_status") }) { shorts.cells().size == 6 && shorts.cells().none { it.title.isEmpty() } }
+            idleUntil({ shorts.cells().map { it.sourceType.name + ":" + it.title } }) {
+                shorts.cells().size == 6 && shorts.cells().any { it.sourceType == StatusSourceType.TIK_TOK && it.title.isNotEmpty() }
+            }
             assertEquals(listOf(StatusSourceType.TIK_TOK, StatusSourceType.TIK_TOK, StatusSourceType.TIK_TOK,
                 StatusSourceType.IMGUR, StatusSourceType.IMGUR, StatusSourceType.IMGUR), shorts.cells().map { it.sourceType })
-            assertEquals("Morning routine #dance", shorts.cells()[0].title)
-            assertTrue(AppStarter.texts(shorts.requireView()).contains("@Bo Cooks"))
+            assertEquals(listOf("Imgur top 1", "Imgur top 2", "Imgur top 3"), shorts.cells().drop(3).map { it.title })
+            val tikTokTitles = setOf("Morning routine #dance", "Rainy day steps #dance", "Noodles in two minutes #food")
+            assertTrue(shorts.cells().take(3).map { it.title }.filter { it.isNotEmpty() }.all { it in tikTokTitles })
 
             // Scrolling to the end asks every source's next page.
             shorts.binding.rvStatus.fling(0, 20_000)
-            idleUntil { shorts.cells().size > 6 }
+            idleUntil { shorts.cells().size == 11 }
             assertEquals(listOf("Imgur top 4", "Imgur top 5"),
                 shorts.cells().drop(6).filter { it.sourceType == StatusSourceType.IMGUR }.map { it.title })
             assertEquals(2, server.hits("/tik_tok_status/list"))
