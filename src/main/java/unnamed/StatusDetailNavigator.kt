@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.navigation.fragment.findNavController
 import com.ixdedex.status.args.StatusDetailArgs
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
@@ -11,15 +12,15 @@ class StatusDetailNavigator(private val fragment: StatusListFragment) : (StatusI
     // Taps do nothing unless the list is SHORTS.
     if (fragment.args.listType == StatusListType.SHORTS) {
       // The detail screen gets only the tapped status, so it starts and ends on that single item.
-      val direction = MainNavDirections.toStatusDetail(
+      val direction = MainNavDirections.mainDestToStatusDetail(
         StatusDetailArgs(
           listType = fragment.args.listType,
-          startAt = statusInfo,
+          currentStatusInfo = statusInfo,
           statusInfoList = listOf(statusInfo),
           action = StatusDetailArgs.Action.SHOW_TIK_TOK_STATUS_FROM_NOTIFICATION
         )
       )
-      refreshIfSelected(fragment.findNavController(), R.id.main_dest, direction)
+      fragment.findNavController().refreshIfSelected(R.id.main_dest, direction)
     }
   }
 }

@@ -239,6 +239,8 @@ class StatusListFragment : BaseFragment() {
         pagerViewModel.shortsRefresh.observe(viewLifecycleOwner, Observer(ShortsRefreshObserver(this)))
         // The device's hot lists are in: the shorts feed takes them.
         pagerViewModel.mutableCanUpload.observe(viewLifecycleOwner, Observer(FragmentToggleAction(this)))
+        // A push message's TikTok status opens in the detail screen.
+        mainViewModel.statusInfo.observe(viewLifecycleOwner, Observer(StatusDetailNavigator(this)))
       }
       StatusListType.HOT -> {
         pagerViewModel.hotRefresh.observe(viewLifecycleOwner, Observer(HotRefreshObserver(this)))

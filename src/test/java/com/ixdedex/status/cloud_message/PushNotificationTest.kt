@@ -6,13 +6,17 @@ import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.messaging.RemoteMessage
 import com.ixdedex.status.AppStarter
 import com.ixdedex.status.data.remote.entities.TikTokStatus
 import com.ixdedex.status.keeper.R
+import com.ixdedex.status.standin.StandInServer
 import com.ixdedex.status.ui.main.MainActivity
+import com.ixdedex.status.ui.status_detail.StatusDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -72,6 +76,38 @@ class PushNotificationTest {
         assertEquals(3, main.requireViewById<ViewPager2>(R.id.vp2_pages).currentItem)
         val tabs = main.requireViewById<TabLayout>(R.id.tl_pages)
         assertEquals("Downloaded", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+    }
+
+    @Test
+    fun aPushMessageWithATikTokStatusOpensItInTheDetailWhenTapped() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        val server = StandInServer.start()
+        try {
+            val service = Robolectric.setupService(CloudMessagingService::class.java)
+            service.onMessageReceived(RemoteMessage(bundleOf(
+                "gcm.notification.title" to "Ana Dances", "gcm.notification.body" to "New video",
+                "notification_action" to "open_tik_tok_status_detail", "user_id" to "dancer.ana", "page_id" to "7001"
+            )))
+            val deadline = System.currentTimeMillis() + 5_000
+            while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+            val main = AppStarter.launch(start = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent) { it is MainActivity } as MainActivity
+            val nav = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            val until = System.currentTimeMillis() + 20_000
+            var shown: String? = null
+            while (shown == null && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+                val detail = nav.childFragmentManager.primaryNavigationFragment as? StatusDetailFragment
+                shown = detail?.takeIf { it.view != null }?.viewModel?.statusInfo?.value?.takeIf { it.tikTokStatus == null }?.title
+            }
+            // The pager's one page is the video the stand-in server has for dancer.ana / 7001.
+            assertEquals("Morning routine #dance", shown)
+            val detail = nav.childFragmentManager.primaryNavigationFragment as StatusDetailFragment
+            assertEquals(listOf("7001.mp4"), (0 until detail.pagerAdapter.itemCount).map { detail.pagerAdapter.getStatusInfoAt(it)!!.name })
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

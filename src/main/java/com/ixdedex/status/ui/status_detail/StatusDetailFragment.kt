@@ -372,6 +372,7 @@ class StatusDetailFragment : BaseFragment() {
                 downloadFromMod = true
                 postDelayedOnView(500L, ModDownloadDelayedAction(this@StatusDetailFragment))
             }
+            StatusDetailArgs.Action.SHOW_TIK_TOK_STATUS_FROM_NOTIFICATION -> viewModel.loadStatuses()
             StatusDetailArgs.Action.SEARCH_TIK_TOK_FROM_TAG ->
                 postDelayedOnView(500L, TikTokTagDelayedAction(this@StatusDetailFragment))
             StatusDetailArgs.Action.SEARCH_ROCKY_STORY_DETAIL_FROM_TAG ->
