@@ -92,6 +92,9 @@ class PushNotificationTest {
             while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
             val main = AppStarter.launch(start = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent) { it is MainActivity } as MainActivity
+            // The shorts list carries the message's status to the detail: the pager builds it once its tab is chosen.
+            val tabs = main.requireViewById<TabLayout>(R.id.tl_pages)
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Shorts" }.select()
             val nav = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
             val until = System.currentTimeMillis() + 20_000
             var shown: String? = null
