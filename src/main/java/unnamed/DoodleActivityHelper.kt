@@ -36,10 +36,10 @@ class DoodleActivityHelper(private val activity: DoodleImageActivity) : DoodleCa
         // The zoomer button is hidden when zoomerScale is zero or below, but the scale is still
         // passed to the doodle.
         if (activity.doodleParams!!.zoomerScale <= 0) {
-            activity.findViewById<View>(R.id.btn_zoomer).visibility = View.GONE
+            activity.findViewById<View>(R.id.btn_zoomer)!!.visibility = View.GONE
         }
         activity.doodle!!.setZoomerScale(activity.doodleParams!!.zoomerScale)
-        activity.touchGestureListener!!.k(activity.doodleParams!!.supportScaleItem)
+        activity.touchGestureListener!!.setSupportScaleItem(activity.doodleParams!!.supportScaleItem)
         activity.penSizeMap[b.BRUSH] = activity.doodle!!.size
         // Mosaic and copy share 20 units, so a unit size of 2 gives 40; brush and eraser start at
         // the resolved size.

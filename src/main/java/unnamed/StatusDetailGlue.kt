@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Intent
+import cn.hzw.doodle.DoodleActivity
+import cn.hzw.doodle.DoodleParams
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -22,6 +24,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.ixdedex.status.data.local.entities.ReportStatusDetailInfo
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
+import com.ixdedex.status.ui.imageedit.DoodleImageActivity
 import com.ixdedex.status.ui.status_detail.StatusDetailFragment
 import com.ixdedex.status.widget.NestedScrollableHost
 import java.io.File
@@ -257,6 +260,8 @@ class EditClickAction(private val fragment: StatusDetailFragment) : () -> Unit {
     override fun invoke() {
         val statusInfo = fragment.viewModel.currentStatus.value ?: return
         AnalyticsLogger.logEvent("click_edit_status_in_detail", Bundle().apply { putString("id", statusInfo.name) })
+        val params = DoodleParams().apply { imagePath = statusInfo.path }
+        fragment.startActivity(Intent(fragment.requireContext(), DoodleImageActivity::class.java).putExtra(DoodleActivity.KEY_PARAMS, params))
     }
 }
 
