@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.DownloadingDialog
 import unnamed.StatusListFragment
 import unnamed.vCard
 import java.io.File
@@ -108,5 +109,12 @@ class StatusDetailTest {
         val sent = waitFor("the send") { shadowOf(main).nextStartedActivity }
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("com.whatsapp", sent.`package`)
+
+        // Save: with no save directory set the dialog asks; "/Download" copies the shown status.
+        detail.binding.bSave.performClick()
+        val choice = waitFor("the save-directory choice") { detail.childFragmentManager.fragments.filterIsInstance<DownloadingDialog>().lastOrNull()?.view }
+        choice.findViewById<View>(R.id.b_positive)!!.performClick()
+        val saved = File(RuntimeEnvironment.getApplication().filesDir, "downloaded/statuses/${grid[0]}")
+        waitFor("the saved copy") { saved.takeIf { it.exists() } }
     }
 }

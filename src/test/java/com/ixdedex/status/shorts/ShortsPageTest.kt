@@ -51,7 +51,8 @@ class ShortsPageTest {
         return shorts!!
     }
 
-    private fun StatusListFragment.cells() = statusAdapter.currentList.filter { it.dataType != StatusSourceType.NATIVE_AD }
+    // The feed's hot lists (the hot statuses issue) follow the sources; these are TikTok's and Imgur's cells.
+    private fun StatusListFragment.cells() = statusAdapter.currentList.filter { it.dataType != StatusSourceType.NATIVE_AD && it.sourceType in listOf(StatusSourceType.TIK_TOK, StatusSourceType.IMGUR) }
 
     @Test
     fun shortsListsTheSourcesInOrderPagesOnScrollAndShowsItsEmptyStateWithoutServer() {
