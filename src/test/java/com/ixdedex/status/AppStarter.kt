@@ -39,6 +39,17 @@ object AppStarter {
         }
     }
 
+    /** Runs the main looper until [value] gives something, for at most 20 seconds. */
+    fun <T : Any> waitFor(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            value()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "$what did not come" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
     /** The texts a user sees: every shown TextView's text and every tab's title, in view order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

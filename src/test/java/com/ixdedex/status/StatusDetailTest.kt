@@ -45,15 +45,6 @@ class StatusDetailTest {
             setLastModified(System.currentTimeMillis() - ageMillis)
         }
 
-    private fun <T : Any> waitFor(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "$what did not come" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun tappedStatusOpensInDetailSwipesSharesAndSendsToWhatsApp() {
@@ -65,7 +56,7 @@ class StatusDetailTest {
         statusFile("third.mp4", 180_000)
 
         val main = AppStarter.launch { it is MainActivity } as MainActivity
-        val list = waitFor("the status list") {
+        val list = AppStarter.waitFor("the status list") {
             (main.supportFragmentManager.findFragmentByTag("f0") as StatusListFragment?)?.takeIf { it.statusAdapter.itemCount >= 3 }
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -74,12 +65,12 @@ class StatusDetailTest {
         (list.binding.rvStatus.findViewHolderForAdapterPosition(1) as StatusWhatsAppViewHolder).binding.vCard.performClick()
 
         val nav = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val detail = waitFor("the detail") {
+        val detail = AppStarter.waitFor("the detail") {
             (nav.childFragmentManager.primaryNavigationFragment as? StatusDetailFragment)?.takeIf { it.view != null }
         }
         assertEquals(R.id.status_detail_dest, nav.navController.currentDestination!!.id)
         // The pager holds the three statuses and shows the tapped one, whose video the player prepares.
-        waitFor("the tapped page") { detail.pagerAdapter.player.currentMediaItem }
+        AppStarter.waitFor("the tapped page") { detail.pagerAdapter.player.currentMediaItem }
         val pager = detail.binding.vp2Status
         assertEquals(grid, detail.pagerAdapter.currentList.filter { it.dataType == StatusSourceType.WHATSAPP }.map { it.name })
         assertEquals(tapped, detail.pagerAdapter.currentList[pager.currentItem].name)
@@ -91,11 +82,11 @@ class StatusDetailTest {
 
         // Swiping back shows the status before it.
         pager.currentItem = pager.currentItem - 1
-        waitFor("the status before") { detail.viewModel.statusInfo.value?.takeIf { it.name == grid[0] } }
+        AppStarter.waitFor("the status before") { detail.viewModel.statusInfo.value?.takeIf { it.name == grid[0] } }
 
         // Share: the system chooser with the status's file and type.
         detail.binding.bShare.performClick()
-        val chooser = waitFor("the share sheet") { shadowOf(main).nextStartedActivity }
+        val chooser = AppStarter.waitFor("the share sheet") { shadowOf(main).nextStartedActivity }
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION") val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
@@ -106,15 +97,15 @@ class StatusDetailTest {
 
         // Send: straight to the installed WhatsApp.
         detail.binding.bSend.performClick()
-        val sent = waitFor("the send") { shadowOf(main).nextStartedActivity }
+        val sent = AppStarter.waitFor("the send") { shadowOf(main).nextStartedActivity }
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("com.whatsapp", sent.`package`)
 
         // Save: with no save directory set the dialog asks; "/Download" copies the shown status.
         detail.binding.bSave.performClick()
-        val choice = waitFor("the save-directory choice") { detail.childFragmentManager.fragments.filterIsInstance<DownloadingDialog>().lastOrNull()?.view }
+        val choice = AppStarter.waitFor("the save-directory choice") { detail.childFragmentManager.fragments.filterIsInstance<DownloadingDialog>().lastOrNull()?.view }
         choice.findViewById<View>(R.id.b_positive)!!.performClick()
         val saved = File(RuntimeEnvironment.getApplication().filesDir, "downloaded/statuses/${grid[0]}")
-        waitFor("the saved copy") { saved.takeIf { it.exists() } }
+        AppStarter.waitFor("the saved copy") { saved.takeIf { it.exists() } }
     }
 }

@@ -36,15 +36,6 @@ class StatusEditDeleteTest {
     @After
     fun stopContainer() = stopKoin()
 
-    private fun <T : Any> waitFor(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "$what did not come" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aDownloadedImageIsEditedIntoTheEditedFolderAndDeleted() {
@@ -61,11 +52,11 @@ class StatusEditDeleteTest {
         fun page() = home.childFragmentManager.fragments.filterIsInstance<StatusListFragment>()
             .singleOrNull { it.args.listType == StatusListType.DOWNLOADED }
         fun listed() = page()!!.statusAdapter.currentList.filter { it.dataType == StatusSourceType.DOWNLOADED }.map { it.name }
-        val list = waitFor("the downloaded page") { page()?.takeIf { listed() == listOf("pic.jpg") } }
+        val list = AppStarter.waitFor("the downloaded page") { page()?.takeIf { listed() == listOf("pic.jpg") } }
         shadowOf(Looper.getMainLooper()).idle()
         val position = list.statusAdapter.currentList.indexOfFirst { it.name == "pic.jpg" }
         (list.binding.rvStatus.findViewHolderForAdapterPosition(position) as StatusWhatsAppViewHolder).binding.vCard.performClick()
-        val detail = waitFor("the detail") {
+        val detail = AppStarter.waitFor("the detail") {
             (nav.childFragmentManager.primaryNavigationFragment as? StatusDetailFragment)?.takeIf { it.view != null && it.viewModel.statusInfo.value != null }
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,7 +64,7 @@ class StatusEditDeleteTest {
 
         // Edit: the editor opens on the picture; done saves a copy in the edited folder.
         detail.binding.bEdit.performClick()
-        val editing = waitFor("the editor") { shadowOf(main).nextStartedActivity }
+        val editing = AppStarter.waitFor("the editor") { shadowOf(main).nextStartedActivity }
         assertEquals(DoodleImageActivity::class.java.name, editing.component!!.className)
         val editor = Robolectric.buildActivity(DoodleImageActivity::class.java, editing).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -84,11 +75,11 @@ class StatusEditDeleteTest {
 
         // Delete: the file goes, and so does its entry.
         detail.binding.bDelete.performClick()
-        waitFor("the file removed") { true.takeIf { !picture.exists() } }
+        AppStarter.waitFor("the file removed") { true.takeIf { !picture.exists() } }
         assertFalse(picture.exists())
         // It was the detail's only status: the screen closes, and the downloaded page lists just the edited copy.
-        waitFor("the home screen") { true.takeIf { nav.navController.currentDestination!!.id == R.id.main_dest } }
+        AppStarter.waitFor("the home screen") { true.takeIf { nav.navController.currentDestination!!.id == R.id.main_dest } }
         val copy = edited.listFiles()!!.single().name
-        waitFor("the downloaded page without it") { true.takeIf { page()?.let { listed() == listOf(copy) } == true } }
+        AppStarter.waitFor("the downloaded page without it") { true.takeIf { page()?.let { listed() == listOf(copy) } == true } }
     }
 }
