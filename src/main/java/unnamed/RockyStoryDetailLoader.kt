@@ -2,24 +2,25 @@ package unnamed
 
 import android.util.Log
 import com.ixdedex.status.data.remote.entities.RockyStoryDetail
+import com.ixdedex.status.data.remote.entities.StatusInfo
 
 class RockyStoryDetailLoader(
     private val viewModel: StatusDetailViewModel,
     private val tag: String
 ) {
     suspend operator fun invoke() {
-        viewModel.runOnMain { viewModel.loadingEvent.value = true }
+        viewModel.launchUi { viewModel._loadingEvent.value = true }
 
         // Snapshot taken before the fetch so new stories are appended after the ones already
         // loaded.
-        val oldList = ArrayList<StatusItem>()
+        val oldList = ArrayList<StatusInfo>()
         oldList.addAll(viewModel.loadedStatuses)
 
         val tiktokStories: List<RockyStoryDetail> = try {
-            viewModel.rockyApiRepository.getStoryDetails(tag, viewModel.retryCount)
+            viewModel.rockyApiRepository.getStoryDetails(tag, viewModel.retryCount) ?: emptyList()
         } catch (e: Exception) {
             Log.e(
-                LogUtils.getSimpleClassName(viewModel),
+                getSimpleClassName(viewModel),
                 "getTikTokStatusFromTag error: $e"
             )
             // On failure nothing is appended, but the list is still republished and loading is
@@ -27,11 +28,11 @@ class RockyStoryDetailLoader(
             emptyList<RockyStoryDetail>()
         }
 
-        val rockyStatuses: List<StatusItem> = tiktokStories.map { RockyStoryMapper.map(it) }
+        val rockyStatuses: List<StatusInfo> = tiktokStories.map { RockyStoryMapper.map(it) }
         // Incremented whether or not the fetch failed.
         viewModel.retryCount++
 
-        val combinedStatusList = ArrayList<StatusItem>()
+        val combinedStatusList = ArrayList<StatusInfo>()
         combinedStatusList.addAll(oldList)
         combinedStatusList.addAll(rockyStatuses)
 
@@ -39,6 +40,6 @@ class RockyStoryDetailLoader(
         viewModel.loadedStatuses.clear()
         viewModel.loadedStatuses.addAll(combinedStatusList)
         viewModel.updateStatusList(combinedStatusList)
-        viewModel.runOnMain { viewModel.loadingEvent.value = false }
+        viewModel.launchUi { viewModel._loadingEvent.value = false }
     }
 }

@@ -226,9 +226,11 @@ class TikTokTagDelayedAction(private val fragment: StatusDetailFragment) : () ->
     override fun invoke() = fragment.viewModel.loadStatuses()
 }
 
-/** Opened from a story tag: the statuses load. */
+/** Opened from a story tag: that tag's stories load from the Rocky API. */
 class StoryTagDelayedAction(private val fragment: StatusDetailFragment) : () -> Unit {
-    override fun invoke() = fragment.viewModel.loadStatuses()
+    override fun invoke() {
+        fragment.viewModel.launchDataLoad { RockyStoryDetailLoader(fragment.viewModel, fragment.args.args.tag)() }
+    }
 }
 
 /** Replaces (or extends) the detail's statuses and publishes them. */

@@ -57,13 +57,16 @@ class StatusDetailViewModel(
     val synthesizeEventData: LiveData<List<StatusInfo>> = _synthesizeEvent
 
     var reportInfo = ReportStatusDetailInfo()
-    private val _loadingEvent = AdLiveData<Boolean>()
+    val _loadingEvent = AdLiveData<Boolean>()
     val loadingEventData: LiveData<Boolean> = _loadingEvent
 
     var isTracking = false
     var selectedIndex = -1
 
-    private val loadedStatuses = arrayListOf<StatusInfo>()
+    val loadedStatuses = arrayListOf<StatusInfo>()
+
+    /** The next page of a story tag's statuses (RockyStoryDetailLoader). */
+    var retryCount = 0
 
     var counter = 0
 

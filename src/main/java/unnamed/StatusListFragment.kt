@@ -226,6 +226,7 @@ class StatusListFragment : BaseFragment() {
     statusListViewModel.downloadEvents.observe(viewLifecycleOwner, Observer(DownloadEventObserver(this)))
     statusListViewModel.unlockEvents.observe(viewLifecycleOwner, Observer(UnlockEventObserver(this)))
     statusListViewModel.exposureEvents.observe(viewLifecycleOwner, Observer(ExposureEventObserver(this)))
+    statusListViewModel.rockyStoryEventsLiveData.observe(viewLifecycleOwner, Observer(TagListObserver(this)))
 
     val whatsAppViewModel = whatsAppViewModel
     whatsAppViewModel.permissionState.observe(viewLifecycleOwner, Observer(PermissionStateObserver(this)))
@@ -300,6 +301,7 @@ class StatusListFragment : BaseFragment() {
         viewModel.launchTask(WhatsAppStatusesTask(viewModel, null))
         val businessViewModel = this.statusListViewModel
         businessViewModel.launchTask(WhatsAppBusinessStatusesTask(businessViewModel, null))
+        viewModel.loadRockyStories()
       }
       StatusListType.HOT -> {
         this.statusListViewModel.refreshHotViewStatuses(true)

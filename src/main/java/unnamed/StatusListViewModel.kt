@@ -295,6 +295,9 @@ class StatusListViewModel(
     private val _rockyStoryEvents = AdLiveData<List<RockyStory>>()
     val rockyStoryEventsLiveData: LiveData<List<RockyStory>> = _rockyStoryEvents
 
+    /** The WhatsApp list's story row: the Rocky API's stories. */
+    fun loadRockyStories() = launchDataLoad { _rockyStoryEvents.j(rockyApiRepository.getRockyStories() ?: emptyList()) }
+
     // The members below are the ones StatusListFragment and submitStatusList use.
     val statusListLiveData = MutableLiveData<List<StatusInfo>>()
     val refreshEventsLiveData get() = _refreshEvents

@@ -2,19 +2,20 @@ package unnamed
 
 import android.view.View
 import com.ixdedex.status.adapter.RockyStoryAdapter
+import com.ixdedex.status.data.remote.entities.RockyStory
+import kotlin.jvm.internal.Lambda
 
 class TagListObserver(
     private val fragment: StatusListFragment
-) : Lambda(1),
-    Function1<List<String>, Unit> {
-    override fun invoke(tags: List<String>) {
+) : Lambda<Unit>(1),
+    Function1<List<RockyStory>, Unit> {
+    override fun invoke(tags: List<RockyStory>) {
         val binding = fragment.binding
         // An empty tag list hides the row, but it is still submitted to the adapter.
         binding.rvTagList.visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
-        val adapterLazy = fragment.rockyStoryAdapterLazy
-        val adapter = adapterLazy.value
+        val adapter = fragment.storyAdapter
         // Throws ClassCastException if the lazy holds any other adapter type.
         val tagAdapter = adapter as RockyStoryAdapter
-        tagAdapter.differ.submitList(tags)
+        tagAdapter.submitList(tags)
     }
 }

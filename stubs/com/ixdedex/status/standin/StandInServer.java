@@ -251,8 +251,8 @@ public final class StandInServer {
                     if (d.getAsJsonArray("tag_list").contains(new com.google.gson.JsonPrimitive(tag))) matching.add(absolute(d, base));
                 }
                 JsonArray list = new JsonArray();
-                // Pages count from 1, as a "next page" counter starts.
-                for (int i = Math.max(0, (page - 1) * size); i < Math.min(matching.size(), page * size); i++) list.add(matching.get(i));
+                // Pages count from 0, as the detail's page counter starts.
+                for (int i = Math.max(0, page * size); i < Math.min(matching.size(), (page + 1) * size); i++) list.add(matching.get(i));
                 JsonObject o = new JsonObject();
                 o.add("list", list);
                 data = o;

@@ -14,6 +14,8 @@ import com.ixdedex.status.keeper.R
 import com.ixdedex.status.standin.StandInServer
 import com.ixdedex.status.ui.main.MainActivity
 import com.ixdedex.status.ui.main.MainFragment
+import com.ixdedex.status.ui.status_detail.StatusDetailFragment
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +36,7 @@ import unnamed.StatusListViewModel
 import java.time.Duration
 import java.util.Locale
 
-/** Hot statuses from the stand-in server: the home's hot pager per category, the shorts feed's hot lists. */
+/** Hot statuses from the stand-in server: the home's hot pager per category, the shorts feed's hot lists, a Rocky story's tag. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HotStatusTest {
@@ -126,5 +128,22 @@ class HotStatusTest {
         assertEquals(1700000700_000L, shorts.hotViewStatuses[0].lastModify)
         assertEquals(StatusSourceType.HOT_VIEW, shorts.hotViewStatuses[0].sourceType)
         assertEquals(0, shorts.hotDownloadStatuses.size)
+    }
+
+    @Test
+    fun aRockyStoryOnTheStatusPageOpensItsTagsStatusesInDetail() {
+        val main = AppStarter.launch { it is MainActivity } as MainActivity
+        val list = AppStarter.waitFor("the status page's stories") {
+            fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
+                .firstOrNull { it.isResumed && it.storyAdapter.itemCount == 2 }
+        }
+        assertEquals(listOf("love", "funny"), AppStarter.texts(list.binding.rvTagList))
+        list.binding.rvTagList.getChildAt(0).performClick()
+        val nav = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val detail = AppStarter.waitFor("the tag's statuses") {
+            (nav.childFragmentManager.primaryNavigationFragment as? StatusDetailFragment)?.takeIf { it.pagerAdapter.itemCount == 2 }
+        }
+        assertEquals(listOf("Story 1", "Story 2"), detail.pagerAdapter.currentList.map { it.title })
+        assertEquals(StatusSourceType.ROCKY_STORY_DETAIL, detail.viewModel.statusInfo.value?.dataType)
     }
 }
