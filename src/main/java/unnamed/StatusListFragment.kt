@@ -65,6 +65,13 @@ class StatusListFragment : BaseFragment() {
    */
   val storyAdapter by lazy { RockyStoryAdapter(viewLifecycleOwner, UserClickCallback(this)) }
 
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // A push message's TikTok status opens in the detail screen, once: this observer outlives the
+    // view, so coming back from the detail doesn't open it again.
+    if (args.listType == StatusListType.SHORTS) mainViewModel.statusInfo.observe(this, Observer(StatusDetailNavigator(this)))
+  }
+
   override fun getScreenName(): String = when (args.listType) {
     StatusListType.SHORTS -> "status_list_shorts"
     StatusListType.DOWNLOADED -> "status_list_download"
@@ -240,8 +247,6 @@ class StatusListFragment : BaseFragment() {
         pagerViewModel.shortsRefresh.observe(viewLifecycleOwner, Observer(ShortsRefreshObserver(this)))
         // The device's hot lists are in: the shorts feed takes them.
         pagerViewModel.mutableCanUpload.observe(viewLifecycleOwner, Observer(FragmentToggleAction(this)))
-        // A push message's TikTok status opens in the detail screen.
-        mainViewModel.statusInfo.observe(viewLifecycleOwner, Observer(StatusDetailNavigator(this)))
       }
       StatusListType.HOT -> {
         pagerViewModel.hotRefresh.observe(viewLifecycleOwner, Observer(HotRefreshObserver(this)))

@@ -92,9 +92,6 @@ class PushNotificationTest {
             while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
             val main = AppStarter.launch(start = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent) { it is MainActivity } as MainActivity
-            // The shorts list carries the message's status to the detail: the pager builds it once its tab is chosen.
-            val tabs = main.requireViewById<TabLayout>(R.id.tl_pages)
-            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Shorts" }.select()
             val nav = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
             val until = System.currentTimeMillis() + 20_000
             var shown: String? = null
@@ -108,6 +105,12 @@ class PushNotificationTest {
             assertEquals("Morning routine #dance", shown)
             val detail = nav.childFragmentManager.primaryNavigationFragment as StatusDetailFragment
             assertEquals(listOf("7001.mp4"), (0 until detail.pagerAdapter.itemCount).map { detail.pagerAdapter.getStatusInfoAt(it)!!.name })
+            // Back on the home, the shorts page stays; the detail doesn't open again.
+            main.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertEquals(R.id.main_dest, nav.navController.currentDestination!!.id)
+            val tabs = main.requireViewById<TabLayout>(R.id.tl_pages)
+            assertEquals("Shorts", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
         } finally {
             server.stop()
         }
