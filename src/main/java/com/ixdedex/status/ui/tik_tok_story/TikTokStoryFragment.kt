@@ -178,7 +178,7 @@ class TikTokStoryFragment : BaseFragment() {
             window.statusBarColor = Color.BLACK
             it.vp2Status.registerPageChangeListener(
                 onPageScroll = {},
-                onPageSelected = { position -> viewModel.selectPosition(position, false) },
+                onPageSelected = { position -> viewModel.pageAction.value = PageAction(position, false) },
             )
         }
         viewModel.apply {

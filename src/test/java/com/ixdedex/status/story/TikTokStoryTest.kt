@@ -1,0 +1,131 @@
+package com.ixdedex.status.story
+
+import android.os.Looper
+import android.widget.ProgressBar
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.Player
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ixdedex.status.AppStarter
+import com.ixdedex.status.adapter.StoryPagerAdapter
+import com.ixdedex.status.data.remote.entities.TikTokStory
+import com.ixdedex.status.data.remote.entities.enums.StatusListType
+import com.ixdedex.status.data.remote.entities.toTikTokStatusList
+import com.ixdedex.status.keeper.R
+import com.ixdedex.status.standin.StandInServer
+import com.ixdedex.status.ui.main.MainActivity
+import com.ixdedex.status.ui.main.MainFragment
+import com.ixdedex.status.ui.tik_tok_story.TikTokStoryFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.BuildExpandCallback
+import unnamed.DownloadRepository
+import unnamed.StatusListFragment
+import java.time.Duration
+
+/** The TikTok story viewer, opened from the story strip of the shorts page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class TikTokStoryTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        // Other test runs on this machine may hold the stand-in's port for a while.
+        val deadline = System.currentTimeMillis() + 120_000
+        while (!::server.isInitialized) {
+            try {
+                server = StandInServer.start()
+            } catch (e: java.net.BindException) {
+                check(System.currentTimeMillis() < deadline) { "the stand-in server's port stays busy" }
+                Thread.sleep(500)
+            }
+        }
+    }
+
+    @After
+    fun stopContainer() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun <T : Any> await(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            value()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "no $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+
+    /** What the viewer shows: the story's author, its progress bars' fill, the bar that runs. */
+    private fun shown(viewer: TikTokStoryFragment): Triple<String, List<Int>, Int>? {
+        val position = viewer.binding.vp2Status.currentItem
+        val holder = (viewer.binding.vp2Status.getChildAt(0) as RecyclerView)
+            .findViewHolderForAdapterPosition(position) as? StoryPagerAdapter.VideoViewHolder ?: return null
+        if (viewer.adapter.currentVideoHolder !== holder) return null
+        val bars = holder.binding.sivIndex.children.map { (it as ProgressBar).progress }.toList()
+        return Triple(holder.binding.tvName.text.toString(), bars, holder.binding.sivIndex.currentIndex)
+    }
+
+    @Test
+    fun aStoryPlaysItsVideosThenTheNextStoriesAndTheViewerClosesAfterTheLast() {
+        val main = AppStarter.launch { it is MainActivity } as MainActivity
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val home = await("home") { host.childFragmentManager.primaryNavigationFragment as? MainFragment }
+        home.binding.tabLayout.getTabAt(1)!!.select()
+        val shorts = await("shorts page") {
+            home.all().filterIsInstance<StatusListFragment>().firstOrNull { it.args.listType == StatusListType.SHORTS && it.isResumed }
+        }
+        // The strip's stories, with their videos' data fetched as the strip's cells do.
+        val stories = listOf(
+            TikTokStory("singer.cy", listOf("9001")),
+            TikTokStory("dancer.ana", listOf("7001", "7002")),
+            TikTokStory("chef.bo", listOf("8001"))
+        )
+        val downloads = GlobalContext.get().get<DownloadRepository>(DownloadRepository::class)
+        runBlocking { stories.toTikTokStatusList().forEach { downloads.fetchTikTokData(it) } }
+        shorts.statusListViewModel.tikTokStories.addAll(stories)
+        // The viewer reads the fetched data from memory; its players get nothing to decode here.
+        server.stop()
+
+        // A tap on the second story of the strip.
+        BuildExpandCallback(shorts).invoke(stories[1], 1)
+        val viewer = await("story viewer") { host.childFragmentManager.primaryNavigationFragment as? TikTokStoryFragment }
+        fun awaitShown(expected: Triple<String, List<Int>, Int>) = await("$expected") { shown(viewer)?.takeIf { it == expected } }
+
+        awaitShown(Triple("Ana Dances", listOf(0, 0), 0))
+        assertEquals(3, viewer.adapter.itemCount)
+        fun tap(right: Boolean) {
+            val holder = viewer.adapter.currentVideoHolder!!
+            (if (right) holder.binding.vRight else holder.binding.vLeft).performClick()
+        }
+        tap(right = true)
+        awaitShown(Triple("Ana Dances", listOf(100, 0), 1))
+        tap(right = true)
+        awaitShown(Triple("Bo Cooks", listOf(0), 0))
+        tap(right = false)
+        awaitShown(Triple("Ana Dances", listOf(100, 0), 1))
+
+        // A finished video turns the page as a right tap does; after the last story the viewer closes.
+        viewer.adapter.onPlaybackStateChanged(Player.STATE_ENDED)
+        awaitShown(Triple("Bo Cooks", listOf(0), 0))
+        viewer.adapter.onPlaybackStateChanged(Player.STATE_ENDED)
+        await("viewer closed") { host.navController.currentDestination?.takeIf { it.id == R.id.main_dest } }
+    }
+}
