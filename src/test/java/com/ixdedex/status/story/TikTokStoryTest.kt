@@ -1,6 +1,5 @@
 package com.ixdedex.status.story
 
-import android.os.Looper
 import android.widget.ProgressBar
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -27,12 +26,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.BuildExpandCallback
 import unnamed.DownloadRepository
 import unnamed.StatusListFragment
-import java.time.Duration
 
 /** The TikTok story viewer, opened from the story strip of the shorts page. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,32 +40,13 @@ class TikTokStoryTest {
     @Before
     fun startServer() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
-        // Other test runs on this machine may hold the stand-in's port for a while.
-        val deadline = System.currentTimeMillis() + 120_000
-        while (!::server.isInitialized) {
-            try {
-                server = StandInServer.start()
-            } catch (e: java.net.BindException) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server's port stays busy" }
-                Thread.sleep(500)
-            }
-        }
+        server = StandInServer.start()
     }
 
     @After
     fun stopContainer() {
         server.stop()
         stopKoin()
-    }
-
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "no $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
@@ -87,9 +65,9 @@ class TikTokStoryTest {
     fun aStoryPlaysItsVideosThenTheNextStoriesAndTheViewerClosesAfterTheLast() {
         val main = AppStarter.launch { it is MainActivity } as MainActivity
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        val home = await("home") { host.childFragmentManager.primaryNavigationFragment as? MainFragment }
+        val home = AppStarter.waitFor("home") { host.childFragmentManager.primaryNavigationFragment as? MainFragment }
         home.binding.tabLayout.getTabAt(1)!!.select()
-        val shorts = await("shorts page") {
+        val shorts = AppStarter.waitFor("shorts page") {
             home.all().filterIsInstance<StatusListFragment>().firstOrNull { it.args.listType == StatusListType.SHORTS && it.isResumed }
         }
         // The strip's stories, with their videos' data fetched as the strip's cells do.
@@ -106,8 +84,8 @@ class TikTokStoryTest {
 
         // A tap on the second story of the strip.
         BuildExpandCallback(shorts).invoke(stories[1], 1)
-        val viewer = await("story viewer") { host.childFragmentManager.primaryNavigationFragment as? TikTokStoryFragment }
-        fun awaitShown(expected: Triple<String, List<Int>, Int>) = await("$expected") { shown(viewer)?.takeIf { it == expected } }
+        val viewer = AppStarter.waitFor("story viewer") { host.childFragmentManager.primaryNavigationFragment as? TikTokStoryFragment }
+        fun awaitShown(expected: Triple<String, List<Int>, Int>) = AppStarter.waitFor("$expected") { shown(viewer)?.takeIf { it == expected } }
 
         awaitShown(Triple("Ana Dances", listOf(0, 0), 0))
         assertEquals(3, viewer.adapter.itemCount)
@@ -126,6 +104,6 @@ class TikTokStoryTest {
         viewer.adapter.onPlaybackStateChanged(Player.STATE_ENDED)
         awaitShown(Triple("Bo Cooks", listOf(0), 0))
         viewer.adapter.onPlaybackStateChanged(Player.STATE_ENDED)
-        await("viewer closed") { host.navController.currentDestination?.takeIf { it.id == R.id.main_dest } }
+        AppStarter.waitFor("viewer closed") { host.navController.currentDestination?.takeIf { it.id == R.id.main_dest } }
     }
 }
