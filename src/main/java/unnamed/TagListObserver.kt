@@ -14,7 +14,6 @@ class TagListObserver(
         // An empty tag list hides the row, but it is still submitted to the adapter.
         binding.rvTagList.visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
         val adapter = fragment.storyAdapter
-        // Throws ClassCastException if the lazy holds any other adapter type.
         val tagAdapter = adapter as RockyStoryAdapter
         tagAdapter.submitList(tags)
     }

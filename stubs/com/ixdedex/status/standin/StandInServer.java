@@ -252,7 +252,7 @@ public final class StandInServer {
                 }
                 JsonArray list = new JsonArray();
                 // Pages count from 0, as the detail's page counter starts.
-                for (int i = Math.max(0, page * size); i < Math.min(matching.size(), (page + 1) * size); i++) list.add(matching.get(i));
+                for (int i = page * size; i < Math.min(matching.size(), (page + 1) * size); i++) list.add(matching.get(i));
                 JsonObject o = new JsonObject();
                 o.add("list", list);
                 data = o;
