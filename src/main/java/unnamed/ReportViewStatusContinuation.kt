@@ -12,9 +12,9 @@ suspend fun reportViewStatus(statusInfo: StatusInfo, viewModel: StatusDetailView
 
   // Only these four extensions trigger a report. The match is case-sensitive, so a name ending in
   // ".JPG" is skipped.
-  if (direct.exists() && direct.name.endsWith(".jpg") || direct.name.endsWith(".gif") || direct.name.endsWith(".mp4") || direct.name.endsWith(
+  if (direct.exists() && (direct.name.endsWith(".jpg") || direct.name.endsWith(".gif") || direct.name.endsWith(".mp4") || direct.name.endsWith(
       ".webp"
-    )
+    ))
   ) {
     viewModel.rockyApiRepository.deleteStatus(FileHasher.hash(direct), countryCode, languageCode)
   }

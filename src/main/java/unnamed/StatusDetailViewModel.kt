@@ -151,7 +151,7 @@ class StatusDetailViewModel(
     }
 
     // The fragment's names for what the model holds.
-    val loadingEvent: LiveData<Unit> = _refreshEvent
+    val loadingEvent = _loadingEvent
     val actionEvent = AdLiveData<StatusInfo>()
     val statusChange = AdLiveData<StatusInfo>()
 

@@ -346,7 +346,7 @@ class StatusDetailFragment : BaseFragment() {
             selectedStatusEvent.observe(viewLifecycleOwner, StatusInfoSentLambda(this@StatusDetailFragment)::invoke)
             videoDuration.observe(viewLifecycleOwner, StatusDetailProgressLambda(this@StatusDetailFragment)::invoke)
 
-            loadingEvent.observe(viewLifecycleOwner, StatusDetailUpdate(this@StatusDetailFragment)::invoke)
+            loadingEvent.observe(viewLifecycleOwner) { binding.lavLoading.isVisible = it }
             shareStatusEvent.observe(viewLifecycleOwner, ShareStatusObserver(this@StatusDetailFragment)::invoke)
             actionEvent.observe(viewLifecycleOwner, ActionEventObserver(this@StatusDetailFragment)::invoke)
             statusChange.observe(viewLifecycleOwner, StatusChangeObserver(this@StatusDetailFragment)::invoke)
