@@ -21,6 +21,9 @@ class AdViewModel(private val adRepository: AdRepository) :
      * Returns without calling callback when ads are off in the build, the placement is disabled,
      * or it has no LiveData or config.
      */
+    /** The status file a WhatsApp mod handed over, opened in the detail once the WhatsApp list finds it (StatusScanHandler). */
+    var modFilePath: String? = null
+
     fun loadAd(placement: String, callback: (AdLoadResult) -> Unit) {
         if (BuildConfig.DISABLE_AD) return
         if (isAdDisabled(placement)) return

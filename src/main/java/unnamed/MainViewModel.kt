@@ -65,6 +65,8 @@ class MainViewModel(
     val drawerToggle : LiveData<Unit> = _drawerToggle
     private val _drawerClose = AdLiveData<Unit>()
     val drawerClose : LiveData<Unit> = _drawerClose
+    /** Whether the home pager takes horizontal drags (off while the story strip is dragged). */
+    val viewPagerPageable = AdLiveData<Boolean>()
     var reviewInfo: ReviewInfo? = null
     var reviewHelper: ReviewManager? = null
     var pendingTag: String? = null

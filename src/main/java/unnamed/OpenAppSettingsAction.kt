@@ -3,10 +3,11 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
+import kotlin.jvm.internal.Lambda
 
 class OpenAppSettingsAction(
     private val fragment: StatusListFragment
-) : Lambda(0),
+) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
         val fra = fragment
@@ -19,11 +20,11 @@ class OpenAppSettingsAction(
             val uri = Uri.fromParts(scheme, packageName, null)
             intent.data = uri
             // Set before startActivity, so the flag stays true even if the launch throws.
-            fra.viewModel().openedAppSettings = true
+            fra.whatsAppViewModel.openedAppSettings = true
             fra.startActivity(intent)
         } catch (e: Exception) {
             val message = "requestStoragePermission: error: $e"
-            val simpleClassName = LogUtils.getSimpleClassName(fra)
+            val simpleClassName = getSimpleClassName(fra)
             Log.e(simpleClassName, message, e)
         }
     }

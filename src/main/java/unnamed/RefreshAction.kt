@@ -5,6 +5,6 @@ package unnamed
  */
 class RefreshAction(private val viewModel: StatusListFragment) : Function0<Unit> {
     override fun invoke() {
-        viewModel.showRecommendSheet()
+        StatusListFragment.showRecommendSheet(viewModel)
     }
 }

@@ -68,7 +68,7 @@ class FragmentDetailBinding(
 fun StatusViewModel.onSaveOption(directoryName: String, statusInfo: StatusInfo) = downloadStatus(directoryName, statusInfo)
 
 /** Sends [statusInfo]'s file with the system share sheet, or straight to [packageName] when one is given. */
-fun StatusDetailFragment.shareStatus(statusInfo: StatusInfo, packageName: String? = null) {
+fun androidx.fragment.app.Fragment.shareStatus(statusInfo: StatusInfo, packageName: String? = null) {
     val context = requireContext()
     // A cached copy (what the status list and send cache) is preferred over the original path.
     val path = if (statusInfo.isCacheExist(context)) statusInfo.getCachePath(context) else statusInfo.path

@@ -7,7 +7,7 @@ import com.ixdedex.status.data.remote.entities.StatusInfo
  */
 class StatusInfoConsumer(
     private val owner: StatusListFragment
-) : ArityLambda(1), (StatusInfo) -> Unit {
+) : ArityLambda<Unit>(1), (StatusInfo) -> Unit {
 
     override fun invoke(item: StatusInfo) {
         // Each item is handed straight to the owning fragment.

@@ -31,6 +31,8 @@ class StatusListFragment : BaseFragment() {
   var emptyView: View? = null
   var isFirstLoad = true
   var downloadingDialog: DownloadingDialog? = null
+  /** Set to let one request to reload the WhatsApp list pass without a refresh (StatusListLoader). */
+  var skipNextRefresh = false
 
   val args by ArgsCreator<StatusListArgs>(StatusListArgs::class, null)
 
@@ -45,14 +47,14 @@ class StatusListFragment : BaseFragment() {
   val statusAdapter by lazy {
     StatusAdapter(
       requireActivity(),
-      CopyClickedCallback(this),
+      StatusListRegistrar(this),
       DownloadClickedCallback(this),
       StatusClickedCallback(this),
       StatusLongClickedCallback(this),
       StatusViewedCallback(this),
       EmbedLinkRequestedCallback(this),
       RecommendRequestedCallback(this),
-      ExposureRequestedCallback(this),
+      ItemListSupplier(this),
       TagClickedCallback(this),
       BuildExpandCallback(this),
       TaskClickedCallback(this),
@@ -108,6 +110,11 @@ class StatusListFragment : BaseFragment() {
         else -> {
         }
       }
+    }
+    // Back from the app's settings page: the storage permission may have been granted there.
+    if (whatsAppViewModel.openedAppSettings) {
+      whatsAppViewModel.openedAppSettings = false
+      whatsAppViewModel.permissionState.publish(PermissionUtil.hasPermission(requireContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE))
     }
 
     super.onResume()
@@ -197,14 +204,8 @@ class StatusListFragment : BaseFragment() {
         this@StatusListFragment,
         RequestPermissionClickHandler(this@StatusListFragment)
       )
-      vToolBar.lavUpdateApp.onClick(
-        this@StatusListFragment,
-        UpdateAnimationClickHandler(this@StatusListFragment)
-      )
-      vToolBar.ivUpdateApp.onClick(
-        this@StatusListFragment,
-        UpdateIconClickHandler(this@StatusListFragment)
-      )
+      vToolBar.lavUpdateApp.onClick(this@StatusListFragment) { RefreshAction(this@StatusListFragment)() }
+      vToolBar.ivUpdateApp.onClick(this@StatusListFragment) { RefreshAction(this@StatusListFragment)() }
       vToolBar.ivMenu.onClick(
         this@StatusListFragment,
         ToggleDrawerClickHandler(this@StatusListFragment)
@@ -214,26 +215,30 @@ class StatusListFragment : BaseFragment() {
         BuyPremiumClickHandler(this@StatusListFragment)
       )
       rvStatus.addOnScrollListener(StatusScrollListener(this@StatusListFragment, binding))
-      bDownToTop.setOnClickListener(StatusListClickListener(binding))
+      bDownToTop.onClick(this@StatusListFragment) { ScrollToTopAction(binding)() }
     }
 
     // Local copies resolve each delegated ViewModel once for the observer registrations below.
     val statusViewModel = statusViewModel
     observeViewModelEvents(statusViewModel.events)
     statusViewModel.mutableReady.observe(viewLifecycleOwner, Observer(StatusReadyObserver(this)))
-    statusViewModel.refreshEvents.observe(viewLifecycleOwner, Observer(RefreshEventObserver(this)))
+    statusViewModel.refreshEvents.observe(viewLifecycleOwner, Observer(StatusListLoader(this)))
     // The downloading dialog shows on the list the user is looking at.
     statusViewModel.downloadingStateLive.observe(viewLifecycleOwner, Observer { if (isResumed) DownloadDialogCallback(this)(it) })
 
     val statusListViewModel = statusListViewModel
     observeViewModelEvents(statusListViewModel.events)
     statusListViewModel.allStatusesLiveData.observe(viewLifecycleOwner, Observer(StatusLoadedObserver(this)))
-    statusListViewModel.statusListLiveData.observe(viewLifecycleOwner, Observer(StatusListObserver(this)))
+    statusListViewModel.statusListLiveData.observe(viewLifecycleOwner, Observer(StatusScanHandler(this)))
     statusListViewModel.loadState.observe(viewLifecycleOwner, Observer(LoadStateObserver(this)))
     statusListViewModel.downloadEvents.observe(viewLifecycleOwner, Observer(DownloadEventObserver(this)))
     statusListViewModel.unlockEvents.observe(viewLifecycleOwner, Observer(UnlockEventObserver(this)))
     statusListViewModel.exposureEvents.observe(viewLifecycleOwner, Observer(ExposureEventObserver(this)))
     statusListViewModel.rockyStoryEventsLiveData.observe(viewLifecycleOwner, Observer(TagListObserver(this)))
+    // A status sent from a cell (sendStatusTask) opens in WhatsApp.
+    statusListViewModel.openStatusEvents.observe(viewLifecycleOwner, Observer(StatusInfoConsumer(this)))
+    // Back from the shorts detail's last page or the story viewer: this list's grid goes to its end.
+    mainViewModel.statusListType.observe(viewLifecycleOwner, Observer(ScrollToLastItemAction(this)))
 
     val whatsAppViewModel = whatsAppViewModel
     whatsAppViewModel.permissionState.observe(viewLifecycleOwner, Observer(PermissionStateObserver(this)))
@@ -412,7 +417,13 @@ class StatusListFragment : BaseFragment() {
   /** Asks for the storage permission; the answer goes to the WhatsApp view model's permission state. */
   val storagePermissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
     whatsAppViewModel.permissionState.publish(granted)
+    // Refused for good (no rationale left to show): only the app's settings page can grant it.
+    if (!granted && !shouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE)) OpenAppSettingsAction(this)()
   }
+
+  /** A status sent from the list goes to the installed WhatsApp (sendStatusTask has cached it). */
+  fun handleStatusInfo(statusInfo: com.ixdedex.status.data.remote.entities.StatusInfo) =
+    shareStatus(statusInfo, mainViewModel.findEnabledPackage(requireContext()))
 
   /** Opens the directory picker at WhatsApp's statuses folder; the folder picked is kept and announced. */
   val directoryRequest = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->

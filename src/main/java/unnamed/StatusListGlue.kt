@@ -7,26 +7,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.gms.ads.nativead.NativeAd
 import com.ixdedex.status.data.remote.entities.RockyStory
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.TikTokStatus
 import com.ixdedex.status.data.remote.entities.TikTokStory
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
 import com.ixdedex.status.data.remote.entities.enums.StatusSourceType
-import com.ixdedex.status.data.remote.entities.enums.isNotStatus
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 // The callbacks, observers and tasks StatusListFragment hands out, in the order it names them.
-
-/** The grid's native-ad cell asks for an ad of the status_list_native placement. */
-class CopyClickedCallback(private val fragment: StatusListFragment) : ((NativeAd) -> Unit) -> Unit {
-    override fun invoke(listener: (NativeAd) -> Unit) {
-        fragment.getSharedViewModel<AdViewModel>().loadAd("status_list_native") { result ->
-            (result.adHolder?.ad as? NativeAd)?.let(listener)
-        }
-    }
-}
 
 /** A tap on a status cell. */
 class DownloadClickedCallback(private val fragment: StatusListFragment) : (StatusInfo, Int?) -> Unit {
@@ -57,17 +45,12 @@ class StatusViewedCallback(private val fragment: StatusListFragment) : (String) 
 
 /** A TikTok cell asks for its video's data: the list view model fetches it and replaces the cell. */
 class EmbedLinkRequestedCallback(private val fragment: StatusListFragment) : (TikTokStatus) -> Unit {
-    override fun invoke(tikTokStatus: TikTokStatus) { fragment.statusListViewModel.fetchTikTokData(tikTokStatus) }
+    override fun invoke(tikTokStatus: TikTokStatus) { fragment.listController?.onTikTokStatus(tikTokStatus) }
 }
 
 /** The extra action of a hot cell. */
 class RecommendRequestedCallback(private val fragment: StatusListFragment) : (StatusInfo, Int?) -> Unit {
     override fun invoke(status: StatusInfo, position: Int?) { fragment.listController?.onHotStatusAction(status, position) }
-}
-
-/** The story strip's stories: the list view model's TikTok stories. */
-class ExposureRequestedCallback(private val fragment: StatusListFragment) : () -> List<TikTokStory> {
-    override fun invoke(): List<TikTokStory> = fragment.statusListViewModel.tikTokStories
 }
 
 /** A story in the strip asks for its user's data. */
@@ -77,10 +60,7 @@ class TagClickedCallback(private val fragment: StatusListFragment) : (TikTokStor
 
 /** A tap on a story in the strip: the story viewer opens on it, over the strip's stories. */
 class BuildExpandCallback(private val fragment: StatusListFragment) : (TikTokStory, Int?) -> Unit {
-    override fun invoke(story: TikTokStory, position: Int?) {
-        val args = com.ixdedex.status.args.TikTokStoryArgs(story, fragment.statusListViewModel.tikTokStories.toList())
-        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(MainNavDirections.MainDestToTikTokStory(args))
-    }
+    override fun invoke(story: TikTokStory, position: Int?) { fragment.listController?.onTikTokStoryClick(story, position) }
 }
 
 /** The story strip tells whether the home pager may take horizontal drags. */
@@ -93,20 +73,10 @@ class UserClickCallback(private val fragment: StatusListFragment) : (RockyStory,
     override fun invoke(story: RockyStory, position: Int) { fragment.listController?.onRockyStoryClick(story, position) }
 }
 
-/**
- * The empty view's "go to WhatsApp" button opens the first installed WhatsApp app; the
- * back-to-top button scrolls the grid to its start.
- */
-class StatusListClickListener private constructor(
-    private val fragment: StatusListFragment?,
-    private val binding: FragmentStatusListBinding?
-) : View.OnClickListener {
-    constructor(fragment: StatusListFragment) : this(fragment, null)
-    constructor(binding: FragmentStatusListBinding) : this(null, binding)
-
+/** The empty view's "go to WhatsApp" button opens the first installed WhatsApp app. */
+class StatusListClickListener(private val fragment: StatusListFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        binding?.rvStatus?.scrollToPosition(0)
-        val context = fragment?.context ?: return
+        val context = fragment.context ?: return
         val launch = KnownWhatsAppPackages.apps.firstNotNullOfOrNull {
             context.packageManager.getLaunchIntentForPackage(it.packageName)
         } ?: return
@@ -130,16 +100,6 @@ class RequestPermissionClickHandler(private val fragment: StatusListFragment) : 
         fragment.storagePermissionRequest.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
 }
 
-/** The toolbar's update badge (animated): the recommend sheet. */
-class UpdateAnimationClickHandler(private val fragment: StatusListFragment) : (View) -> Unit {
-    override fun invoke(view: View) = StatusListFragment.showRecommendSheet(fragment)
-}
-
-/** The toolbar's update badge: the recommend sheet. */
-class UpdateIconClickHandler(private val fragment: StatusListFragment) : (View) -> Unit {
-    override fun invoke(view: View) = StatusListFragment.showRecommendSheet(fragment)
-}
-
 /** The toolbar's menu button toggles the drawer. */
 class ToggleDrawerClickHandler(private val fragment: StatusListFragment) : (View) -> Unit {
     override fun invoke(view: View) = fragment.mainViewModel.showDrawerLayout()
@@ -157,26 +117,11 @@ class StatusReadyObserver(private val fragment: StatusListFragment) : (Boolean) 
     }
 }
 
-/** A request to reload the list. */
-class RefreshEventObserver(private val fragment: StatusListFragment) : (Unit) -> Unit {
-    override fun invoke(value: Unit) = fragment.statusListViewModel.refreshStatusList()
-}
-
 /** The list's statuses without ad, banner or story entries: handed to the controller. */
 class StatusLoadedObserver(private val fragment: StatusListFragment) : (List<StatusInfo>) -> Unit {
     override fun invoke(value: List<StatusInfo>) {
         Bundle().apply { putString("count", value.size.toString()) }
             .let { AnalyticsLogger.logEvent("load_status_count" + fragment.args.listType.name.lowercase().let { "_$it" }, it) }
-    }
-}
-
-/** The list to show: into the grid, and the empty view when it holds no status. */
-class StatusListObserver(private val fragment: StatusListFragment) : (List<StatusInfo>) -> Unit {
-    override fun invoke(value: List<StatusInfo>) {
-        fragment.statusAdapter.submitList(value)
-        fragment.emptyView?.visibility =
-            if (value.none { !it.dataType.isNotStatus() }) View.VISIBLE else View.GONE
-        fragment.isFirstLoad = false
     }
 }
 

@@ -8,7 +8,7 @@ import com.ixdedex.status.data.remote.entities.enums.StatusListType
 class StatusListLoader(val host: StatusListFragment) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         // A set flag suppresses exactly one refresh of the WhatsApp list.
-        if (host.statusListArgs.listType == StatusListType.WHATSAPP && !host.skipNextRefresh) {
+        if (host.args.listType == StatusListType.WHATSAPP && !host.skipNextRefresh) {
             // The storage permission check runs before the refresh starts.
             host.checkStoragePermission()
             host.statusListViewModel.refreshAll()

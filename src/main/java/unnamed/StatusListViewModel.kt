@@ -11,6 +11,7 @@ import com.ixdedex.status.data.remote.entities.ShortsStatusEnableStrategy
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.TikTokStatus
 import com.ixdedex.status.data.remote.entities.TikTokStory
+import com.ixdedex.status.data.remote.entities.toTikTokStatusList
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
 import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
 import com.ixdedex.status.keeper.BuildConfig
@@ -69,7 +70,7 @@ class StatusListViewModel(
     val refreshingState: LiveData<Boolean> get() = _refreshingState
 
     private val _openStatusEvents = AdLiveData<StatusInfo>()
-    val openStatusEvents: LiveData<StatusInfo> = _openStatusEvents
+    val openStatusEvents: AdLiveData<StatusInfo> = _openStatusEvents
 
     private val imgurStatuses = ArrayList<StatusInfo>()
     val imgurStatusLists = ArrayList<ArrayList<StatusInfo>>()
@@ -279,6 +280,20 @@ class StatusListViewModel(
     }
 
     val tikTokStories = ArrayList<TikTokStory>()
+
+    /**
+     * A story in the strip asks for its user's data: each of its videos' data is fetched (the
+     * story viewer reads them from memory), the first one shows the user in the strip.
+     */
+    fun fetchTikTokStoryUser(story: TikTokStory) = launchDataLoad {
+        val data = story.toTikTokStatusList().mapNotNull { downloadRepository.fetchTikTokData(it) }.firstOrNull() ?: return@launchDataLoad
+        synchronized(this) {
+            val index = tikTokStories.indexOfFirst { it.userID == story.userID }
+            if (index < 0 || tikTokStories[index].tikTokData != null) return@launchDataLoad
+            tikTokStories[index] = tikTokStories[index].copy(tikTokData = data)
+        }
+        loadPage(false)
+    }
     fun setRefreshStatus(isRefreshing: Boolean) {
         // Repeated values are skipped. The field changes straight away, but the LiveData is set on
         // the UI thread, using whatever value the field holds when that runs.

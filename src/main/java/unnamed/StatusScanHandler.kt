@@ -3,6 +3,7 @@ package unnamed
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.ixdedex.status.args.StatusDetailArgs
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
@@ -15,7 +16,8 @@ class StatusScanHandler(
     private val fragment: StatusListFragment,
 ) : (List<StatusInfo>) -> Unit {
     override fun invoke(statuses: List<StatusInfo>) = with(fragment) {
-        statusAdapter.differ.submit(statuses)
+        statusAdapter.submitList(statuses)
+        isFirstLoad = false
         var hasStatus = false
         // hasStatus is true when at least one item's source type counts as a status.
         statuses.forEachIndexed { _, info ->
@@ -25,7 +27,7 @@ class StatusScanHandler(
             info.sourceType.isTikTokStoryList()
         }
         // The empty view shows when no item is a status, even if the list holds other items.
-        vEmpty.visibility = if (hasStatus) View.GONE else View.VISIBLE
+        emptyView?.visibility = if (hasStatus) View.GONE else View.VISIBLE
 
         // report the scanned WhatsApp statuses once no permission prompt is shown
         if (args.listType == StatusListType.WHATSAPP &&
@@ -33,7 +35,7 @@ class StatusScanHandler(
             binding.vManageExternalStoragePermission.needPermissionRoot.visibility != View.VISIBLE
         ) {
             // Counts come from allStatuses, not from the list passed in.
-            val statusesSize = statusViewModel.allStatuses.size
+            val statusesSize = statusListViewModel.allStatuses.size
             Bundle().run {
                 putString(
                     "count",
@@ -58,12 +60,12 @@ class StatusScanHandler(
 
         // open the status that matches a file handed over by the mod
         if (args.listType == StatusListType.WHATSAPP) {
-            val filePath = adViewModel.modFilePath
+            val filePath = adsManager.modFilePath
             if (filePath != null) {
-                val viewModel = statusViewModel
+                val viewModel = statusListViewModel
                 val file = File(filePath)
                 // Matching uses the file name only; the directory part of the path is ignored.
-                val statusFile = viewModel.statusFiles.findByName(file.name)
+                val statusFile = viewModel.allStatuses.find { it.name == file.name }
                 val info = if (statusFile != null) {
                     viewModel.allStatuses.find { it.name == statusFile.name }
                 } else {
@@ -72,21 +74,21 @@ class StatusScanHandler(
                 if (info != null) {
                     val detailArgs = StatusDetailArgs(
                         listType = args.listType,
-                        statusInfo = info,
-                        allStatuses = statusViewModel.allStatuses,
-                        statusDetailAction = StatusDetailArgs.Action.DOWNLOAD_FROM_MOD
+                        currentStatusInfo = info,
+                        statusInfoList = statusListViewModel.allStatuses,
+                        action = StatusDetailArgs.Action.DOWNLOAD_FROM_MOD
                     )
-                    fragment.findNavController().safeNavigate(R.id.main_dest, navArgsBundle(detailArgs))
+                    NavHostFragment.findNavController(fragment).refreshIfSelected(R.id.main_dest, MainNavDirections.mainDestToStatusDetail(detailArgs))
 
                     // The path is cleared only after a match, so an unmatched path is tried again
                     // on the next scan.
-                    adViewModel.modFilePath = null
+                    adsManager.modFilePath = null
                 }
             }
         }
 
         if (hasStatus)
             // The ad trigger fires only when at least one status was found.
-            statusViewModel.adTrigger.update(AdRepository.AdTrigger.ON_SCAN_WHATSAPP_STATUS)
+            statusListViewModel.adRepository.preloadForTrigger(AdRepository.AdTrigger.ON_SCAN_WHATSAPP_STATUS)
     }
 }

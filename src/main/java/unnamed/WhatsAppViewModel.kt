@@ -12,6 +12,8 @@ import com.ixdedex.status.data.remote.entities.StatusInfo
  */
 class WhatsAppViewModel : BaseViewModel() {
     val permissionState = AdLiveData<Boolean>()
+    /** Set when the app's settings page was opened to grant storage (OpenAppSettingsAction); checked on return. */
+    var openedAppSettings = false
     val directoryUri = AdLiveData<Uri>()
     val whatsAppStatuses = AdLiveData<List<StatusInfo>>()
     val businessStatuses = AdLiveData<List<StatusInfo>>()

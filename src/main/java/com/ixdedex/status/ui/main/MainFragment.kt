@@ -16,6 +16,7 @@ import unnamed.MessagesRecoverFragment
 import unnamed.StatusListFragment
 import unnamed.StatusPagerFragment
 import unnamed.StickerListFragment
+import unnamed.UserInputEnabledSetter
 import com.ixdedex.status.args.StatusListArgs
 import com.ixdedex.status.args.putArgs
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
@@ -63,6 +64,7 @@ class MainFragment : BaseFragment() {
             tab.setText(titleOf(pages[position]))
         }.attach()
         mainViewModel.page.observe(viewLifecycleOwner, Observer { binding.viewPager.currentItem = it })
+        mainViewModel.viewPagerPageable.observe(viewLifecycleOwner, UserInputEnabledSetter(this)::invoke)
     }
 
     private fun titleOf(page: String): Int = when (page) {

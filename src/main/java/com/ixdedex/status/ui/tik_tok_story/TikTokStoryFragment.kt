@@ -21,6 +21,7 @@ import org.koin.core.parameter.parametersOf
 import unnamed.BaseDialogFragment
 import unnamed.BaseFragment
 import unnamed.TikTokStoryNavAction
+import unnamed.TikTokStoryVisibilityListener
 import unnamed.PageActionObserver
 import com.ixdedex.status.keeper.databinding.FTikTokStoryBinding as SplashScreenBinding
 import unnamed.StatusViewModel
@@ -189,6 +190,8 @@ class TikTokStoryFragment : BaseFragment() {
         }
         sharedViewModel.apply {
             observeViewModelEvents(events)
+            // A download running while the viewer is shown: its downloading dialog.
+            downloadingStateLive.observe(viewLifecycleOwner, Observer(TikTokStoryVisibilityListener(this@TikTokStoryFragment)))
         }
         // Stories load 500 ms after view creation, once the pager and the observers above are in
         // place.
