@@ -2,6 +2,9 @@ package com.ixdedex.status
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -10,6 +13,7 @@ import com.ixdedex.status.holder.status_list.StatusWhatsAppViewHolder
 import com.ixdedex.status.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -19,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.StatusListFragment
 import unnamed.ivPlayIcon
+import unnamed.vSendToWa
 import java.io.File
 import java.time.Duration
 
@@ -96,5 +101,28 @@ class StatusPageTest {
         assertEquals(listOf("Open WhatsApp and watch some statuses: they show here.", "Open WhatsApp"),
             AppStarter.texts(list.emptyView!!))
         assertEquals(View.VISIBLE, list.binding.vPermission.needPermissionRoot.visibility)
+    }
+
+    @Test
+    fun aCellsSendButtonSendsItsStatusToWhatsApp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        statusFile("WhatsApp", "clip.mp4")
+
+        val main = AppStarter.launch { it is MainActivity }
+        val list = whatsAppList(main)
+        shadowOf(Looper.getMainLooper()).idle()
+        val cell = list.binding.rvStatus.findViewHolderForAdapterPosition(0) as StatusWhatsAppViewHolder
+        cell.binding.vSendToWa.performClick()
+
+        // Straight to the installed WhatsApp, with the status's file.
+        val sent = AppStarter.waitFor("the send") { shadowOf(main).nextStartedActivity }
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("com.whatsapp", sent.`package`)
+        assertEquals("video/*", sent.type)
+        @Suppress("DEPRECATION") val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf<Byte>(1, 2, 3), app.contentResolver.openInputStream(uri)!!.readBytes().toList())
+        assertTrue(uri.path!!.endsWith("clip.mp4"))
     }
 }

@@ -2,7 +2,6 @@ package com.ixdedex.status.story
 
 import android.widget.ProgressBar
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
@@ -10,28 +9,23 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixdedex.status.AppStarter
 import com.ixdedex.status.adapter.StoryPagerAdapter
 import com.ixdedex.status.data.remote.entities.TikTokStory
-import com.ixdedex.status.data.remote.entities.enums.StatusListType
-import com.ixdedex.status.data.remote.entities.toTikTokStatusList
+import com.ixdedex.status.holder.status_list.StatusTikTokStoryListViewHolder
+import com.ixdedex.status.holder.status_list.TikTokStoryViewHolder
 import com.ixdedex.status.keeper.R
 import com.ixdedex.status.standin.StandInServer
 import com.ixdedex.status.ui.main.MainActivity
-import com.ixdedex.status.ui.main.MainFragment
 import com.ixdedex.status.ui.tik_tok_story.TikTokStoryFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import unnamed.BuildExpandCallback
-import unnamed.DownloadRepository
 import unnamed.StatusListFragment
 
-/** The TikTok story viewer, opened from the story strip of the shorts page. */
+/** The TikTok story viewer, opened from the story strip of the status page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TikTokStoryTest {
@@ -49,8 +43,6 @@ class TikTokStoryTest {
         stopKoin()
     }
 
-    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
-
     /** What the viewer shows: the story's author, its progress bars' fill, the bar that runs. */
     private fun shown(viewer: TikTokStoryFragment): Triple<String, List<Int>, Int>? {
         val position = viewer.binding.vp2Status.currentItem
@@ -61,29 +53,36 @@ class TikTokStoryTest {
         return Triple(holder.binding.tvName.text.toString(), bars, holder.binding.sivIndex.currentIndex)
     }
 
+    /** The strip's users as the status page shows them, once their data has come. */
+    private fun strip(list: StatusListFragment): List<TikTokStoryViewHolder>? {
+        val row = list.binding.rvStatus.findViewHolderForAdapterPosition(0) as? StatusTikTokStoryListViewHolder ?: return null
+        val cells = (0 until row.adapter.itemCount).map { row.binding.recyclerView.findViewHolderForAdapterPosition(it) as? TikTokStoryViewHolder ?: return null }
+        return cells.takeIf { it.isNotEmpty() }
+    }
+
     @Test
-    fun aStoryPlaysItsVideosThenTheNextStoriesAndTheViewerClosesAfterTheLast() {
+    fun aStoryOfTheStripPlaysItsVideosThenTheNextStoriesAndTheViewerClosesAfterTheLast() {
         val main = AppStarter.launch { it is MainActivity } as MainActivity
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        val home = AppStarter.waitFor("home") { host.childFragmentManager.primaryNavigationFragment as? MainFragment }
-        home.binding.tabLayout.getTabAt(1)!!.select()
-        val shorts = AppStarter.waitFor("shorts page") {
-            home.all().filterIsInstance<StatusListFragment>().firstOrNull { it.args.listType == StatusListType.SHORTS && it.isResumed }
-        }
-        // The strip's stories, with their videos' data fetched as the strip's cells do.
-        val stories = listOf(
+        val list = AppStarter.waitFor("status page") { (main.supportFragmentManager.findFragmentByTag("f0") as StatusListFragment?)?.takeIf { !it.isFirstLoad } }
+        // The strip's users and their videos' ids: nothing in the app lists them yet (no endpoint
+        // or setting names them), so they are put in as the list's source would; the rest is the app's.
+        list.statusListViewModel.tikTokStories.addAll(listOf(
             TikTokStory("singer.cy", listOf("9001")),
             TikTokStory("dancer.ana", listOf("7001", "7002")),
             TikTokStory("chef.bo", listOf("8001"))
-        )
-        val downloads = GlobalContext.get().get<DownloadRepository>(DownloadRepository::class)
-        runBlocking { stories.toTikTokStatusList().forEach { downloads.fetchTikTokData(it) } }
-        shorts.statusListViewModel.tikTokStories.addAll(stories)
+        ))
+        list.statusListViewModel.refreshStatusList()
+        // Each user of the strip shows with the name the stand-in's TikTok pages give.
+        val cells = AppStarter.waitFor("the strip's users") {
+            strip(list)?.takeIf { cells -> cells.all { it.binding.nicknameView.text.isNotEmpty() } }
+        }
+        assertEquals(listOf("Cy Sings", "Ana Dances", "Bo Cooks"), cells.map { it.binding.nicknameView.text.toString() })
         // The viewer reads the fetched data from memory; its players get nothing to decode here.
         server.stop()
 
-        // A tap on the second story of the strip.
-        BuildExpandCallback(shorts).invoke(stories[1], 1)
+        // A tap on the second user of the strip.
+        cells[1].binding.storyView.performClick()
         val viewer = AppStarter.waitFor("story viewer") { host.childFragmentManager.primaryNavigationFragment as? TikTokStoryFragment }
         fun awaitShown(expected: Triple<String, List<Int>, Int>) = AppStarter.waitFor("$expected") { shown(viewer)?.takeIf { it == expected } }
 
