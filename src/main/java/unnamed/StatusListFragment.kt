@@ -306,6 +306,7 @@ class StatusListFragment : BaseFragment() {
           }
         }
         val viewModel = this.statusListViewModel
+        viewModel.loadTikTokStories()
         // WhatsApp and WhatsApp Business statuses are loaded by separate tasks on the same
         // ViewModel.
         viewModel.launchTask(WhatsAppStatusesTask(viewModel, null))

@@ -10,6 +10,7 @@ import com.ixdedex.status.data.remote.entities.RockyStory
 import com.ixdedex.status.data.remote.entities.ShortsStatusEnableStrategy
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.TikTokStatus
+import com.ixdedex.status.data.remote.entities.TikTokStories
 import com.ixdedex.status.data.remote.entities.TikTokStory
 import com.ixdedex.status.data.remote.entities.toTikTokStatusList
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
@@ -280,6 +281,18 @@ class StatusListViewModel(
     }
 
     val tikTokStories = ArrayList<TikTokStory>()
+
+    /** The strip's TikTok users: the remote config's tik_tok_stories, when its display strategy enables them. */
+    fun loadTikTokStories() {
+        val config = try {
+            Gson().fromJson(RemoteConfig.instance.getString("tik_tok_stories"), TikTokStories::class.java) ?: TikTokStories()
+        } catch (e: Exception) {
+            TikTokStories()
+        }
+        synchronized(this) {
+            if (tikTokStories.isEmpty() && config.displayStrategy.isEnable) tikTokStories.addAll(config.stories)
+        }
+    }
 
     /**
      * A story in the strip asks for its user's data: each of its videos' data is fetched (the

@@ -62,7 +62,7 @@ class StatusDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         val grid = list.statusAdapter.currentList.filter { it.dataType == StatusSourceType.WHATSAPP }.map { it.name }
         val tapped = grid[1]
-        (list.binding.rvStatus.findViewHolderForAdapterPosition(1) as StatusWhatsAppViewHolder).binding.vCard.performClick()
+        (list.binding.rvStatus.findViewHolderForAdapterPosition(list.statusAdapter.currentList.indexOfFirst { it.name == tapped }) as StatusWhatsAppViewHolder).binding.vCard.performClick()
 
         val nav = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         val detail = AppStarter.waitFor("the detail") {

@@ -68,9 +68,10 @@ class StatusPageTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val items = list.statusAdapter.currentList
-        // Four statuses, with the list's native-ad cell after every third (status_list_native).
+        // The TikTok story strip on top (tik_tok_stories), then four statuses, with the list's
+        // native-ad cell after every third (status_list_native).
         assertEquals(
-            listOf(StatusSourceType.WHATSAPP, StatusSourceType.WHATSAPP, StatusSourceType.WHATSAPP,
+            listOf(StatusSourceType.TIK_TOK_STORY_LIST, StatusSourceType.WHATSAPP, StatusSourceType.WHATSAPP, StatusSourceType.WHATSAPP,
                 StatusSourceType.NATIVE_AD, StatusSourceType.WHATSAPP),
             items.map { it.dataType }
         )
@@ -94,6 +95,8 @@ class StatusPageTest {
 
     @Test
     fun withoutStatusesOrPermissionTheListShowsItsEmptyViewAndTheBanner() {
+        // The story strip turned off in the settings: nothing is listed.
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_settings", 0).edit().putBoolean("key_tik_tok_story_enable", false).commit()
         val list = whatsAppList(AppStarter.launch { it is MainActivity })
 
         assertEquals(0, list.statusAdapter.itemCount)
@@ -113,7 +116,7 @@ class StatusPageTest {
         val main = AppStarter.launch { it is MainActivity }
         val list = whatsAppList(main)
         shadowOf(Looper.getMainLooper()).idle()
-        val cell = list.binding.rvStatus.findViewHolderForAdapterPosition(0) as StatusWhatsAppViewHolder
+        val cell = list.binding.rvStatus.findViewHolderForAdapterPosition(list.statusAdapter.currentList.indexOfFirst { it.name == "clip.mp4" }) as StatusWhatsAppViewHolder
         cell.binding.vSendToWa.performClick()
 
         // Straight to the installed WhatsApp, with the status's file.

@@ -518,7 +518,7 @@ class StatusPagerAdapter constructor(
     }
 
     // Backs view type -1 with an empty View and no binding.
-    class PlaceholderViewHolder(context: Context) : BaseViewHolder2(View(context))
+    class PlaceholderViewHolder(context: Context) : BaseViewHolder2(View(context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) })
 
     class PlayerViewHolder(val binding: Cache, onPlayClick: () -> Unit, onControllerTouch: () -> Unit) :
         BaseViewHolder2(binding.root) {

@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.Player
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixdedex.status.AppStarter
 import com.ixdedex.status.adapter.StoryPagerAdapter
-import com.ixdedex.status.data.remote.entities.TikTokStory
 import com.ixdedex.status.holder.status_list.StatusTikTokStoryListViewHolder
 import com.ixdedex.status.holder.status_list.TikTokStoryViewHolder
 import com.ixdedex.status.keeper.R
@@ -53,7 +52,7 @@ class TikTokStoryTest {
         return Triple(holder.binding.tvName.text.toString(), bars, holder.binding.sivIndex.currentIndex)
     }
 
-    /** The strip's users as the status page shows them, once their data has come. */
+    /** The strip's users (the remote config's tik_tok_stories) as the status page shows them, once their data has come. */
     private fun strip(list: StatusListFragment): List<TikTokStoryViewHolder>? {
         val row = list.binding.rvStatus.findViewHolderForAdapterPosition(0) as? StatusTikTokStoryListViewHolder ?: return null
         val cells = (0 until row.adapter.itemCount).map { row.binding.recyclerView.findViewHolderForAdapterPosition(it) as? TikTokStoryViewHolder ?: return null }
@@ -65,14 +64,6 @@ class TikTokStoryTest {
         val main = AppStarter.launch { it is MainActivity } as MainActivity
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         val list = AppStarter.waitFor("status page") { (main.supportFragmentManager.findFragmentByTag("f0") as StatusListFragment?)?.takeIf { !it.isFirstLoad } }
-        // The strip's users and their videos' ids: nothing in the app lists them yet (no endpoint
-        // or setting names them), so they are put in as the list's source would; the rest is the app's.
-        list.statusListViewModel.tikTokStories.addAll(listOf(
-            TikTokStory("singer.cy", listOf("9001")),
-            TikTokStory("dancer.ana", listOf("7001", "7002")),
-            TikTokStory("chef.bo", listOf("8001"))
-        ))
-        list.statusListViewModel.refreshStatusList()
         // Each user of the strip shows with the name the stand-in's TikTok pages give.
         val cells = AppStarter.waitFor("the strip's users") {
             strip(list)?.takeIf { cells -> cells.all { it.binding.nicknameView.text.isNotEmpty() } }
