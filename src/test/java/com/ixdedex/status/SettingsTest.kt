@@ -133,7 +133,10 @@ class SettingsTest {
         shadowPm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 
         val main = AppStarter.launch { it is MainActivity } as MainActivity
+        assertEquals("How to download", main.findViewById<NavigationView>(R.id.nv_drawer)!!.menu.findItem(R.id.how_to_download).title.toString())
         openFromDrawer(main, R.id.how_to_download)
+        val page = main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
+        assertTrue(AppStarter.texts(page.requireView()).contains("How to download"))
         tap(main, R.id.b_go_to_wa)
         val started = shadowOf(main).nextStartedActivity
         assertEquals("com.whatsapp", started.component?.packageName ?: started.`package`)

@@ -152,7 +152,7 @@ class RecoverMessagesTest {
         image.performClick()
         idleUntil("how-to page not opened") { fragments(main.supportFragmentManager).any { it is HowToRecoverDeletedMessageFragment && it.isResumed } }
         val howTo = fragments(main.supportFragmentManager).first { it is HowToRecoverDeletedMessageFragment }
-        assertTrue(AppStarter.texts(howTo.requireView()).contains("How to recover deleted messages"))
+        assertTrue(AppStarter.texts(howTo.requireView()).containsAll(listOf("How to recover deleted messages", "Turn on notification access")))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         howTo.requireView().findViewById<View>(R.id.v_settings)!!.performClick()
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(main).nextStartedActivity?.action)
