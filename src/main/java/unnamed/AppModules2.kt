@@ -80,7 +80,7 @@ object FactoryModuleDefinition : (MediaOptionsHolder) -> Unit {
         statusViewModelSettings.save(statusViewModelDefinition)
         BeanRegistry.register(statusViewModelDefinition)
         val hotStatusViewModelSettings = c.defaultSettings
-        val hotStatusViewModelDefinition = BeanDefinition(hotStatusViewModelSettings, HotStatusViewModel::class, null, HotStatusViewModelDefinition, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
+        val hotStatusViewModelDefinition = BeanDefinition(hotStatusViewModelSettings, HotStatusViewModel::class, null, ViewModelInitializer, ProviderScope.Factory, emptyList(), c.createOptions(false, false))
         hotStatusViewModelSettings.save(hotStatusViewModelDefinition)
         BeanRegistry.register(hotStatusViewModelDefinition)
         val whatsAppViewModelSettings = c.defaultSettings

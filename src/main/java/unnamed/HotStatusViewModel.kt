@@ -12,8 +12,14 @@ import java.util.concurrent.ConcurrentHashMap
  * SHORTS and HOT lists to reload through shortsRefresh and hotRefresh. When made it loads the hot
  * lists of the device's country (loadHotStatuses), which the shorts feed shows once mutableCanUpload
  * says they are in; each category page of the hot pager gets its own country's or language's list.
+ * Koin makes it with ViewModelInitializer from four lookups; the hot lists use the Rocky API's repository.
  */
-class HotStatusViewModel(val statusRepository: StatusDataSource) : BaseViewModel() {
+class HotStatusViewModel(
+    val statusRepository: StatusDataSource,
+    adRepository: AdRepository,
+    downloadRepository: DownloadRepository,
+    fileRepository: FileRepository
+) : BaseViewModel() {
     val shortsRefresh = AdLiveData<Unit>()
     val hotRefresh = AdLiveData<Unit>()
     val mutableCanUpload = AdLiveData<Boolean>()

@@ -12,12 +12,6 @@ object StatusViewModelDefinition : (Scope, ParametersHolder) -> StatusViewModel 
     )
 }
 
-/** Koin definition of HotStatusViewModel. */
-object HotStatusViewModelDefinition : (Scope, ParametersHolder) -> HotStatusViewModel {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): HotStatusViewModel =
-        HotStatusViewModel(scope.get(StatusDataSource::class, null, null))
-}
-
 /** Koin definition of WhatsAppViewModel. */
 object WhatsAppViewModelDefinition : (Scope, ParametersHolder) -> WhatsAppViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WhatsAppViewModel = WhatsAppViewModel()
