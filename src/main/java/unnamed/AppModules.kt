@@ -15,7 +15,7 @@ val coreModule = dependencyModule {
 val networkModule = dependencyModule {
     // An unqualified (null) binding is the only registration of its type in these modules.
     registry.register(ServiceDefinition(registry, NetworkService::class, null, SingletonCreator, DefinitionKind.Single, emptyList(), createOptions(false, false)))
-    registry.register(ServiceDefinition(registry, DownloadRepository::class, null, DownloadServiceHolderFactory, DefinitionKind.Single, emptyList(), createOptions(false, false)))
+    registry.register(ServiceDefinition(registry, DownloadRepository::class, null, StatusRepositoryFactory2, DefinitionKind.Single, emptyList(), createOptions(false, false)))
 }
 
 val headerModule = dependencyModule {

@@ -23,10 +23,12 @@ class KoinSetup(private val application: Application) : (KoinApplication) -> Uni
 
 /**
  * The modules declared in AppModules.kt and AppModules2.kt, with the ad view model's module
- * (ViewModelFactory.kt) and the Rocky API's (RockyApiModule.kt).
+ * (ViewModelFactory.kt), the Rocky API's (RockyApiModule.kt) and the S3 uploads' (localModule,
+ * StatusRepositoryFactory.kt).
  */
 val appModules: List<Module> = listOf(
     coreModule, networkModule, headerModule, downloadModule, dataModule, viewModelModule, stickerModule,
     AppModules2.databaseModule, AppModules2.singleModule, AppModules2.factoryModule, AppModules2.listModule,
     AppModules2.repositoryModule, AppModules2.dataSourceModule, adViewModelModule, rockyApiModule,
+    localModule,
 )

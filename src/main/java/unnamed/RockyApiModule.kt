@@ -1,7 +1,6 @@
 package unnamed
 
 import com.ixdedex.status.ImageHost
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -11,6 +10,4 @@ import org.koin.dsl.module
  */
 val rockyApiModule = module {
     single<StatusDataSource> { RockyApiRepository(get(named(ImageHost.ROCKY))) }
-    // The uploads to S3, with keys from the Rocky API, on the same client.
-    single<RepositoryContract> { AwsRepository(androidContext(), get(named(ImageHost.ROCKY))) }
 }

@@ -7,7 +7,7 @@ import org.koin.dsl.module
 val localModule = module {
     // One shared repository; its second dependency is the one qualified by ImageHost.ROCKY.
     single {
-        StatusRepository(
+        AwsRepository(
             get(),
             get(named(ImageHost.ROCKY))
         )

@@ -16,7 +16,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import unnamed.AwsRepository
-import unnamed.RepositoryContract
 import java.io.File
 
 /** AwsRepository as Koin gives it: S3 keys from the Rocky API, then the upload to the bucket they name. */
@@ -39,8 +38,7 @@ class AwsUploadTest {
     @Test
     fun uploadsWithTheKeysTheRockyApiGivesAndFailsWithoutThem() = runBlocking {
         val file = File.createTempFile("status", ".jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
-        val aws = GlobalContext.get().get<RepositoryContract>(RepositoryContract::class)
-        assertTrue(aws is AwsRepository)
+        val aws = GlobalContext.get().get<AwsRepository>(AwsRepository::class)
         // No S3 client yet: nothing is tried.
         assertFalse(aws.uploadFile(file, "statuses/a.jpg"))
 
