@@ -118,7 +118,7 @@ class MessagesRecoverFragment : BaseFragment() {
             refreshed.observe(viewLifecycleOwner, Observer(RefreshedObserver(this@MessagesRecoverFragment)))
             loading.observe(viewLifecycleOwner, Observer(LoadingObserver(binding)))
             whatsAppList.observe(viewLifecycleOwner, Observer(WhatsAppListObserver))
-            selectedWhatsApp.observe(viewLifecycleOwner, Observer(SelectedWhatsAppObserver(binding, this@MessagesRecoverFragment)))
+            selectedWhatsApp.observe(viewLifecycleOwner, Observer(WhatsAppItemBinder(binding, this@MessagesRecoverFragment)))
             events.observe(viewLifecycleOwner, Observer(EventsObserver(this@MessagesRecoverFragment)))
             state.observe(viewLifecycleOwner, Observer(StateObserver(binding)))
             mainViewModel.rooms.observe(viewLifecycleOwner, Observer(RoomsObserver(this@MessagesRecoverFragment)))

@@ -69,16 +69,6 @@ object WhatsAppListObserver : (List<WhatsAppInfoEntity>) -> Unit {
     }
 }
 
-class SelectedWhatsAppObserver(
-    private val binding: FMessagesRecoverBinding,
-    private val fragment: MessagesRecoverFragment
-) : (WhatsAppInfoEntity) -> Unit {
-    override fun invoke(entity: WhatsAppInfoEntity) {
-        binding.tvSelectedWhatsappName.text = entity.name
-        binding.ivWa.setImageDrawable(entity.getDrawable(fragment.requireContext()))
-    }
-}
-
 class EventsObserver(private val fragment: MessagesRecoverFragment) : (SnackBarMessage) -> Unit {
     override fun invoke(message: SnackBarMessage) {
         val resource = message.resource
