@@ -2,19 +2,20 @@ package unnamed
 
 import android.Manifest
 import android.os.Bundle
+import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
 import com.ixdedex.status.ui.status_detail.StatusDetailFragment
 
 internal class SaveStatusPermissionLambda(private val fragment: StatusDetailFragment) : Function0<Unit> {
     override fun invoke() {
         // With no selected status, nothing is logged and no permission is requested.
-        val statusInfo = fragment.statusViewModel.selectedStatus.value ?: return
+        val statusInfo = fragment.statusViewModel.statusInfo.value ?: return
         val sourceType = statusInfo.sourceType
 
         // The event is logged before the permission request, whatever the outcome.
         AnalyticsLogger.log(
-            EventNames.build(sourceType, EventNameBuilder.start("click_delete"), "_status"),
+            "click_delete${sourceType.getSourceTypeSuffix()}_status",
             Bundle().apply {
-                BundleHelper.put(statusInfo, this, "id", sourceType, "source_type")
+                AnalyticsParams.put(statusInfo, this, "id", sourceType, "source_type")
             }
         )
 
@@ -24,7 +25,7 @@ internal class SaveStatusPermissionLambda(private val fragment: StatusDetailFrag
             fragment.context,
             SaveStatusPermissionResult(fragment, statusInfo),
             *permissions,
-            callback = RequestPermissionsFunction(fragment, permissions)
+            onRequest = RequestPermissionsFunction(fragment, permissions)
         )
     }
 }

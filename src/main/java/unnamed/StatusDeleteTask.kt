@@ -15,10 +15,10 @@ class StatusDeleteTask(@JvmField val fragment: StatusDetailFragment) :
      * arguments.
      */
     private fun deleteStatus() {
-        val viewModel = fragment.getStatusViewModel()
-        val args = fragment.getArgs()
-        val status = args.status
+        val viewModel = fragment.statusViewModel
+        val args = fragment.args
+        val status = args.args
         val tag = status.tag
-        viewModel.launchDataLoad(TikTokTagLoader(viewModel, tag, null))
+        viewModel.launchDataLoad { TikTokTagLoader(viewModel, tag).load() }
     }
 }

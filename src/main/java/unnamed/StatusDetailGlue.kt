@@ -21,8 +21,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
+import com.ixdedex.status.args.StatusDetailArgs
 import com.ixdedex.status.data.local.entities.ReportStatusDetailInfo
 import com.ixdedex.status.data.remote.entities.StatusInfo
+import com.ixdedex.status.data.remote.entities.enums.StatusListType
 import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
 import com.ixdedex.status.ui.imageedit.DoodleImageActivity
 import com.ixdedex.status.ui.status_detail.StatusDetailFragment
@@ -132,9 +134,24 @@ object PagerCallback : ViewPager2.PageTransformer {
     }
 }
 
-/** A newly selected page becomes the current status and gets the player. */
+/**
+ * A newly selected page becomes the current status and gets the player. The last page asks for
+ * more: a story tag's next page, or, opened from the shorts feed, the feed's next statuses.
+ */
 class PageSelectedAction(private val fragment: StatusDetailFragment) : (Int) -> Unit {
-    override fun invoke(position: Int) = fragment.updateStatusPage(position)
+    override fun invoke(position: Int) {
+        fragment.updateStatusPage(position)
+        if (position != fragment.pagerAdapter.itemCount - 1) return
+        val viewModel = fragment.viewModel
+        val args = fragment.args.args
+        when {
+            args.action == StatusDetailArgs.Action.SEARCH_ROCKY_STORY_DETAIL_FROM_TAG ->
+                viewModel.launchDataLoad { RockyStoryDetailLoader(viewModel, args.tag)() }
+            args.action == StatusDetailArgs.Action.NORMAL && args.listType == StatusListType.SHORTS ->
+                viewModel.launchDataLoad { viewModel.loadOnDemand() }
+            else -> Unit
+        }
+    }
 }
 
 /** Dragging pauses the player; settling on the same page resumes it. */
@@ -218,11 +235,6 @@ class NormalDelayedAction(private val fragment: StatusDetailFragment) : () -> Un
 
 /** Opened to download: the statuses load; the save follows once the status shows. */
 class ModDownloadDelayedAction(private val fragment: StatusDetailFragment) : () -> Unit {
-    override fun invoke() = fragment.viewModel.loadStatuses()
-}
-
-/** Opened from a TikTok tag: the statuses load. */
-class TikTokTagDelayedAction(private val fragment: StatusDetailFragment) : () -> Unit {
     override fun invoke() = fragment.viewModel.loadStatuses()
 }
 

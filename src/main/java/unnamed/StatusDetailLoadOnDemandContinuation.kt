@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.ixdedex.status.data.remote.entities.StatusInfo
 
 suspend fun StatusDetailViewModel.loadOnDemand() {
-    val listBefore = this.statusList
+    val listBefore = this.statusItems
 
     // A disabled source keeps its empty list, so it adds nothing below.
     var imgurList = listOf<StatusInfo>()
@@ -22,7 +22,7 @@ suspend fun StatusDetailViewModel.loadOnDemand() {
         val elapsed = System.currentTimeMillis() - startMs
         val bundle = Bundle()
         bundle.putString("time", formatDuration(elapsed))
-        EventLogger.logEvent("load_data_time_imgur", bundle)
+        AnalyticsLogger.logEvent("load_data_time_imgur", bundle)
     }
 
     if (strategy.tikTok) {
@@ -31,7 +31,7 @@ suspend fun StatusDetailViewModel.loadOnDemand() {
         val elapsed = System.currentTimeMillis() - startMs
         val bundle = Bundle()
         bundle.putString("time", formatDuration(elapsed))
-        EventLogger.logEvent("load_data_time_tiktok_crawler", bundle)
+        AnalyticsLogger.logEvent("load_data_time_tiktok_crawler", bundle)
     }
 
     // Items already shown stay first; new ones are appended after them.
@@ -46,5 +46,5 @@ suspend fun StatusDetailViewModel.loadOnDemand() {
         }
     }
 
-    updateStatusList(newList = combined)
+    updateStatusList(combined)
 }

@@ -74,7 +74,7 @@ class StatusDetailViewModel(
         launchDataLoad(UpdateStatusListCoroutine(this, statusList, appendData, position))
     }
 
-    private suspend fun fetchTikTokStatuses(): List<StatusInfo> {
+    suspend fun fetchTikTokStatuses(): List<StatusInfo> {
         val countryCode = getCountryCode(KeeperApplication.getAppContext())
         val tikTokStatusList = try {
             rockyApiRepository.searchTikTokStatuses(
@@ -90,7 +90,7 @@ class StatusDetailViewModel(
         return tikTokStatusList.map { toStatusInfo(it) }
     }
 
-    private suspend fun mergeNewStatuses(): ArrayList<StatusInfo> {
+    suspend fun mergeNewStatuses(): ArrayList<StatusInfo> {
         val newStatuses = arrayListOf<StatusInfo>()
         val nextPage = imgurPage + 1
         val otherResponse = imgurRepository.loadPage(nextPage)
@@ -180,12 +180,7 @@ class StatusDetailViewModel(
     /** A TikTok page gets its video's data; the page is replaced by the playable status, or dropped if none came. */
     suspend fun downloadTikTokStatus(tikTokStatus: com.ixdedex.status.data.remote.entities.TikTokStatus) {
         val tikTokData = downloadRepository.fetchTikTokData(tikTokStatus)
-        val list = statusItems.mapNotNull {
-            if (it.tikTokStatus?.tikTokDataUrl != tikTokStatus.tikTokDataUrl) it else tikTokData?.toStatusInfo()
-        }
-        if (list != statusItems) {
-            updateStatusList(list)
-            if (currentStatus.value?.tikTokStatus?.tikTokDataUrl == tikTokStatus.tikTokDataUrl) tikTokData?.let { launchUi { setCurrentStatus(it.toStatusInfo()) } }
-        }
+        TikTokStatusUpdateContinuation(this, tikTokStatus, tikTokData)()
+        if (currentStatus.value?.tikTokStatus?.tikTokDataUrl == tikTokStatus.tikTokDataUrl) tikTokData?.let { launchUi { setCurrentStatus(it.toStatusInfo()) } }
     }
 }

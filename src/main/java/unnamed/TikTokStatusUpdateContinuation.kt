@@ -16,18 +16,18 @@ class TikTokStatusUpdateContinuation(
     val tikTokData: TikTokData?,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val appContext: Context = KeeperApplication.getContext()
+        val appContext: Context = KeeperApplication.getAppContext()
         // Works on a copy so the loop can read statusList unchanged while replacements and the
         // removal go into the list that is handed on.
-        val statuses = ArrayList(viewModel.statusList)
+        val statuses = ArrayList(viewModel.statusItems)
         val oldStatus = tikTokStatus
         val newStatus = tikTokData
         var emptyIndex = 0
         var removeStatus: StatusInfo? = null
-        for ((i, status) in viewModel.statusList.withIndex()) {
+        for ((i, status) in viewModel.statusItems.withIndex()) {
             if (status.tikTokStatus?.tikTokDataUrl == oldStatus.tikTokDataUrl) {
                 if (newStatus != null) {
-                    statuses[i] = StatusInfoMapper.toStatusInfo(newStatus)
+                    statuses[i] = newStatus.toStatusInfo()
                     // When several statuses match, this ends as the last replaced index; it stays
                     // 0 if nothing is replaced.
                     emptyIndex = i
@@ -43,6 +43,6 @@ class TikTokStatusUpdateContinuation(
             // statusList.
             statuses.remove(removeStatus)
         }
-        viewModel.launchDataLoad(StatusListUpdateTask(viewModel, statuses, true, emptyIndex, null))
+        viewModel.launchDataLoad(UpdateStatusListCoroutine(viewModel, statuses, false, emptyIndex))
     }
 }

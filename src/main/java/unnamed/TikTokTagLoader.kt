@@ -16,7 +16,7 @@ class TikTokTagLoader(
 ) {
     suspend fun load() {
         // The loading flag is raised before the request so progress shows while it runs.
-        viewModel.launchUi { viewModel.loadingEvent.update(true) }
+        viewModel.launchUi { viewModel._loadingEvent.value = true }
 
         val typeName = tagName
 
@@ -24,21 +24,21 @@ class TikTokTagLoader(
         // loading flag still happen.
         val data: List<TikTokStatus> = try {
             val keeperContext = KeeperApplication.getAppContext()
-            val countryCode = keeperContext.toCountry()
+            val countryCode = getCountryCode(keeperContext)
             viewModel.rockyApiRepository.getTikTokStatuses(typeName, countryCode)
         } catch (e: Exception) {
-            val label = viewModel.simpleClassName
+            val label = getSimpleClassName(viewModel)
             val message = e.toString()
             Log.e(label, "getTikTokStatusFromTag error: $message")
             emptyList()
         }
 
-        val statusInfos = data.map { StatusMapper.fromTikTokStatus(it) }
+        val statusInfos = data.map { toStatusInfo(it) }
 
         // The list is published before the loading flag is cleared, both in one UI block.
         viewModel.launchUi {
-            viewModel.statusListEvent.update(statusInfos)
-            viewModel.loadingEvent.update(false)
+            viewModel.updateStatusList(statusInfos)
+            viewModel._loadingEvent.value = false
         }
     }
 }

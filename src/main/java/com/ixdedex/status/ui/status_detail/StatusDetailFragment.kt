@@ -50,6 +50,7 @@ import unnamed.PlayerEventListener
 import unnamed.PreferenceStore
 import unnamed.ProgressSeekListener
 import unnamed.RepostClickHandler
+import unnamed.SaveStatusPermissionLambda
 import unnamed.StatusShareClickAction
 import unnamed.ShareStatusObserver
 import unnamed.StatusChangeObserver
@@ -61,10 +62,10 @@ import unnamed.StatusDetailUpdate
 import unnamed.StatusDetailUpdater
 import unnamed.StatusDetailViewModel
 import unnamed.StatusInfoSentLambda
+import unnamed.StatusDeleteTask
 import unnamed.StatusListUpdater
 import unnamed.StatusViewModel
 import unnamed.StoryTagDelayedAction
-import unnamed.TikTokTagDelayedAction
 import unnamed.TimeLabelUpdater
 import unnamed.ToastMessageObserver
 import unnamed.TourValueObserver
@@ -327,7 +328,7 @@ class StatusDetailFragment : BaseFragment() {
         binding.bEdit.setOnClick(this@StatusDetailFragment, EditClickAction(this@StatusDetailFragment))
         binding.bSend.setOnClick(this@StatusDetailFragment, StatusDetailSendAction(this@StatusDetailFragment))
         binding.bShare.setOnClick(this@StatusDetailFragment, StatusShareClickAction(this@StatusDetailFragment))
-        binding.bSave.setOnClick(this@StatusDetailFragment) { saveOrAskDirectory() }
+        binding.bSave.setOnClick(this@StatusDetailFragment, SaveStatusPermissionLambda(this@StatusDetailFragment))
         binding.bDelete.setOnClick(this@StatusDetailFragment, DeleteClickAction(this@StatusDetailFragment))
         binding.bRepost.setOnClick(this@StatusDetailFragment, RepostClickHandler(this@StatusDetailFragment))
         binding.acsbSeekBar.setOnSeekBarChangeListener(ProgressSeekListener(this@StatusDetailFragment))
@@ -374,7 +375,7 @@ class StatusDetailFragment : BaseFragment() {
             }
             StatusDetailArgs.Action.SHOW_TIK_TOK_STATUS_FROM_NOTIFICATION -> viewModel.loadStatuses()
             StatusDetailArgs.Action.SEARCH_TIK_TOK_FROM_TAG ->
-                postDelayedOnView(500L, TikTokTagDelayedAction(this@StatusDetailFragment))
+                postDelayedOnView(500L, StatusDeleteTask(this@StatusDetailFragment))
             StatusDetailArgs.Action.SEARCH_ROCKY_STORY_DETAIL_FROM_TAG ->
                 postDelayedOnView(500L, StoryTagDelayedAction(this@StatusDetailFragment))
             else -> Unit
