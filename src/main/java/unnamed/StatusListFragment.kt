@@ -58,7 +58,7 @@ class StatusListFragment : BaseFragment() {
       TaskClickedCallback(this),
     )
   }
-  val typeAdapter by lazy { ItemListAdapter(ListTypeChangeHandler(this)) }
+  val typeAdapter by lazy { ItemListAdapter(HotStatusTagClickHandler(this)) }
   /**
    * Reads viewLifecycleOwner, so its first access must come after onCreateView; onViewCreated is
    * that first access.
@@ -234,6 +234,7 @@ class StatusListFragment : BaseFragment() {
     statusListViewModel.unlockEvents.observe(viewLifecycleOwner, Observer(UnlockEventObserver(this)))
     statusListViewModel.exposureEvents.observe(viewLifecycleOwner, Observer(ExposureEventObserver(this)))
     statusListViewModel.rockyStoryEventsLiveData.observe(viewLifecycleOwner, Observer(TagListObserver(this)))
+    statusListViewModel.rockyStoryStringEventsLiveData.observe(viewLifecycleOwner, Observer(HotStatusTagsObserver(this)))
 
     val whatsAppViewModel = whatsAppViewModel
     whatsAppViewModel.permissionState.observe(viewLifecycleOwner, Observer(PermissionStateObserver(this)))

@@ -57,7 +57,12 @@ public final class StandInServer {
 
     /** Starts on 127.0.0.1:8089 with the data folder stubs/standin-data (relative to the project). */
     public static StandInServer start() throws IOException {
-        StandInServer s = new StandInServer(new File("stubs/standin-data"));
+        return start(new File("stubs/standin-data"));
+    }
+
+    /** Starts on 127.0.0.1:8089 with the given data folder, e.g. a test's own copy that it changes while the app runs. */
+    public static StandInServer start(File dataDir) throws IOException {
+        StandInServer s = new StandInServer(dataDir);
         s.server.start();
         return s;
     }
