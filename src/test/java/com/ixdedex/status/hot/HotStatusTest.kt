@@ -131,7 +131,7 @@ class HotStatusTest {
     }
 
     @Test
-    fun aRockyStoryOnTheStatusPageOpensItsTagsStatusesInDetail() {
+    fun aRockyStoryOnTheStatusPageOpensItsTagsStatusesInDetailPageByPage() {
         val main = AppStarter.launch { it is MainActivity } as MainActivity
         val list = AppStarter.waitFor("the status page's stories") {
             fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
@@ -141,9 +141,15 @@ class HotStatusTest {
         list.binding.rvTagList.getChildAt(0).performClick()
         val nav = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         val detail = AppStarter.waitFor("the tag's statuses") {
-            (nav.childFragmentManager.primaryNavigationFragment as? StatusDetailFragment)?.takeIf { it.pagerAdapter.itemCount == 2 }
+            (nav.childFragmentManager.primaryNavigationFragment as? StatusDetailFragment)?.takeIf { it.pagerAdapter.itemCount == 10 }
         }
-        assertEquals(listOf("Story 1", "Story 2"), detail.pagerAdapter.currentList.map { it.title })
+        // The tag has 12 stories; the first page holds 10.
+        assertEquals((listOf(1, 2) + (4..11)).map { "Story $it" }, detail.pagerAdapter.currentList.map { it.title })
         assertEquals(StatusSourceType.ROCKY_STORY_DETAIL, detail.viewModel.statusInfo.value?.dataType)
+        // Paging on to the last page asks the next page, whose stories follow.
+        detail.binding.vp2Status.currentItem = 9
+        AppStarter.waitFor("the tag's next page") { detail.takeIf { it.pagerAdapter.itemCount == 12 } }
+        assertEquals((listOf(1, 2) + (4..13)).map { "Story $it" }, detail.pagerAdapter.currentList.map { it.title })
+        assertEquals(2, server.hits("/rocky_story/detail_list"))
     }
 }
