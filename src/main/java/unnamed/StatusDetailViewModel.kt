@@ -177,7 +177,7 @@ class StatusDetailViewModel(
         _shareStatusInfo.j(statusInfo)
     }
 
-    /** A TikTok page gets its video's data; the page is replaced by the playable status, or dropped if none came. */
+    /** A TikTok page gets its video's data; the page is replaced by the playable status, or dropped if none came and no copy is cached (TikTokStatusUpdateContinuation). */
     suspend fun downloadTikTokStatus(tikTokStatus: com.ixdedex.status.data.remote.entities.TikTokStatus) {
         val tikTokData = downloadRepository.fetchTikTokData(tikTokStatus)
         TikTokStatusUpdateContinuation(this, tikTokStatus, tikTokData)()
