@@ -60,7 +60,7 @@ class StatusListFragment : BaseFragment() {
       TaskClickedCallback(this),
     )
   }
-  val typeAdapter by lazy { ItemListAdapter(ListTypeChangeHandler(this)) }
+  val typeAdapter by lazy { ItemListAdapter(HotStatusTagClickHandler(this)) }
   /**
    * Reads viewLifecycleOwner, so its first access must come after onCreateView; onViewCreated is
    * that first access.
@@ -239,6 +239,7 @@ class StatusListFragment : BaseFragment() {
     statusListViewModel.openStatusEvents.observe(viewLifecycleOwner, Observer(StatusInfoConsumer(this)))
     // Back from the shorts detail's last page or the story viewer: this list's grid goes to its end.
     mainViewModel.statusListType.observe(viewLifecycleOwner, Observer(ScrollToLastItemAction(this)))
+    statusListViewModel.rockyStoryStringEventsLiveData.observe(viewLifecycleOwner, Observer(HotStatusTagsObserver(this)))
 
     val whatsAppViewModel = whatsAppViewModel
     whatsAppViewModel.permissionState.observe(viewLifecycleOwner, Observer(PermissionStateObserver(this)))
