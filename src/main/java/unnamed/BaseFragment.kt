@@ -66,4 +66,9 @@ abstract class BaseFragment : Fragment() {
     /** The activity's permission requests, whose answers come back to the caller's callback. */
     val permissionHelper: PermissionHelper
         get() = (requireActivity() as com.ixdedex.status.ui.base.BaseActivity).permissionHelper
+
+    /** A request the screen made itself (RequestPermissionsFunction) is answered here: on to the helper. */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
 }

@@ -17,6 +17,7 @@ import com.ixdedex.status.keeper.R
 import com.ixdedex.status.standin.StandInServer
 import com.ixdedex.status.ui.main.MainActivity
 import com.ixdedex.status.ui.main.MainFragment
+import com.ixdedex.status.ui.status_detail.StatusDetailFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +37,7 @@ import unnamed.DownloadingDialog
 import unnamed.FileRepository
 import unnamed.StatusListFragment
 import unnamed.StatusRepository
+import unnamed.vCard
 import unnamed.vDownload
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -222,5 +224,29 @@ class SaveStatusTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(lists(main).flatMap { it.childFragmentManager.fragments }.none { it is DownloadingDialog })
         assertFalse(File(saveFolder, "photo.jpg").exists())
+    }
+
+    @Test
+    fun theDetailsSaveAsksForThePermissionThenWhereToSave() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        statusFile("photo.jpg")
+        val main = AppStarter.launch { it is MainActivity } as MainActivity
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val list = lists(main).single { it.args.listType == StatusListType.WHATSAPP }
+        waitFor("the status") { list.statusAdapter.currentList.any { it.name == "photo.jpg" } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val position = list.statusAdapter.currentList.indexOfFirst { it.name == "photo.jpg" }
+        (list.binding.rvStatus.findViewHolderForAdapterPosition(position) as StatusWhatsAppViewHolder).binding.vCard.performClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+        val detail = AppStarter.waitFor("the detail") {
+            (host.childFragmentManager.primaryNavigationFragment as? StatusDetailFragment)?.takeIf { it.view != null && it.viewModel.statusInfo.value != null }
+        }
+        detail.binding.bSave.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        AppStarter.waitFor("the save-directory choice") { detail.childFragmentManager.fragments.filterIsInstance<DownloadingDialog>().lastOrNull() }
     }
 }
