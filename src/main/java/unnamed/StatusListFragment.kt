@@ -237,7 +237,8 @@ class StatusListFragment : BaseFragment() {
     statusListViewModel.rockyStoryEventsLiveData.observe(viewLifecycleOwner, Observer(TagListObserver(this)))
     // A status sent from a cell (sendStatusTask) opens in WhatsApp.
     statusListViewModel.openStatusEvents.observe(viewLifecycleOwner, Observer(StatusInfoConsumer(this)))
-    // Back from the shorts detail's last page or the story viewer: this list's grid goes to its end.
+    // Back from the shorts detail's last page or the story viewer: this list reloads and its grid goes to its end.
+    mainViewModel.statusListType.observe(viewLifecycleOwner, Observer(ListTypeChangeHandler(this)))
     mainViewModel.statusListType.observe(viewLifecycleOwner, Observer(ScrollToLastItemAction(this)))
     statusListViewModel.rockyStoryStringEventsLiveData.observe(viewLifecycleOwner, Observer(HotStatusTagsObserver(this)))
 
