@@ -35,6 +35,8 @@ class StartApp {
 
     private fun show() {
         val main = AppStarter.launch { it is MainActivity && it.findNavController(R.id.nav_host).currentDestination?.id == R.id.main_dest }
+        // What the home's first page fetches (stories, the strip's users) comes in.
+        repeat(60) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20) }
         val root = main.window.decorView
         println("Screen: ${main.javaClass.simpleName}, destination main_dest")
         AppStarter.texts(root).forEach { println("  $it") }
