@@ -176,7 +176,7 @@ class KeeperApplication : BaseApplication() {
         // Sensors must be started before sharedInstance() is configured below.
         SensorsDataAPI.startWithConfigOptions(this, configOptions)
         SensorsDataAPI.sharedInstance().setSessionIntervalTime(10000)
-        SensorsDataAPI.sharedInstance().setDebugMode(SensorsDataAPI.DebugMode.DEBUG_AND_TRACK)
+        SensorsDataAPI.sharedInstance().setDebugMode(SensorsDataAPI.DebugMode.DEBUG_OFF)
         // getString can return null when the ID is unset; that null is passed to setGuid
         // unchanged.
         val androidID = Settings.Secure.getString(this@KeeperApplication.contentResolver, Settings.Secure.ANDROID_ID)
