@@ -38,6 +38,7 @@ abstract class BaseListAdapter<DATA: AdapterData.Data<TYPE>, TYPE: Enum<TYPE>>(
     abstract fun createViewHolder(parent: ViewGroup, type: TYPE): BaseViewHolder<DATA>?
 
     override fun onBindViewHolder(holder: BaseViewHolder<DATA>, position: Int) {
+        lifecycleOwner.lifecycle?.addObserver(holder)
         getItem(position)?.let {
             holder.bind(it, position)
         }
@@ -54,6 +55,7 @@ abstract class BaseListAdapter<DATA: AdapterData.Data<TYPE>, TYPE: Enum<TYPE>>(
     override fun onViewRecycled(holder: BaseViewHolder<DATA>) {
         // Drops the holder's data reference once the view is recycled.
         holder.data = null
+        lifecycleOwner.lifecycle?.removeObserver(holder)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
