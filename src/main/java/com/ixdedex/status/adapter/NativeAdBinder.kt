@@ -34,12 +34,14 @@ class NativeAdBinder(val holder: StatusPagerAdapter.NativeAdViewHolder, val posi
                 (binding.headlineView as TextView).visibility = View.GONE
             } else {
                 (binding.headlineView as TextView).text = nativeAd.headline
+                (binding.headlineView as TextView).visibility = View.VISIBLE
             }
 
             if (nativeAd.body == null || nativeAd.body!!.isBlank()) {
                 (binding.bodyView as TextView).visibility = View.GONE
             } else {
                 (binding.bodyView as TextView).text = nativeAd.body
+                (binding.bodyView as TextView).visibility = View.VISIBLE
             }
 
             // Set the icon (app logo).
@@ -47,6 +49,7 @@ class NativeAdBinder(val holder: StatusPagerAdapter.NativeAdViewHolder, val posi
                 (binding.iconView as ImageView).visibility = View.GONE
             } else {
                 (binding.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
+                (binding.iconView as ImageView).visibility = View.VISIBLE
             }
             (binding.nativeAdView as NativeAdView).setNativeAd(nativeAd)
         }
