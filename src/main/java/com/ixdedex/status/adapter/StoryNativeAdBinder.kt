@@ -30,12 +30,14 @@ class StoryNativeAdBinder(val holder: StoryPagerAdapter.NativeAdViewHolder, val 
             if (nativeAd.headline == null || nativeAd.headline!!.isBlank()) {
                 (binding.usernameView as TextView).visibility = View.GONE
             } else {
+                (binding.usernameView as TextView).visibility = View.VISIBLE
                 (binding.usernameView as TextView).text = nativeAd.headline
             }
 
             if (nativeAd.body == null || nativeAd.body!!.isBlank()) {
                 (binding.sourceTypeView as TextView).visibility = View.GONE
             } else {
+                (binding.sourceTypeView as TextView).visibility = View.VISIBLE
                 (binding.sourceTypeView as TextView).text = nativeAd.body
             }
 
@@ -43,6 +45,7 @@ class StoryNativeAdBinder(val holder: StoryPagerAdapter.NativeAdViewHolder, val 
             if (nativeAd.icon == null) {
                 (binding.playIcon as ImageView).visibility = View.GONE
             } else {
+                (binding.playIcon as ImageView).visibility = View.VISIBLE
                 (binding.playIcon as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
             }
             // The call-to-action text is written to shareCountView, while the view registered as
@@ -50,6 +53,7 @@ class StoryNativeAdBinder(val holder: StoryPagerAdapter.NativeAdViewHolder, val 
             if (nativeAd.callToAction == null || nativeAd.callToAction!!.isBlank()) {
                 (binding.shareCountView as TextView).visibility = View.GONE
             } else {
+                (binding.shareCountView as TextView).visibility = View.VISIBLE
                 (binding.shareCountView as TextView).text = nativeAd.callToAction
             }
             (binding.videoTagIcon as NativeAdView).setNativeAd(nativeAd)
