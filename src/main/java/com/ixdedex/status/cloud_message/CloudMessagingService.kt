@@ -92,14 +92,18 @@ class CloudMessagingService : FirebaseMessagingService() {
                 .setAutoCancel(true)
             val imageUrl = notification.imageUrl
             imageUrl?.let {
-                val request = Glide.with(this).asBitmap().load(it)
-                // This blocks until the image is loaded. Firebase calls this method on a worker
-                // thread, not the main thread.
-                val bitmap = request.submit().get()
-                builder.setStyle(
-                    NotificationCompat.BigPictureStyle()
-                        .bigPicture(bitmap)
-                ).setLargeIcon(bitmap)
+                try {
+                    val request = Glide.with(this).asBitmap().load(it)
+                    // This blocks until the image is loaded. Firebase calls this method on a worker
+                    // thread, not the main thread.
+                    val bitmap = request.submit().get()
+                    builder.setStyle(
+                        NotificationCompat.BigPictureStyle()
+                            .bigPicture(bitmap)
+                    ).setLargeIcon(bitmap)
+                } catch (e: Exception) {
+                    Log.e(TAG, "image load failed: $it", e)
+                }
             }
             // The fixed id makes each new message replace the previous notification rather than
             // add another.
