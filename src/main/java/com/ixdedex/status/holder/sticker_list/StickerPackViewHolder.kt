@@ -31,9 +31,9 @@ class StickerPackViewHolder(
 
             Glide.with(context).load(data.trayUrl).thumbnail(0.5f).into(ivTray)
 
-            // The first four images fill the four preview slots. data.images must hold at least
-            // four entries, or subList throws.
-            val otherItems = data.images.toMutableList().subList(0, 4)
+            // Up to the first four images fill the four preview slots; a pack with fewer images
+            // fills only as many slots as it has images.
+            val otherItems = data.images.toMutableList().subList(0, minOf(4, data.images.size))
             val stickerViews = listOf(ivSticker1, ivSticker2, ivSticker3, ivSticker4)
 
             val displayMetrics = DisplayMetrics()
@@ -50,6 +50,8 @@ class StickerPackViewHolder(
                     .thumbnail(0.5f)
                     .into(stickerViews[index])
             }
+            // A recycled row keeps no sticker of the pack it showed before in the slots left over.
+            stickerViews.drop(otherItems.size).forEach { Glide.with(context).clear(it) }
 
             // This runs on every bind, so a pack scrolled back into view is logged again.
             AnalyticsLogger.instance.logEvent("sticker_list_item", bundleOf("name" to data.name))
