@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import unnamed.StatusViewModel
 
-// The qualifier is accepted but the view model is always resolved without one.
+// The qualifier, when given, selects which view model definition is resolved.
 class ReportViewModelProvider(
     private val fragment: Fragment,
-    qualifier: Qualifier?,
+    private val qualifier: Qualifier?,
     private val block: ParametersDefinition
 ) : () -> StatusViewModel {
     /**
@@ -17,5 +17,5 @@ class ReportViewModelProvider(
      * only used when that instance is first created.
      */
     override operator fun invoke(): StatusViewModel =
-        fragment.getSharedViewModel(clazz = StatusViewModel::class, qualifier = null, parameters = block)
+        fragment.getSharedViewModel(clazz = StatusViewModel::class, qualifier = qualifier, parameters = block)
 }
