@@ -114,7 +114,7 @@ class StatusDetailFragment : BaseFragment() {
     lateinit var binding: FragmentDetailBinding
     /**
      * Built on first access and needs an attached context. The one player created here is shared
-     * by every page and is released in onDestroyView.
+     * by every page and is released in onDestroy.
      */
     val pagerAdapter: StatusPagerAdapter by lazy {
         StatusPagerAdapter(
@@ -145,6 +145,7 @@ class StatusDetailFragment : BaseFragment() {
     var pendingStop = false
 
     var tourTracker: ViewValueProvider? = null
+    private var playerListener: PlayerEventListener? = null
     /**
      * The first resume does nothing; later resumes refresh the current page only while autoPlay is
      * set.
@@ -260,11 +261,12 @@ class StatusDetailFragment : BaseFragment() {
         tourTracker?.removeCallbacksAndMessages(null)
         tourTracker = null
         dismissDialog()
-        // Detaches the adapter from the activity lifecycle and frees the shared player before the
-        // view goes away.
+        // Stops the shared player and drops this view's listener and holder before the view goes
+        // away; the adapter and player are kept for a recreated view.
         pagerAdapter.apply {
-            requireActivity().lifecycle.removeObserver(this)
-            player.release()
+            playerListener?.let { player.removeListener(it) }
+            playerListener = null
+            player.stop()
             currentPlayerHolder = null
         }
 
@@ -281,6 +283,15 @@ class StatusDetailFragment : BaseFragment() {
         // The return is counted before the final report for the current status is sent.
         viewModel.reportInfo = viewModel.reportInfo.copy(returnCount = viewModel.reportInfo.returnCount + 1)
         viewModel.statusInfo.value?.let { mainViewModel.sendStatus(it, viewModel.reportInfo) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Detaches the adapter from the activity lifecycle and frees the shared player.
+        pagerAdapter.apply {
+            requireActivity().lifecycle.removeObserver(this)
+            player.release()
+        }
     }
 
     override fun onResume() {
@@ -334,7 +345,7 @@ class StatusDetailFragment : BaseFragment() {
         binding.acsbSeekBar.setOnSeekBarChangeListener(ProgressSeekListener(this@StatusDetailFragment))
         binding.clTour.setOnClick(this@StatusDetailFragment, HideTourViewAction(binding))
 
-        pagerAdapter.player.addListener(PlayerEventListener(this@StatusDetailFragment))
+        playerListener = PlayerEventListener(this@StatusDetailFragment).also { pagerAdapter.player.addListener(it) }
 
         observeEvents(viewModel.events)
         viewModel.apply {
