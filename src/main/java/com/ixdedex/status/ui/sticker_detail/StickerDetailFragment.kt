@@ -252,11 +252,16 @@ class StickerDetailFragment : BaseFragment() {
                         }
                         numberOfAvailableWhatsAppPackages - numberOfWhitelistedPackages == 1 -> {
                             val context = fragment.requireContext()
-                            // This searches all known packages, not only the enabled ones, and
+                            // This searches only the installed and enabled known packages, and
                             // picks the first that does not whitelist the identifier. If none is
                             // found, nothing is launched and the result is false.
                             val unenabledPackage = KnownWhatsAppPackages.apps.firstOrNull {
-                                !WhatsAppUtils.isWhitelisted(context, identifier, it.packageName)
+                                val enabled = try {
+                                    packageManager.getApplicationInfo(it.packageName, 0).enabled
+                                } catch (e: PackageManager.NameNotFoundException) {
+                                    false
+                                }
+                                enabled && !WhatsAppUtils.isWhitelisted(context, identifier, it.packageName)
                             }?.packageName
                             if (unenabledPackage != null) {
                                 val intent = Intent().apply {
