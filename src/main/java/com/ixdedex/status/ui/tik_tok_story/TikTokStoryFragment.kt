@@ -144,10 +144,11 @@ class TikTokStoryFragment : BaseFragment() {
         // here so the adapter gets no more callbacks after the view is gone.
         adapter.let { pagerAdapter ->
             requireActivity().lifecycle.removeObserver(pagerAdapter)
-            pagerAdapter.player.release()
+            pagerAdapter.player.stop()
             // Cancel the progress animation and clear the holder so no reference to the destroyed
             // view remains.
             pagerAdapter.currentVideoHolder?.binding?.storyIndexView?.animator?.cancel()
+            pagerAdapter.currentVideoHolder?.binding?.playerView?.player = null
             pagerAdapter.currentVideoHolder = null
         }
         mainViewModel.run {
@@ -164,8 +165,14 @@ class TikTokStoryFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        adapter.player.release()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().lifecycle.addObserver(adapter)
         binding.let {
             it.vp2Status.apply {
                 // Keeps three pages on each side bound, so the neighbours used by preloadNearby
