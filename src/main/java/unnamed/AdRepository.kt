@@ -85,6 +85,7 @@ class AdRepository(
                 val configs = Gson().fromJson(str, Array<AdConfig>::class.java) ?: arrayOf()
                 configs.forEach { list.add(it) }
             } catch (e: Exception) {
+                CrashReporter.getInstance().recordException(e)
             }
             adConfigs.addAll(list)
         }
