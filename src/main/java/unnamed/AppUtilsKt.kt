@@ -244,6 +244,11 @@ fun ViewPager2.registerPageChangeListener(onPageScroll:(positionOffset: Float)->
             onPageScrollStateChanged?.invoke(state)
         }
 
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            super.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            onPageScroll(positionOffset)
+        }
+
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             onPageSelected?.invoke(position)
