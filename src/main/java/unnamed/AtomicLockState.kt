@@ -12,9 +12,7 @@ class AtomicLockState : AbstractSlot<StateHolder>() {
     var _state: Any? = null
     
     override fun tryLock(token: StateHolder): Boolean {
-        if (_state != null) return false
-        _state = LOCKED_STATE
-        return true
+        return STATE_UPDATER.compareAndSet(this, null, LOCKED_STATE)
     }
     
     override fun unlock(token: StateHolder): Array<Continuation<*>> {
