@@ -22,8 +22,8 @@ open class DescriptorDataVisitor(
         // ClassCastException.
         val jvmSignature = descriptor as DeserializedPropertyDescriptor
 
-        // Counts the non-null getter and field signatures, 0 to 2; a getter with no field gives 1.
-        val arity = listOf(jvmSignature.getterSignature, jvmSignature.fieldSignature).count { it != null }
+        // Counts the dispatch and extension receivers, 0 to 2.
+        val arity = listOf(descriptor.dispatchReceiverParameter, descriptor.extensionReceiverParameter).count { it != null }
 
         // isVar picks the mutable variant, and arity picks the class, e.g. a var with arity 1
         // becomes MutablePropertyImpl0.
