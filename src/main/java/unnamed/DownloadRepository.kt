@@ -86,8 +86,10 @@ class DownloadRepository(
                 val result = StringBuilder()
                 var read: Int
                 // Reads one character at a time until read() returns -1.
-                while (inputStreamReader.read().also { read = it } >= 0) {
-                    result.append(read.toChar())
+                inputStreamReader.use {
+                    while (inputStreamReader.read().also { read = it } >= 0) {
+                        result.append(read.toChar())
+                    }
                 }
                 result.toString()
             } catch (e: Exception) {
