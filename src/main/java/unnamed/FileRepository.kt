@@ -73,16 +73,15 @@ class FileRepository(private val database: AppDatabase) {
                 var byteRead = 0
                 val buffer = ByteArray(2048)
 
-                val bufferInputStream = BufferedInputStream(FileInputStream(srcFile))
-                val bufferOutputStream = BufferedOutputStream(FileOutputStream(distFile))
+                BufferedInputStream(FileInputStream(srcFile)).use { bufferInputStream ->
+                    BufferedOutputStream(FileOutputStream(distFile)).use { bufferOutputStream ->
+                        while (bufferInputStream.read(buffer).also { byteRead = it } != -1) {
+                            bufferOutputStream.write(buffer, 0, byteRead)
+                        }
 
-                while (bufferInputStream.read(buffer).also { byteRead = it } != -1) {
-                    bufferOutputStream.write(buffer, 0, byteRead)
+                        bufferOutputStream.flush()
+                    }
                 }
-
-                bufferInputStream.close()
-                bufferOutputStream.flush()
-                bufferOutputStream.close()
                 return true
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -157,13 +156,13 @@ class FileRepository(private val database: AppDatabase) {
         context.contentResolver.openOutputStream(uri).use { toOutputStream ->
             val size = 1024
             val buffer = ByteArray(size)
-            val fromInputStream = BufferedInputStream(FileInputStream(from.absoluteFile))
-            var length = 0
-            while (fromInputStream.read(buffer, 0, size).also { length = it } != -1) {
-                toOutputStream?.write(buffer, 0, length)
+            BufferedInputStream(FileInputStream(from.absoluteFile)).use { fromInputStream ->
+                var length = 0
+                while (fromInputStream.read(buffer, 0, size).also { length = it } != -1) {
+                    toOutputStream?.write(buffer, 0, length)
+                }
+                toOutputStream?.flush()
             }
-            toOutputStream?.flush()
-            fromInputStream.close()
         }
     }
 
@@ -305,17 +304,19 @@ class FileRepository(private val database: AppDatabase) {
                 var byteRead = 0
                 val buffer = ByteArray(2048)
 
-                val bufferOutputStream = BufferedOutputStream(FileOutputStream(statusFile))
-                while (inputStream.read(buffer).also { byteRead = it } != -1) {
-                    bufferOutputStream.write(buffer, 0, byteRead)
-                }
+                inputStream.use {
+                    BufferedOutputStream(FileOutputStream(statusFile)).use { bufferOutputStream ->
+                        while (inputStream.read(buffer).also { byteRead = it } != -1) {
+                            bufferOutputStream.write(buffer, 0, byteRead)
+                        }
 
-                inputStream.close()
-                bufferOutputStream.flush()
-                bufferOutputStream.close()
+                        bufferOutputStream.flush()
+                    }
+                }
             } catch (e: IOException) {
                 Log.e("FileUtils", "copyFile fail e: $e")
                 ErrorReporter.getInstance().report(e)
+                statusFile.delete()
             }
 
             //wait copy finish
@@ -373,7 +374,7 @@ class FileRepository(private val database: AppDatabase) {
             val cursor = context.contentResolver.query(
                 collection, projections, selection, selectionArgs, null
             )
-            cursor?.run {
+            cursor?.use { it.run {
                 while (moveToNext()) {
                     val id = getString(getColumnIndex(MediaStore.Files.FileColumns._ID))
                     val uri = Uri.withAppendedPath(collection, id)
@@ -384,7 +385,7 @@ class FileRepository(private val database: AppDatabase) {
                     val statusFile = copyStatusFileToScannedDir(uri) ?: continue
                     fileList.add(statusFile)
                 }
-            }
+            } }
             val finalList = arrayListOf<File>()
 
             // The filter runs after copying, so rejected files stay in the scanned directory.
