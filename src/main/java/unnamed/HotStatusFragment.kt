@@ -33,13 +33,9 @@ class HotStatusFragment : BaseFragment() {
     override fun getScreenName(): String = "status_list_hot"
 
     /**
-     * Built on first use, because requireActivity throws while the fragment is not attached.
+     * Built for each new view: a pager restores its pages only into a fresh adapter.
      */
-    private val pagerAdapter: HotStatusPagerAdapter by lazy {
-        HotStatusPagerAdapter(requireActivity(), staticCategories) { index, fragment ->
-            viewModel.onTabSelected(index, fragment)
-        }
-    }
+    private lateinit var pagerAdapter: HotStatusPagerAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,6 +50,9 @@ class HotStatusFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs before the adapter is set, so it comes before this pager creates any page.
         mainViewModel.initStatusModes()
+        pagerAdapter = HotStatusPagerAdapter(requireActivity(), staticCategories) { index, fragment ->
+            viewModel.onTabSelected(index, fragment)
+        }
         binding.vp2Fragments.run {
             adapter = pagerAdapter
             reduceDragSensitivity()
