@@ -79,7 +79,7 @@ open class LatestValueChannel<E>(
 
     final override fun isBufferAlwaysEmpty(): Boolean = false
     final override fun isBufferAlwaysFull(): Boolean = false
-    final override fun isBufferFull(): Boolean = lock.withLock { value === EMPTY }
+    final override fun isBufferFull(): Boolean = false
     final override fun isSendSelectable(): Boolean = false
 
     override fun close(cancelled: Boolean) {
