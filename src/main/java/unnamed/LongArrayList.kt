@@ -56,14 +56,14 @@ class LongArrayList {
                 }
                 // Clears the marker bit to leave only payload bits, e.g. bytes 0x41 0x23 give
                 // trailing 1, then 0x01 and 0x0123 = 291.
-                leadingI = leadingI and bit.inv()
+                var value = (leadingI and bit.inv()).toLong()
                 reader.readFully((data as ByteHolder).buffer, 1, trailing)
                 for (i in 0 until trailing) {
-                    leadingI = (leadingI shl 8) + ((data as ByteHolder).buffer[i + 1].toInt() and 0xFF)
+                    value = (value shl 8) + ((data as ByteHolder).buffer[i + 1].toInt() and 0xFF)
                 }
                 // Here size counts bytes consumed: the lead byte plus the trailing bytes.
                 size += trailing + 1
-                answer = leadingI.toLong()
+                answer = value
             }
         }
         return answer
