@@ -246,16 +246,14 @@ object MiscUtils {
         return 1.shl(i % 10 * 3 + 1)
     }
     fun Any.toStringWithHash(hash: String): String {
-        // Anonymous classes have an empty simpleName, so the full name is used. The hash is padded
-        // to at least 7 hex digits.
+        // Anonymous classes have an empty simpleName, so the full name is used. The given hash
+        // follows the '@'.
         val result = if (javaClass.isAnonymousClass) {
             javaClass.name
         } else {
             javaClass.simpleName
         }
-        return result + "@" + java.lang.String.format(
-            "%07x",
-            System.identityHashCode(this))
+        return result + "@" + hash
     }
 
     @Throws(IOException::class)
