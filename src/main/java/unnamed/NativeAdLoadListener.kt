@@ -23,7 +23,10 @@ class NativeAdLoadListener(val holder: StatusAdViewHolder, val position: Int) : 
         content.bCard.text = nativeAd.callToAction
         content.tvAction.text = nativeAd.callToAction
         val icon = nativeAd.icon
-        if (icon == null) content.ivIcon.visibility = View.GONE else content.ivIcon.setImageDrawable(icon.drawable)
+        if (icon == null) content.ivIcon.visibility = View.GONE else {
+            content.ivIcon.setImageDrawable(icon.drawable)
+            content.ivIcon.visibility = View.VISIBLE
+        }
         nav.setNativeAd(nativeAd)
         holder.binding.root.visibility = View.VISIBLE
     }
