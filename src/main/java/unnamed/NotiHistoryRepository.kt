@@ -29,9 +29,9 @@ class NotiHistoryRepository(val database: AppDatabase) {
         iconPath: String
     ) {
         val time = notificationPostedTime
-        // The id is only the time as text, so two messages with the same time share an id.
+        // The id joins the time with the app, title and text of the message.
         val messageEntity = NotificationMessageEntity(
-            id = "${time}",
+            id = "${time}:${packageName}:${title}:${message}",
             packageName = packageName,
             title = title,
             text = message,
