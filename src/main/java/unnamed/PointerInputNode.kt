@@ -35,7 +35,7 @@ class PointerInputNode(val pointerInputFilter: PointerInputFilter) : PointerInpu
                     )
                     val currentPosition = coordinates!!.localPositionOf(
                         parentCoordinates,
-                        pointerInputChange.currentPosition
+                        pointerInputChange.position
                     )
                     // Only both positions are replaced. Every other field is copied as is.
                     pendingChanges[id] = PointerInputChange(
