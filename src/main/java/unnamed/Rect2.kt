@@ -14,10 +14,10 @@ class Rect2(
             this === other -> true
             other !is Rect2 -> false
             else -> when {
-                this.left != other.left -> false
-                this.top != other.top -> false
-                this.right != other.right -> false
-                this.bottom != other.bottom -> false
+                this.left.toBits() != other.left.toBits() -> false
+                this.top.toBits() != other.top.toBits() -> false
+                this.right.toBits() != other.right.toBits() -> false
+                this.bottom.toBits() != other.bottom.toBits() -> false
                 else -> true
             }
         }
