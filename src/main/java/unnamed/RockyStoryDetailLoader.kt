@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.ixdedex.status.data.remote.entities.RockyStoryDetail
 import com.ixdedex.status.data.remote.entities.StatusInfo
 
@@ -18,6 +19,8 @@ class RockyStoryDetailLoader(
 
         val tiktokStories: List<RockyStoryDetail> = try {
             viewModel.rockyApiRepository.getStoryDetails(tag, viewModel.retryCount) ?: emptyList()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(
                 getSimpleClassName(viewModel),
