@@ -13,7 +13,7 @@ internal class SaveStatusPermissionLambda(private val fragment: StatusDetailFrag
 
         // The event is logged before the permission request, whatever the outcome.
         AnalyticsLogger.log(
-            "click_delete${sourceType.getSourceTypeSuffix()}_status",
+            "click_save${sourceType.getSourceTypeSuffix()}_status",
             Bundle().apply {
                 AnalyticsParams.put(statusInfo, this, "id", sourceType, "source_type")
             }
