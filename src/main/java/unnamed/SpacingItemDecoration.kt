@@ -38,7 +38,7 @@ class SpacingItemDecoration(var edgeSpaceStart: Int, var innerSpaceStart: Int = 
                 val column = layoutManager.spanSizeLookup.getSpanIndex(itemPosition, spanCount)
                 // For example, 7 items in 3 spans give maxRow 3, so only row index 2 gets the
                 // trailing edge space.
-                val maxRow = children /spanCount + 1
+                val maxRow = (children + spanCount - 1) / spanCount
                 val row = layoutManager.spanSizeLookup.getSpanGroupIndex(itemPosition, spanCount)
                 val top: Int
                 val left: Int
