@@ -16,8 +16,8 @@ class SparseLongArray(
             if (lastIndex == 0) {
                 when {
                     this.keys[0] == key -> return 0
-                    this.keys[0] > key -> return -2
-                    else -> return -1
+                    this.keys[0] > key -> return -1
+                    else -> return -2
                 }
             }
             var high = lastIndex
