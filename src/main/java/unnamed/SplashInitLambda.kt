@@ -72,7 +72,7 @@ class SplashInitLambda(
                     }
                 } catch (e: Exception) {
                 }
-                if (whiteList.contains("from")) {
+                if (!whiteList.contains(fromValue)) {
                     "others"
                 } else fromValue
             } else {
