@@ -17,7 +17,7 @@ class StateHolder<T>(initialState: Any?) :
             val state = _state
             return (if (state === NULL) null else state) as T
         }
-        set(value) { updateState(null, value) }
+        set(value) { updateState(null, value ?: NULL) }
 
     @JvmField
     var sequence = 0 // serializes updates, value is even when there are no active updates
