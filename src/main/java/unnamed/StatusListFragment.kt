@@ -62,10 +62,9 @@ class StatusListFragment : BaseFragment() {
   }
   val typeAdapter by lazy { ItemListAdapter(HotStatusTagClickHandler(this)) }
   /**
-   * Reads viewLifecycleOwner, so its first access must come after onCreateView; onViewCreated is
-   * that first access.
+   * Holds viewLifecycleOwner, so it is built again in onViewCreated for each new view.
    */
-  val storyAdapter by lazy { RockyStoryAdapter(viewLifecycleOwner, UserClickCallback(this)) }
+  lateinit var storyAdapter: RockyStoryAdapter
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -122,6 +121,7 @@ class StatusListFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    storyAdapter = RockyStoryAdapter(viewLifecycleOwner, UserClickCallback(this))
 
     with(binding.rvStatus) {
       layoutManager = GridLayoutManager(context, 2).also {
