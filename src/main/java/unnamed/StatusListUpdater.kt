@@ -14,12 +14,12 @@ class StatusListUpdater(val fragment: StatusDetailFragment) : ArityLambda<Unit>(
             // The page index is read before submitList, so the check below sees whether the update
             // moved the pager.
             val currentItem = fragment.binding.vp2Status.currentItem
-            fragment.pagerAdapter.submitList(newData)
-
-            if (fragment.binding.vp2Status.currentItem != currentItem){
-                fragment.syncCurrentPosition(true)
-            } else {
-                fragment.syncCurrentPosition(false)
+            fragment.pagerAdapter.submitList(newData) {
+                if (fragment.binding.vp2Status.currentItem != currentItem){
+                    fragment.syncCurrentPosition(true)
+                } else {
+                    fragment.syncCurrentPosition(false)
+                }
             }
         }
     }
