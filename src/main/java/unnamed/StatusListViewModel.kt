@@ -190,16 +190,22 @@ class StatusListViewModel(
                 ShortsStatusEnableStrategy()
             }
             // The build flag forces hot lists on, whatever the remote strategy says.
-            if (BuildConfig.ALL_HOT_STATU_MODE || shortsStrategy.hotDownload) {
-                hotDownloadStatuses.clear()
-                hotDownloadStatuses.addAll(rockyApiRepository.getStatusInfos())
-                loadPage(refresh)
-            } else {
-                // When enabled, the spinner is left on for loadPage to turn off. When disabled,
-                // nothing will, so it is switched off here.
+            try {
+                if (BuildConfig.ALL_HOT_STATU_MODE || shortsStrategy.hotDownload) {
+                    hotDownloadStatuses.clear()
+                    hotDownloadStatuses.addAll(rockyApiRepository.getStatusInfos())
+                    loadPage(refresh)
+                } else {
+                    // When enabled, the spinner is left on for loadPage to turn off. When disabled,
+                    // nothing will, so it is switched off here.
+                    setRefreshStatus(false)
+                }
+            } catch (e: Exception) {
                 setRefreshStatus(false)
+                throw e
+            } finally {
+                isHotDownloadRefreshing = false
             }
-            isHotDownloadRefreshing = false
         }
     }
 
@@ -214,15 +220,21 @@ class StatusListViewModel(
             } catch (e: Exception) {
                 ShortsStatusEnableStrategy()
             }
-            if (BuildConfig.ALL_HOT_STATU_MODE || shortsStrategy.hot) {
-                hotViewStatuses.clear()
-                // A HOT list shows its category's hot statuses (HotStatusViewModel.onTabSelected).
-                hotViewStatuses.addAll(if (listType == StatusListType.HOT) HotStatusViewModel.statusesOf(lastFilter, lastQuery) else rockyApiRepository.getSavedStatusInfos())
-                loadPage(refresh)
-            } else {
+            try {
+                if (BuildConfig.ALL_HOT_STATU_MODE || shortsStrategy.hot) {
+                    hotViewStatuses.clear()
+                    // A HOT list shows its category's hot statuses (HotStatusViewModel.onTabSelected).
+                    hotViewStatuses.addAll(if (listType == StatusListType.HOT) HotStatusViewModel.statusesOf(lastFilter, lastQuery) else rockyApiRepository.getSavedStatusInfos())
+                    loadPage(refresh)
+                } else {
+                    setRefreshStatus(false)
+                }
+            } catch (e: Exception) {
                 setRefreshStatus(false)
+                throw e
+            } finally {
+                isHotViewRefreshing = false
             }
-            isHotViewRefreshing = false
         }
     }
 
@@ -237,14 +249,20 @@ class StatusListViewModel(
             } catch (e: Exception) {
                 ShortsStatusEnableStrategy()
             }
-            if (shortsStrategy.imgur) {
-                loadImgurStatuses(refresh)
-                // This passes fromRefreshAll, not refresh, which is unlike the hot-list refreshes.
-                loadPage(fromRefreshAll)
-            } else {
+            try {
+                if (shortsStrategy.imgur) {
+                    loadImgurStatuses(refresh)
+                    // This passes fromRefreshAll, not refresh, which is unlike the hot-list refreshes.
+                    loadPage(fromRefreshAll)
+                } else {
+                    setRefreshStatus(false)
+                }
+            } catch (e: Exception) {
                 setRefreshStatus(false)
+                throw e
+            } finally {
+                isImgurRefreshing = false
             }
-            isImgurRefreshing = false
         }
     }
 
