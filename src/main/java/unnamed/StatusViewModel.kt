@@ -79,7 +79,11 @@ class StatusViewModel(
             // This flag is raised before the download starts and lowered in the final launchUi
             // block.
             launchUi { downloadingState.value = true }
-            val downloadResult = downloadToLocal(this@StatusViewModel, desiredName, statusInfo)
+            val downloadResult = try {
+                downloadToLocal(this@StatusViewModel, desiredName, statusInfo)
+            } catch (e: Exception) {
+                DownloadResult(isSuccess = false, downloadedStatusPath = "")
+            }
             // For example, a remote value of 3 waits 3 * 1000 = 3000 ms before the hash call and
             // the snackbar.
             val timeToReport = RemoteConfig.get().getLong("download_status_duration").toInt() * 1000L // convert second to millisecond
