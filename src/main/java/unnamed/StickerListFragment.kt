@@ -26,9 +26,8 @@ class StickerListFragment : BaseFragment() {
     val menuViewModel: StickerMenuViewModel by sharedViewModel()
     private val adRepository: AdRepository by inject()
 
-    val stickerAdapter by lazy {
-        StickerPackAdapter(viewLifecycleOwner, ::openStickerPack, StickerListCallback(this), ::openUrl, adRepository::getAdConfig)
-    }
+    lateinit var stickerAdapter: StickerPackAdapter
+        private set
 
     override fun getScreenName(): String = "sticker_list"
 
@@ -40,6 +39,7 @@ class StickerListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.rvSticker.layoutManager = LinearLayoutManager(requireContext())
+        stickerAdapter = StickerPackAdapter(viewLifecycleOwner, ::openStickerPack, StickerListCallback(this), ::openUrl, adRepository::getAdConfig)
         binding.rvSticker.adapter = stickerAdapter
         binding.tvTagName.setOnClickListener { ShowDialogAction2(this)() }
         viewModel.stickers.observe(viewLifecycleOwner) { stickerAdapter.submitList(it) }
