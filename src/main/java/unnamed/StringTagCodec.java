@@ -60,7 +60,7 @@ public class StringTagCodec implements Codec, Serializer, Deserializer, Executor
         } else {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             StreamUtil.copy(stream, output);
-            return output.toString();
+            return output.toString("utf-8");
         }
     }
 
