@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.ixdedex.status.KeeperApplication
 import com.ixdedex.status.data.remote.entities.TikTokStatus
 
@@ -26,6 +27,8 @@ class TikTokTagLoader(
             val keeperContext = KeeperApplication.getAppContext()
             val countryCode = getCountryCode(keeperContext)
             viewModel.rockyApiRepository.getTikTokStatuses(typeName, countryCode)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val label = getSimpleClassName(viewModel)
             val message = e.toString()
