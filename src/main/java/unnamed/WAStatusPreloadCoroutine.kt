@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 預加載 WAStatus
@@ -15,6 +16,8 @@ class WAStatusPreloadCoroutine(
         helper.statuses.clear()
         try {
             helper.statuses.addAll(helper.statusUseCase.getStatus())
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             ErrorLogger.log(
                 "statusUseCase.getStatus() 失敗: ",
