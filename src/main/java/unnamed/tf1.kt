@@ -32,8 +32,8 @@ class MutablePropertyImpl<D, E, V>(
             receiver: E,
             value: V,
         ) {
-            // The call goes through the property's lazy wrapper rather than through this instance.
-            property.setterWrapper().set(thisRef, receiver, value)
+            // The call writes the value through the property itself.
+            property.set(thisRef, receiver, value)
         }
     }
 }
