@@ -79,6 +79,29 @@ class PushNotificationTest {
     }
 
     @Test
+    fun aPushMessageWhosePictureDoesNotLoadIsStillShown() {
+        val server = StandInServer.start()
+        try {
+            val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName).putExtras(
+                bundleOf(
+                    "gcm.notification.title" to "New statuses",
+                    "gcm.notification.body" to "Take a look",
+                    "gcm.notification.image" to "http://127.0.0.1:${StandInServer.PORT}/media/no_such_picture.jpg"
+                )
+            )
+            Robolectric.buildService(CloudMessagingService::class.java, intent).create().startCommand(0, 1)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            assertEquals("New statuses", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun aPushMessageWithATikTokStatusOpensItInTheDetailWhenTapped() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         val server = StandInServer.start()

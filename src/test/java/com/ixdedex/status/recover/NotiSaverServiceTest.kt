@@ -32,21 +32,26 @@ class NotiSaverServiceTest {
         service.onNotificationPosted(WhatsAppNotifications.message("Bob", "hi", 1_000L, group = "Family"))
         service.onNotificationPosted(WhatsAppNotifications.message("Eve", "spam", 2_000L, packageName = "org.telegram.messenger"))
         service.onNotificationPosted(WhatsAppNotifications.message("Ann", "are you there?", 3_000L, group = "Family"))
+        // Another chat's message posted in the same millisecond as Bob's.
+        service.onNotificationPosted(WhatsAppNotifications.message("Carl", "hey", 1_000L))
         val rooms = GlobalContext.get().get<AppDatabase>().getNotificationRoomDao()
         val deadline = System.currentTimeMillis() + 5_000
-        while (storedNotificationMessages.value == null || runBlocking { rooms.getNotificationByTitle("Family") }?.postTime != 3_000L) {
+        while (storedNotificationMessages.value == null || runBlocking { rooms.getNotificationByTitle("Family") }?.postTime != 3_000L ||
+            runBlocking { rooms.getNotificationByTitle("Carl") } == null) {
             check(System.currentTimeMillis() < deadline) { "messages not stored" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         val room = runBlocking { rooms.getNotificationByTitle("Family") }!!
         assertEquals("Ann: are you there?", room.text)
-        assertEquals(1, runBlocking { rooms.getNotificationsByPackageName("com.whatsapp") }.size)
+        assertEquals(2, runBlocking { rooms.getNotificationsByPackageName("com.whatsapp") }.size)
         assertEquals(0, runBlocking { rooms.getNotificationsByPackageName("org.telegram.messenger") }.size)
         val messages = runBlocking {
             GlobalContext.get().get<AppDatabase>().getNotificationMessageDao().getMessages("com.whatsapp", "Family", 0, 5_000)
         }
         assertEquals(listOf("Bob: hi", "Ann: are you there?"), messages.map { it.text })
+        val carl = runBlocking { GlobalContext.get().get<AppDatabase>().getNotificationMessageDao().getMessages("com.whatsapp", "Carl", 0, 5_000) }
+        assertEquals(listOf("hey"), carl.map { it.text })
     }
 
     @Test
