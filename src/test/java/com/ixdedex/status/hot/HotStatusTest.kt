@@ -33,6 +33,7 @@ import unnamed.HotStatusViewModel
 import unnamed.StatusDataSource
 import unnamed.StatusListFragment
 import unnamed.StatusListViewModel
+import unnamed.vCard
 import java.time.Duration
 import java.util.Locale
 
@@ -107,6 +108,16 @@ class HotStatusTest {
         // Each country's own statuses and the worldwide one, newest first; hidden ones never.
         assertEquals(listOf("hot_br_1.png", "hot.png", "hot_br_2.png"), names(page("BR")))
         assertEquals(listOf("hot_us_1.png", "hot.png", "hot_us_2.png"), names(page("US")))
+
+        // A status opened and closed again: the hot page is shown again with its categories.
+        fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
+            .first { it.args.hotStatusCategory?.categoryName == "US" }
+            .let { it.binding.rvStatus.findViewHolderForAdapterPosition(0) as StatusHotViewHolder }.binding.vCard.performClick()
+        val nav = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        AppStarter.waitFor("the status's detail") { nav.childFragmentManager.primaryNavigationFragment as? StatusDetailFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil("no hot page again") { hot.isResumed && hot.view != null }
+        assertEquals(HotStatusFragment.staticCategories.map { it.categoryName }, AppStarter.texts(hot.requireView().findViewById<TabLayout>(R.id.tl_language_code)!!))
     }
 
     @Test
