@@ -64,6 +64,47 @@ class StickerPageTest {
     private fun shownPacks(list: StickerListFragment) = list.stickerAdapter.currentList.map { it.name }
 
     @Test
+    fun aPackOfThreeStickersIsListedAndAddedToTheOnlyInstalledWhatsApp() {
+        // The stand-in's data with "Funny" cut to three stickers, WhatsApp's minimum.
+        server.stop()
+        val data = File(RuntimeEnvironment.getApplication().cacheDir, "standin-data")
+        File("stubs/standin-data").copyRecursively(data, overwrite = true)
+        val index = File(data, "stickers/saver_sticker_index.json")
+        val packs = com.google.gson.JsonParser.parseString(index.readText()).asJsonArray
+        packs.map { it.asJsonObject }.first { it["id"].asString == "pack_funny" }["stickers"].asJsonArray.remove(3)
+        index.writeText(packs.toString())
+        server = StandInServer.start(data)
+        // Only WhatsApp Business is installed, the second app the sticker page knows.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.whatsapp.w4b"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.whatsapp.w4b"; enabled = true }
+        })
+        val main = AppStarter.launch { it is MainActivity } as MainActivity
+        val tabs = main.findViewById<TabLayout>(com.ixdedex.status.keeper.R.id.tl_pages)!!
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Sticker" }.view.performClick()
+        var list: StickerListFragment? = null
+        idleUntil("the sticker list") { list = find(main); list?.stickerAdapter?.currentList?.isNotEmpty() == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(AppStarter.texts(list!!.binding.rvSticker).containsAll(listOf("Funny", "Love")))
+
+        list!!.binding.rvSticker.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(com.ixdedex.status.keeper.R.id.btn_view)!!.performClick()
+        var detail: StickerDetailFragment? = null
+        idleUntil("the pack's page") { detail = find(main); detail?.view != null }
+        val pack = detail!!
+        pack.binding.bFunction.performClick()
+        idleUntil("the download") { pack.binding.tvFunction.text == "Add to WhatsApp" }
+        val dialog = pack.childFragmentManager.fragments.filterIsInstance<StickerDownloadDialog>().single()
+        idleUntil("the dialog's full progress") { dialog.binding!!.pbProgress.progress == 100f }
+        dialog.binding!!.vApply.performClick()
+        val intent = shadowOf(main as Activity).nextStartedActivity
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", intent.action)
+        assertEquals("com.whatsapp.w4b", intent.`package`)
+        assertEquals("pack_funny", intent.getStringExtra("sticker_pack_id"))
+    }
+
+    @Test
     fun stickerPageListsPacksByTagDownloadsOneAndAddsItToWhatsApp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
