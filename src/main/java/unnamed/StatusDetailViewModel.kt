@@ -7,6 +7,7 @@ import com.ixdedex.status.KeeperApplication
 import com.ixdedex.status.args.StatusDetailArgs
 import com.ixdedex.status.data.local.entities.ReportStatusDetailInfo
 import com.ixdedex.status.data.remote.entities.StatusInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 class StatusDetailViewModel(
     val args: StatusDetailArgs,
@@ -81,6 +82,8 @@ class StatusDetailViewModel(
                 countryCode,
                 userSettingHelper.getUserSetting("user_id", generateUuid())
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(getSimpleClassName(this), "getTikTokStatus error: $e")
             // A failed search yields no TikTok statuses instead of an exception reaching the

@@ -16,6 +16,7 @@ import com.ixdedex.status.data.remote.entities.toTikTokStatusList
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
 import com.ixdedex.status.data.remote.entities.enums.getSourceTypeSuffix
 import com.ixdedex.status.keeper.BuildConfig
+import kotlin.coroutines.cancellation.CancellationException
 
 class StatusListViewModel(
     val listType: StatusListType,
@@ -121,6 +122,8 @@ class StatusListViewModel(
         imgurStatuses.clear()
         try {
             imgurStatuses.addAll(statusUseCase.getStatus())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorLogger.logError("statusUseCase.getStatus() 失敗: ", e, this.getSimpleClassName(), e)
         }
@@ -165,6 +168,8 @@ class StatusListViewModel(
             // A generated UUID is only used when no user_id has been stored.
             val userId = userSettingHelper.getUserSetting("user_id", generateUuid())
             rockyApiRepository.searchTikTokStatuses(countryCode, userId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
            Log.e(this.getSimpleClassName(), "getTikTokStatus error: $e")
             emptyList()
