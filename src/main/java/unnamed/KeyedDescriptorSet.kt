@@ -18,7 +18,7 @@ class KeyedDescriptorSet(val descriptors: Collection<NamedDescriptor>) : ListUpd
     }
 
     // Returns true when no descriptor carries the given name.
-    override fun hasEntry(name: QualifiedName): Boolean {
+    override fun isEmpty(name: QualifiedName): Boolean {
         return descriptors.none { it.getQualifiedName() == name }
     }
 

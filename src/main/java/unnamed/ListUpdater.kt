@@ -5,5 +5,5 @@ package unnamed
  */
 interface ListUpdater : TypeSupertypeResolver {
     fun update(identifier: QualifiedName, newItems: MutableCollection<ListEntry>)
-    fun hasEntry(identifier: QualifiedName): Boolean
+    fun isEmpty(identifier: QualifiedName): Boolean
 }
