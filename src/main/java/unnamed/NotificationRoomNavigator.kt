@@ -8,7 +8,7 @@ class NotificationRoomNavigator(
     val fragment: NotificationRoomFragment
 ) : Function0<Unit> {
     /**
-     * Each call navigates to the notification room destination.
+     * The chat's back button: pops the back stack up to and including the notification room.
      */
     override fun invoke() {
         fragment.findNavController().popBackStack(R.id.notification_room, true)
