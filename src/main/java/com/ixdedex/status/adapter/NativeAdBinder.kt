@@ -1,12 +1,7 @@
 package com.ixdedex.status.adapter
 
 import android.view.View
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.TextView
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.nativead.NativeAdView
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -23,35 +18,35 @@ class NativeAdBinder(val holder: StatusPagerAdapter.NativeAdViewHolder, val posi
         // ad is dropped rather than shown in the wrong row.
         if (holder.layoutPosition == position) {
             val binding = holder.binding
-            (binding.nativeAdView as NativeAdView).iconView = binding.iconView as ImageView
-            (binding.nativeAdView as NativeAdView).headlineView = binding.headlineView as TextView
-            (binding.nativeAdView as NativeAdView).bodyView = binding.bodyView as TextView
-            (binding.nativeAdView as NativeAdView).callToActionView = binding.callToActionView as Button
-            (binding.nativeAdView as NativeAdView).mediaView = binding.mediaView as MediaView
+            binding.nativeAdView.iconView = binding.iconView
+            binding.nativeAdView.headlineView = binding.headlineView
+            binding.nativeAdView.bodyView = binding.bodyView
+            binding.nativeAdView.callToActionView = binding.callToActionView
+            binding.nativeAdView.mediaView = binding.mediaView
 
             // A null or blank headline hides the view instead of leaving an empty line.
             if (nativeAd.headline == null || nativeAd.headline!!.isBlank()) {
-                (binding.headlineView as TextView).visibility = View.GONE
+                binding.headlineView.visibility = View.GONE
             } else {
-                (binding.headlineView as TextView).text = nativeAd.headline
-                (binding.headlineView as TextView).visibility = View.VISIBLE
+                binding.headlineView.text = nativeAd.headline
+                binding.headlineView.visibility = View.VISIBLE
             }
 
             if (nativeAd.body == null || nativeAd.body!!.isBlank()) {
-                (binding.bodyView as TextView).visibility = View.GONE
+                binding.bodyView.visibility = View.GONE
             } else {
-                (binding.bodyView as TextView).text = nativeAd.body
-                (binding.bodyView as TextView).visibility = View.VISIBLE
+                binding.bodyView.text = nativeAd.body
+                binding.bodyView.visibility = View.VISIBLE
             }
 
             // Set the icon (app logo).
             if (nativeAd.icon == null) {
-                (binding.iconView as ImageView).visibility = View.GONE
+                binding.iconView.visibility = View.GONE
             } else {
-                (binding.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
-                (binding.iconView as ImageView).visibility = View.VISIBLE
+                binding.iconView.setImageDrawable(nativeAd.icon!!.drawable)
+                binding.iconView.visibility = View.VISIBLE
             }
-            (binding.nativeAdView as NativeAdView).setNativeAd(nativeAd)
+            binding.nativeAdView.setNativeAd(nativeAd)
         }
     }
 }

@@ -106,7 +106,7 @@ class StatusPagerAdapter constructor(
         } catch (e: Exception) {
             return
         }
-        val preview: ImageView = holder.binding.ivPreview as ImageView
+        val preview: ImageView = holder.binding.ivPreview
         // Cleared before loading so a recycled holder does not show the previous status while the
         // new image arrives.
         preview.setImageResource(0)
@@ -351,7 +351,7 @@ class StatusPagerAdapter constructor(
             val statusInfoAt: StatusInfo = getStatusInfoAt(holder.layoutPosition)
                 ?: return
             // The preview image stays visible only for image statuses
-            (holder.binding.ivPreview as ImageView).visibility =
+            holder.binding.ivPreview.visibility =
                 if (statusInfoAt.type == StatusInfo.StatusInfoType.IMAGE) View.VISIBLE else View.GONE
             holder.setControlState(PlayerControlView.PlayState.HIDE)
             if (statusInfoAt.type == StatusInfo.StatusInfoType.VIDEO) {
@@ -527,17 +527,17 @@ class StatusPagerAdapter constructor(
          * through the adapter-supplied callbacks.
          */
         init {
-            (binding.pvVideo as PlayerView).useController = false
-            (binding.pcvController as PlayerControlView).setOnTouchListener(
+            binding.pvVideo.useController = false
+            binding.pcvController.setOnTouchListener(
                 OnTouchListenerWrapper {
                     onControllerTouch()
                 }
             )
-            (binding.pcvController as PlayerControlView).setPlayButtonClickListener { onPlayClick() }
+            binding.pcvController.setPlayButtonClickListener { onPlayClick() }
         }
 
         fun setControlState(playState: PlayerControlView.PlayState) {
-            (binding.pcvController as PlayerControlView).setPlayButtonStatus(playState)
+            binding.pcvController.setPlayButtonStatus(playState)
         }
     }
 

@@ -89,7 +89,7 @@ class StoryPagerAdapter(
         val binding: IPagerStoryBinding,
         pagePre: () -> Unit,
         pageNext: () -> Unit
-    ) : BaseViewHolder2(binding.rootView as CardView) {
+    ) : BaseViewHolder2(binding.rootView) {
 
         /**
          * The player view shows no controller and zooms to fill its frame, cropping the video
@@ -97,12 +97,12 @@ class StoryPagerAdapter(
          * page.
          */
         init {
-            (binding.pvVideo as PlayerView).useController = false
-            (binding.pvVideo as PlayerView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-            (binding.vLeft as View).setOnClickListener {
+            binding.pvVideo.useController = false
+            binding.pvVideo.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+            binding.vLeft.setOnClickListener {
                 pagePre()
             }
-            (binding.vRight as View).setOnClickListener {
+            binding.vRight.setOnClickListener {
                 pageNext()
             }
         }
@@ -176,9 +176,9 @@ class StoryPagerAdapter(
                     ?: throw missingViewException(view, R.id.siv_index)
                 val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                     ?: throw missingViewException(view, R.id.tv_name)
-                val vLeft = ViewBindings.findChildViewById<View>(view, R.id.v_left) as View?
+                val vLeft = ViewBindings.findChildViewById<View>(view, R.id.v_left)
                     ?: throw missingViewException(view, R.id.v_left)
-                val vRight = ViewBindings.findChildViewById<View>(view, R.id.v_right) as View?
+                val vRight = ViewBindings.findChildViewById<View>(view, R.id.v_right)
                     ?: throw missingViewException(view, R.id.v_right)
                 VideoViewHolder(
                     IPagerStoryBinding(
@@ -211,11 +211,11 @@ class StoryPagerAdapter(
                     ?: throw missingViewException(view, R.id.tv_body)
                 val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as TextView?
                     ?: throw missingViewException(view, R.id.tv_name)
-                val vAction = ViewBindings.findChildViewById<View>(view, R.id.v_action) as View?
+                val vAction = ViewBindings.findChildViewById<View>(view, R.id.v_action)
                     ?: throw missingViewException(view, R.id.v_action)
-                val vLeft = ViewBindings.findChildViewById<View>(view, R.id.v_left) as View?
+                val vLeft = ViewBindings.findChildViewById<View>(view, R.id.v_left)
                     ?: throw missingViewException(view, R.id.v_left)
-                val vRight = ViewBindings.findChildViewById<View>(view, R.id.v_right) as View?
+                val vRight = ViewBindings.findChildViewById<View>(view, R.id.v_right)
                     ?: throw missingViewException(view, R.id.v_right)
                 NativeAdViewHolder(
                     NotificationItemBinding(
@@ -264,11 +264,11 @@ class StoryPagerAdapter(
                 val author = ttd.itemInfo.itemStruct.author
                 Glide.with(ivAvatar.context).load(author.avatarThumb).placeholder(ivAvatar.drawable)
                     .transform(CircleCrop()).into(ivAvatar)
-                (tvName as TextView).text = author.nickname
+                tvName.text = author.nickname
             }
         }
         story?.pages?.let { page ->
-            (holder.binding.sivIndex as StoryIndexView).apply {
+            holder.binding.sivIndex.apply {
                 val statusSize = page.statusInfos.size
                 val currentPage = page.position
                 // Keep one progress bar per page
@@ -282,7 +282,7 @@ class StoryPagerAdapter(
                         val bar = view as ProgressBar
                         val progressBinding = ProgressBarBinding(bar, bar)
                         addView(
-                            progressBinding.progressBar as ProgressBar,
+                            progressBinding.progressBar,
                             LinearLayout.LayoutParams(
                                 0,
                                 (2f * Resources.getSystem().displayMetrics.density).toInt()
@@ -326,7 +326,7 @@ class StoryPagerAdapter(
                 }
             }
             page.getCurrentPage().detailImageUrl.let { url ->
-                (holder.binding.ivPreview as ImageView).apply {
+                holder.binding.ivPreview.apply {
                     // The preview goes in front and the overlay is raised again above it, so the
                     // overlay stays on top; the order matters.
                     bringToFront()
@@ -413,7 +413,7 @@ class StoryPagerAdapter(
     override fun onIsPlayingChanged(active: Boolean) {
         if (active && currentVideoHolder != null) {
             currentVideoHolder!!.binding.apply {
-                (pvVideo as PlayerView).bringToFront()
+                pvVideo.bringToFront()
                 overlayLayout.bringToFront()
             }
         }
