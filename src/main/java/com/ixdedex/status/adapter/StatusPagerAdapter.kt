@@ -164,7 +164,7 @@ class StatusPagerAdapter constructor(
     // must be a StatusInfo with a non-null type, otherwise the cast or the !! throws.
     override fun getItemViewType(i: Int): Int {
         val statusInfo: StatusInfo = getItem(i)
-        val viewType = if (statusInfo.dataType == StatusSourceType.NATIVE_AD) {
+        return if (statusInfo.dataType == StatusSourceType.NATIVE_AD) {
             2
         } else {
             if (statusInfo.dataType == StatusSourceType.WHATSAPP || statusInfo.dataType == StatusSourceType.DOWNLOADED || statusInfo.dataType == StatusSourceType.RECOMMENDED || statusInfo.dataType == StatusSourceType.IMGUR || statusInfo.dataType == StatusSourceType.HOT_VIEW || statusInfo.dataType == StatusSourceType.HOT_DOWNLOAD || statusInfo.dataType == StatusSourceType.TIK_TOK || statusInfo.dataType == StatusSourceType.ROCKY_STORY_DETAIL) {
@@ -177,7 +177,6 @@ class StatusPagerAdapter constructor(
                 -1
             }
         }
-        return viewType
     }
 
     // Resumes only while a holder is current. pause, by contrast, always applies.
@@ -380,7 +379,6 @@ class StatusPagerAdapter constructor(
     // Never throws. Returns null for a negative or too-large index, or when getItem fails.
     fun getStatusInfoAt(i: Int): StatusInfo? {
         var statusInfo: StatusInfo? = null
-        val itemCount: Int = itemCount
         if (i >= 0 && i < itemCount) {
             try {
                 statusInfo = getItem(i)
