@@ -149,10 +149,10 @@ class MessagesRecoverPermissionDialog : BaseDialogFragment() {
         // Back presses and outside taps do not dismiss the dialog. Within this dialog, only the
         // close icon dismisses it.
         isCancelable = false
-        (layout.vEnable as View).setOnClickListener {
+        layout.vEnable.setOnClickListener {
             onEnableCallback?.invoke()
         }
-        (layout.vSelect as View).setOnClickListener {
+        layout.vSelect.setOnClickListener {
             onSkipCallback?.invoke()
         }
         layout.ivClose.setOnClickListener {
@@ -162,11 +162,11 @@ class MessagesRecoverPermissionDialog : BaseDialogFragment() {
         // The enable button stays active until permission is reported as granted. A null value
         // counts as not granted.
         viewModel.permissionGranted.observe(this.viewLifecycleOwner) { granted ->
-            (layout.vEnable as View).isEnabled = granted != true
+            layout.vEnable.isEnabled = granted != true
         }
         // The skip button turns active once any list has been delivered, even an empty one.
         viewModel.whatsAppList.observe(this.viewLifecycleOwner) { list ->
-            (layout.vSelect as View).isEnabled = list != null
+            layout.vSelect.isEnabled = list != null
         }
     }
 }

@@ -84,8 +84,8 @@ class RateAppDialog : BaseDialogFragment() {
             stars.clear()
             stars.addAll(
                 listOf(
-                    ivStar1 as ImageView, ivStar2 as ImageView, ivStar3 as ImageView,
-                    ivStar4 as ImageView, ivStar5 as ImageView
+                    ivStar1, ivStar2, ivStar3,
+                    ivStar4, ivStar5
                 )
             )
             // Back press and outside touches no longer dismiss the dialog, so only the click
@@ -98,12 +98,12 @@ class RateAppDialog : BaseDialogFragment() {
                     )
                 )
             }
-            (vSubmit as View).setOnClickListener(
+            vSubmit.setOnClickListener(
                 IterableSignatureAppender(
                     this@RateAppDialog, 0
                 )
             )
-            (ivClose as ImageView).setOnClickListener(
+            ivClose.setOnClickListener(
                 IterableSignatureAppender(
                     this@RateAppDialog, 1
                 )

@@ -71,9 +71,9 @@ class HowToDownloadFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val ivBack = binding.ivBack as ImageView
+        val ivBack = binding.ivBack
         ViewClickExtensions.setOnDebouncedClickListener(ivBack, this, BackClickHandler(this))
-        val bGoToWa = binding.bGoToWa as Button
+        val bGoToWa = binding.bGoToWa
         ViewClickExtensions.setOnDebouncedClickListener(bGoToWa, this, GoToWaClickHandler(this))
     }
 

@@ -97,8 +97,8 @@ class NotificationRoomFragment : BaseFragment() {
 			true
 		)
 
-		(binding.tvTitle as TextView).text = viewModel.roomEntity.title
-		val ivAvatar = binding.ivAvatar as ImageView
+		binding.tvTitle.text = viewModel.roomEntity.title
+		val ivAvatar = binding.ivAvatar
 		// Using the current drawable as the placeholder keeps the layout's image visible until
 		// imageFilePath finishes loading.
 		Glide.with(ivAvatar.context)
@@ -107,17 +107,17 @@ class NotificationRoomFragment : BaseFragment() {
 			.transform(CircleCrop())
 			.into(ivAvatar)
 
-		(binding.rvMessage as RecyclerView).adapter = adapter
-		(binding.rvMessage as RecyclerView).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
+		binding.rvMessage.adapter = adapter
+		binding.rvMessage.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
 		// getDimension returns pixels as a float and toInt truncates, so 10.5px becomes 10.
 		val spaceDecoration = SpacingItemDecoration(
 			resources.getDimension(R.dimen.notification_room_message_margin_linear).toInt()
 		)
-		(binding.rvMessage as RecyclerView).addItemDecoration(spaceDecoration)
+		binding.rvMessage.addItemDecoration(spaceDecoration)
 
-		ViewClickExtensions.bindClick(binding.ivBack as ImageView, this, NotificationRoomNavigator(this))
+		ViewClickExtensions.bindClick(binding.ivBack, this, NotificationRoomNavigator(this))
 
-		(binding.rvMessage as RecyclerView).addOnScrollListener(RoomScrollListener(this, binding))
+		binding.rvMessage.addOnScrollListener(RoomScrollListener(this, binding))
 
 		// load messages
 		val firstLoadTime = viewModel.roomEntity.createTime

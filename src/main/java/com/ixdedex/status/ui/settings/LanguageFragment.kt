@@ -74,13 +74,13 @@ class LanguageFragment : BaseFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		(binding.tvTitle as TextView).setText(R.string.language)
+		binding.tvTitle.setText(R.string.language)
 
 		val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-		(binding.rvList as RecyclerView).layoutManager = manager
-		(binding.rvList as RecyclerView).adapter = adapter
+		binding.rvList.layoutManager = manager
+		binding.rvList.adapter = adapter
 
-		(binding.ivBack as ImageView).setOnClickListener(BackClickListener(this))
+		binding.ivBack.setOnClickListener(BackClickListener(this))
 
 		adapter.listener = LanguageItemClickHandler(this)
 
