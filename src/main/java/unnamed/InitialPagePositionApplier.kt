@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.viewpager2.widget.ViewPager2
-
 /** On its first run, moves the pager to the configured start page. */
 class InitialPagePositionApplier(val fragment: StatusPagerFragment) : () -> Unit {
     override fun invoke() {
@@ -11,8 +9,8 @@ class InitialPagePositionApplier(val fragment: StatusPagerFragment) : () -> Unit
             val binding = fragment.binding
             val position = RemoteConfig.get().getLong("status_page_init_position").toInt()
             // Skipped when the pager is already there; false jumps without a smooth scroll.
-            if ((binding.viewPager as ViewPager2).currentItem != position) {
-                (binding.viewPager as ViewPager2).setCurrentItem(position, false)
+            if (binding.viewPager.currentItem != position) {
+                binding.viewPager.setCurrentItem(position, false)
             }
         }
     }

@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.recyclerview.widget.RecyclerView
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
 
 internal class ScrollToLastItemAction(private val owner: StatusListFragment) : (StatusListType) -> Unit {
@@ -8,7 +7,7 @@ internal class ScrollToLastItemAction(private val owner: StatusListFragment) : (
         val finalLastIndex = statusAdapter.itemCount - 1
         // Ignores other list types, and an empty adapter where the last index is -1.
         if (type == args.listType && finalLastIndex >= 0) {
-            (binding.recyclerView as RecyclerView).scrollToPosition(finalLastIndex)
+            binding.recyclerView.scrollToPosition(finalLastIndex)
         }
     }
 }

@@ -27,10 +27,10 @@ class StickerBannerAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.i_sticker_banner_image, parent, false)
         // Tracks the first required child view that the layout lacks.
         var missingId = R.id.b_banner
-        val button = ViewBindings.findChildViewById<Button>(view, R.id.b_banner) as Button?
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.b_banner)
         if (button != null) {
             missingId = R.id.iv_image
-            val image = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_image) as ImageView?
+            val image = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_image)
             if (image != null) {
                 val binding = BannerLayoutBinding(view as ConstraintLayout, button, image)
                 return BindingViewHolder(binding)

@@ -1,13 +1,12 @@
 package unnamed
 
 import com.ixdedex.status.ui.sticker_detail.StickerDetailFragment
-import com.ixdedex.status.widget.CircleProgressBar
 
 class StickerProgressCallback(private val fragment: StickerDetailFragment) : (Int) -> Unit {
     override fun invoke(percent: Int) {
         // Does nothing while statusView is null; once it is set, its binding must be non-null.
         fragment.statusView?.let {
-            (it.binding!!.pbProgress as CircleProgressBar).setProgressAnimated(percent, 2000)
+            it.binding!!.pbProgress.setProgressAnimated(percent, 2000)
         }
     }
 }

@@ -1,7 +1,5 @@
 package unnamed
 
-import android.widget.ImageView
-import android.widget.TextView
 import com.ixdedex.status.data.local.entities.WhatsAppInfoEntity
 
 /**
@@ -15,8 +13,8 @@ internal class WhatsAppItemBinder(
     override fun invoke(param: WhatsAppInfoEntity?) {
         // A null entry leaves the row as it is.
         if (param == null) return
-        (this.binding.tvSelectedWhatsappName as TextView).text = param.name
-        (this.binding.ivWa as ImageView).setImageDrawable(param.getDrawable(fragment.requireContext()))
+        this.binding.tvSelectedWhatsappName.text = param.name
+        this.binding.ivWa.setImageDrawable(param.getDrawable(fragment.requireContext()))
     }
 
 }
