@@ -15,6 +15,6 @@ object DownloadServiceFactory : Lambda<RemoteDataService>(2), (Scope, Definition
         val retrofitDownload =
             scope.get(Retrofit::class, dependency, null) as Retrofit
         // Each call creates the service from that client.
-        return retrofitDownload.create(RemoteDataService::class.java) as RemoteDataService
+        return retrofitDownload.create(RemoteDataService::class.java)
     }
 }

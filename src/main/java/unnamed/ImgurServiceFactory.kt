@@ -12,6 +12,6 @@ object ImgurServiceFactory : (Scope, DefinitionParameters) -> ImgurApi {
         // The ImageHost.IMGUR qualifier selects which registered Retrofit instance builds the
         // service.
         val retrofit = scope.get(Retrofit::class, named(ImageHost.IMGUR), null) as Retrofit
-        return retrofit.create(ImgurApi::class.java) as ImgurApi
+        return retrofit.create(ImgurApi::class.java)
     }
 }
