@@ -201,8 +201,7 @@ class FileRepository(private val database: AppDatabase) {
                 contentValues.put(MediaStore.Files.FileColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/${"Status Keeper"}")
             }
         }
-        val uri = resolver.insert(externalUri!!, contentValues)
-        return uri
+        return resolver.insert(externalUri!!, contentValues)
     }
 
     /**
@@ -232,8 +231,7 @@ class FileRepository(private val database: AppDatabase) {
         if (!downloadDir.exists()) {
             downloadDir.mkdirs()
         }
-        val distFile = File(downloadDir, "${fileName}.${getFileExtension(file)}")
-        return distFile
+        return File(downloadDir, "${fileName}.${getFileExtension(file)}")
     }
 
     /**

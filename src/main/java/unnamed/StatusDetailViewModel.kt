@@ -109,8 +109,7 @@ class StatusDetailViewModel(
     fun copyReportInfo(): ReportStatusDetailInfo {
         // copy() is shallow, but callers can still replace fields without touching the stored
         // report.
-        val reportInfo = reportInfo.copy()
-        return reportInfo
+        return reportInfo.copy()
     }
 
     private fun loadStatusList(statusList: List<StatusInfo>?, page: Int) {

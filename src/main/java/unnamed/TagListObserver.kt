@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.View
-import com.ixdedex.status.adapter.RockyStoryAdapter
 import com.ixdedex.status.data.remote.entities.RockyStory
 import kotlin.jvm.internal.Lambda
 
@@ -13,8 +12,6 @@ class TagListObserver(
         val binding = fragment.binding
         // An empty tag list hides the row, but it is still submitted to the adapter.
         binding.rvTagList.visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
-        val adapter = fragment.storyAdapter
-        val tagAdapter = adapter as RockyStoryAdapter
-        tagAdapter.submitList(tags)
+        fragment.storyAdapter.submitList(tags)
     }
 }

@@ -140,8 +140,7 @@ class UpdateAppDialog : BaseDialogFragment() {
             val updateAppInfo = try {
                 // Gson returns null for an empty string, so an empty config value also yields a
                 // default UpdateAppInfo.
-                val any = Gson().fromJson(str, UpdateAppInfo::class.java)
-                any ?: UpdateAppInfo()
+                Gson().fromJson(str, UpdateAppInfo::class.java) ?: UpdateAppInfo()
             } catch (e: Exception) {
                 // Malformed JSON is reported but not rethrown, so the dialog still opens with
                 // default text.
