@@ -10,21 +10,20 @@ class OpenAppSettingsAction(
 ) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
-        val fra = fragment
         try {
             val action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             val intent = Intent(action)
             val scheme = "package"
-            val context = fra.requireContext()
+            val context = fragment.requireContext()
             val packageName = context.packageName
             val uri = Uri.fromParts(scheme, packageName, null)
             intent.data = uri
             // Set before startActivity, so the flag stays true even if the launch throws.
-            fra.whatsAppViewModel.openedAppSettings = true
-            fra.startActivity(intent)
+            fragment.whatsAppViewModel.openedAppSettings = true
+            fragment.startActivity(intent)
         } catch (e: Exception) {
             val message = "requestStoragePermission: error: $e"
-            val simpleClassName = getSimpleClassName(fra)
+            val simpleClassName = getSimpleClassName(fragment)
             Log.e(simpleClassName, message, e)
         }
     }

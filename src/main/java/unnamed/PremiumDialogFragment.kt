@@ -117,16 +117,14 @@ class PremiumDialogFragment : BaseDialogFragment() {
         // Back presses and outside taps do not dismiss the dialog; it closes only through the
         // button listeners or dismissEvent.
         setCancelable(false)
-        val views = binding!!
         // The second argument picks the action: 0 is close, 1 is cancel and 2 is upgrade.
-        views.ivClose.setOnClickListener(UpgradeClickListener(this, 0))
-        views.bCancel.setOnClickListener(UpgradeClickListener(this, 1))
-        views.bUpgrade.setOnClickListener(UpgradeClickListener(this, 2))
-        val vm = viewModel
+        b.ivClose.setOnClickListener(UpgradeClickListener(this, 0))
+        b.bCancel.setOnClickListener(UpgradeClickListener(this, 1))
+        b.bUpgrade.setOnClickListener(UpgradeClickListener(this, 2))
         // The observers are bound to viewLifecycleOwner, so they stop when the view is destroyed,
         // not when the fragment is.
-        vm.isPremium.observe(viewLifecycleOwner, Observer(PurchaseCompletedHandler(this)))
-        vm.toastMessage.observe(viewLifecycleOwner, Observer(PurchaseDismissHandler(this)))
+        viewModel.isPremium.observe(viewLifecycleOwner, Observer(PurchaseCompletedHandler(this)))
+        viewModel.toastMessage.observe(viewLifecycleOwner, Observer(PurchaseDismissHandler(this)))
         // Starts a 3000 ms countdown tagged "display_cancel" on the view model.
         viewModel.launchDataLoad(countDown(3000L, viewModel, "display_cancel"))
     }

@@ -10,10 +10,8 @@ suspend fun StatusDetailViewModel.loadOnDemand() {
     var imgurList = listOf<StatusInfo>()
     var tikTokList = listOf<StatusInfo>()
 
-    val c = StatusSourceConfig
-
-    val strategy = c.getEnableStrategy()
-    val sourceOrder = c.getSourceOrder()
+    val strategy = StatusSourceConfig.getEnableStrategy()
+    val sourceOrder = StatusSourceConfig.getSourceOrder()
 
     if (strategy.imgur) {
         val startMs = System.currentTimeMillis()

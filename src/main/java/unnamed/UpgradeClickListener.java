@@ -31,10 +31,8 @@ public final class UpgradeClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action) {
             case 0: {
-                final BaseDialogFragment fragment0 = this.fragment;
-                final int initialIndex = PremiumDialogFragment.INITIAL_INDEX;
                 // Dismisses even after the host state is saved, without throwing.
-                fragment0.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 return;
             }
             case 2: {
@@ -102,9 +100,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final BaseDialogFragment fragment2 = this.fragment;
-                final int initialIndex = PremiumDialogFragment.INITIAL_INDEX;
-                fragment2.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
             }
         }
     }
