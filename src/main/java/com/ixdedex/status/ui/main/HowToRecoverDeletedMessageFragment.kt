@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.BaseFragment
 import unnamed.ImageBackClickHandler
 import unnamed.SettingsClickHandler
-import unnamed.ViewSettingsBinding as SettingsBinding2
-import com.ixdedex.status.keeper.databinding.FHowToRecoverDeletedMessageBinding as SplashScreenBinding
+import unnamed.ViewSettingsBinding
+import com.ixdedex.status.keeper.databinding.FHowToRecoverDeletedMessageBinding
 import unnamed.ViewFinder
 import unnamed.ViewClickExtensions
 import com.ixdedex.status.keeper.R
@@ -21,7 +21,7 @@ class HowToRecoverDeletedMessageFragment : BaseFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var binding: SplashScreenBinding
+    lateinit var binding: FHowToRecoverDeletedMessageBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,13 +40,13 @@ class HowToRecoverDeletedMessageFragment : BaseFragment() {
             val tvTitle = ViewFinder.findChildViewById(view, R.id.tv_title) as TextView?
             if (tvTitle != null) {
                 id = R.id.v_settings
-                // v_settings is not cast to a widget type; it is passed to SettingsBinding2.bind
+                // v_settings is not cast to a widget type; it is passed to ViewSettingsBinding.bind
                 // instead.
                 val settingsView = ViewFinder.findChildViewById<View>(view, R.id.v_settings)
                 if (settingsView != null) {
-                    val settings = SettingsBinding2.bind(settingsView)
+                    val settings = ViewSettingsBinding.bind(settingsView)
                     // The same root view fills two constructor slots.
-                    binding = SplashScreenBinding(root, ivBack, root, tvTitle, settings)
+                    binding = FHowToRecoverDeletedMessageBinding(root, ivBack, root, tvTitle, settings)
                     return binding.root
                 }
             }
@@ -62,8 +62,8 @@ class HowToRecoverDeletedMessageFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val ivBack = binding.secondView as ImageView
         ViewClickExtensions.setOnDebouncedClickListener(ivBack, this, ImageBackClickHandler(this))
-        // The listener is set on vSettings of the nested SettingsBinding2.
-        val vSettings = (binding.vSettings as SettingsBinding2).vSettings as View
+        // The listener is set on vSettings of the nested ViewSettingsBinding.
+        val vSettings = (binding.vSettings as ViewSettingsBinding).vSettings as View
         ViewClickExtensions.setOnDebouncedClickListener(vSettings, this, SettingsClickHandler(this))
     }
 

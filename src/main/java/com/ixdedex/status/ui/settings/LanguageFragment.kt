@@ -19,13 +19,13 @@ import unnamed.LanguageAdapter
 import unnamed.LanguageItemClickHandler
 import unnamed.LanguageViewModel
 import unnamed.LoadLanguagesJob
-import com.ixdedex.status.keeper.databinding.FLanguageBinding as SplashScreenBinding
+import com.ixdedex.status.keeper.databinding.FLanguageBinding
 import unnamed.ViewBindingUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LanguageFragment : BaseFragment() {
 
-	lateinit var binding: SplashScreenBinding
+	lateinit var binding: FLanguageBinding
 
 	val viewModel: LanguageViewModel by lazy(LazyThreadSafetyMode.NONE) {
 		getViewModel(qualifier = null, clazz = LanguageViewModel::class, parameters = null)
@@ -61,7 +61,7 @@ class LanguageFragment : BaseFragment() {
 					if (tvTitle != null) {
 						// The inflated root must be a ConstraintLayout or this cast throws
 						// ClassCastException.
-						binding = SplashScreenBinding(view as ConstraintLayout, flAdContainer, ivBack, rvList, tvTitle)
+						binding = FLanguageBinding(view as ConstraintLayout, flAdContainer, ivBack, rvList, tvTitle)
 
 						return binding.root
 					}

@@ -23,7 +23,7 @@ import unnamed.BaseFragment
 import unnamed.TikTokStoryNavAction
 import unnamed.TikTokStoryVisibilityListener
 import unnamed.PageActionObserver
-import com.ixdedex.status.keeper.databinding.FTikTokStoryBinding as SplashScreenBinding
+import com.ixdedex.status.keeper.databinding.FTikTokStoryBinding
 import unnamed.StatusViewModel
 import unnamed.TikTokStoryFragmentArgs
 import unnamed.TikTokStoryViewModel
@@ -40,7 +40,7 @@ class TikTokStoryFragment : BaseFragment() {
     data class PageAction(val position: Int, val withAnimation: Boolean)
 
     private val tikTokStoryFragmentArgs: TikTokStoryFragmentArgs by navArgs()
-    lateinit var binding: SplashScreenBinding
+    lateinit var binding: FTikTokStoryBinding
     var dialog: BaseDialogFragment? = null
     private val sharedViewModel: StatusViewModel by sharedViewModel {
         parametersOf(StatusListArgs(StatusListType.TIK_TOK_STORY))
@@ -133,7 +133,7 @@ class TikTokStoryFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SplashScreenBinding.inflate(inflater, container, false)
+        binding = FTikTokStoryBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -14,7 +14,7 @@ import com.ixdedex.status.keeper.R
 import org.koin.android.ext.android.inject
 import unnamed.AppOpenAdManager
 import unnamed.AppWebViewClient
-import com.ixdedex.status.keeper.databinding.FWebViewBinding as BannerLayoutBinding
+import com.ixdedex.status.keeper.databinding.FWebViewBinding
 import unnamed.StickerPackClickListener
 import unnamed.WebViewFragmentArgs
 import unnamed.WebViewFragmentCallback
@@ -23,7 +23,7 @@ class WebViewFragment : Fragment() {
     /**
      * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: BannerLayoutBinding
+    private lateinit var binding: FWebViewBinding
 
     private val navArgs by navArgs<WebViewFragmentArgs>()
 
@@ -58,7 +58,7 @@ class WebViewFragment : Fragment() {
 
         // The cast requires the root of f_web_view to be a ConstraintLayout; any other root throws
         // ClassCastException.
-        binding = BannerLayoutBinding(
+        binding = FWebViewBinding(
             root as ConstraintLayout,
             vCloseButton,
             browser
