@@ -60,10 +60,10 @@ class HowToRecoverDeletedMessageFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val ivBack = binding.secondView as ImageView
+        val ivBack = binding.secondView
         ViewClickExtensions.setOnDebouncedClickListener(ivBack, this, ImageBackClickHandler(this))
         // The listener is set on vSettings of the nested ViewSettingsBinding.
-        val vSettings = (binding.vSettings as ViewSettingsBinding).vSettings as View
+        val vSettings = binding.vSettings.vSettings
         ViewClickExtensions.setOnDebouncedClickListener(vSettings, this, SettingsClickHandler(this))
     }
 
