@@ -1,6 +1,6 @@
 package com.ixdedex.status.data.remote.entities
 
-import com.google.gson.annotations.SerializedName as lx2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default (empty string, zero, false, empty list or a fresh AdConfig), so
@@ -9,77 +9,77 @@ import com.google.gson.annotations.SerializedName as lx2
  * set or map.
  */
 data class ImgurGallery(
-  @lx2("id")
+  @SerializedName("id")
   var id: String = "",
-  @lx2("title")
+  @SerializedName("title")
   var title: String = "",
-  @lx2("description")
+  @SerializedName("description")
   var description: String = "",
-  @lx2("datetime")
+  @SerializedName("datetime")
   var datetime: Long = 0,
-  @lx2("cover")
+  @SerializedName("cover")
   var cover: String = "",
-  @lx2("cover_width")
+  @SerializedName("cover_width")
   var coverWidth: Int = 0,
-  @lx2("cover_height")
+  @SerializedName("cover_height")
   var coverHeight: Int = 0,
-  @lx2("account_url")
+  @SerializedName("account_url")
   var accountUrl: String = "",
-  @lx2("account_id")
+  @SerializedName("account_id")
   var accountId: Int = 0,
-  @lx2("privacy")
+  @SerializedName("privacy")
   var privacy: String = "",
-  @lx2("layout")
+  @SerializedName("layout")
   var layout: String = "",
-  @lx2("views")
+  @SerializedName("views")
   var views: Long = 0,
-  @lx2("link")
+  @SerializedName("link")
   var link: String = "",
-  @lx2("ups")
+  @SerializedName("ups")
   var ups: Int = 0,
-  @lx2("downs")
+  @SerializedName("downs")
   var downs: Int = 0,
-  @lx2("points")
+  @SerializedName("points")
   var points: Int = 0,
-  @lx2("score")
+  @SerializedName("score")
   var score: Int = 0,
-  @lx2("is_album")
+  @SerializedName("is_album")
   var isAlbum: Boolean = false,
-  @lx2("vote")
+  @SerializedName("vote")
   var vote: String = "",
-  @lx2("favorite")
+  @SerializedName("favorite")
   var favorite: Boolean = false,
-  @lx2("nsfw")
+  @SerializedName("nsfw")
   var nsfw: Boolean = false,
-  @lx2("section")
+  @SerializedName("section")
   var section: String = "",
-  @lx2("comment_count")
+  @SerializedName("comment_count")
   var commentCount: Int = 0,
-  @lx2("favorite_count")
+  @SerializedName("favorite_count")
   var favoriteCount: Int = 0,
-  @lx2("topic")
+  @SerializedName("topic")
   var topic: String = "",
-  @lx2("topic_id")
+  @SerializedName("topic_id")
   var topicId: String = "",
-  @lx2("images_count")
+  @SerializedName("images_count")
   var imagesCount: Int = 0,
-  @lx2("in_gallery")
+  @SerializedName("in_gallery")
   var inGallery: Boolean = false,
-  @lx2("is_ad")
+  @SerializedName("is_ad")
   var isAd: Boolean = false,
-  @lx2("tags")
+  @SerializedName("tags")
   var tags: List<Tags> = listOf(),
-  @lx2("ad_type")
+  @SerializedName("ad_type")
   var adType: Int = 0,
-  @lx2("ad_url")
+  @SerializedName("ad_url")
   var adUrl: String = "",
-  @lx2("in_most_viral")
+  @SerializedName("in_most_viral")
   var inMostViral: Boolean = false,
-  @lx2("include_album_ads")
+  @SerializedName("include_album_ads")
   var includeAlbumAds: Boolean = false,
-  @lx2("images")
+  @SerializedName("images")
   var images: List<Images> = listOf(),
-  @lx2("ad_config")
+  @SerializedName("ad_config")
   var adConfig: AdConfig = AdConfig()
 ) {
 
@@ -88,115 +88,115 @@ data class ImgurGallery(
   // accountId, favoriteCount, ups, downs, points and score. tags here is a list of plain strings,
   // not Tags.
   data class Images(
-    @lx2("id")
+    @SerializedName("id")
     var id: String = "",
-    @lx2("title")
+    @SerializedName("title")
     var title: String = "",
-    @lx2("description")
+    @SerializedName("description")
     var description: String = "",
-    @lx2("datetime")
+    @SerializedName("datetime")
     var datetime: Long = 0,
-    @lx2("type")
+    @SerializedName("type")
     var type: String = "",
-    @lx2("animated")
+    @SerializedName("animated")
     var animated: Boolean = false,
-    @lx2("width")
+    @SerializedName("width")
     var width: Int = 0,
-    @lx2("height")
+    @SerializedName("height")
     var height: Int = 0,
-    @lx2("size")
+    @SerializedName("size")
     var size: Int = 0,
-    @lx2("views")
+    @SerializedName("views")
     var views: Long = 0,
-    @lx2("bandwidth")
+    @SerializedName("bandwidth")
     var bandwidth: Long = 0,
-    @lx2("vote")
+    @SerializedName("vote")
     var vote: String = "",
-    @lx2("favorite")
+    @SerializedName("favorite")
     var favorite: Boolean = false,
-    @lx2("nsfw")
+    @SerializedName("nsfw")
     var nsfw: String = "",
-    @lx2("section")
+    @SerializedName("section")
     var section: String = "",
-    @lx2("account_url")
+    @SerializedName("account_url")
     var accountUrl: String = "",
-    @lx2("account_id")
+    @SerializedName("account_id")
     var accountId: String = "",
-    @lx2("is_ad")
+    @SerializedName("is_ad")
     var isAd: Boolean = false,
-    @lx2("in_most_viral")
+    @SerializedName("in_most_viral")
     var inMostViral: Boolean = false,
-    @lx2("has_sound")
+    @SerializedName("has_sound")
     var hasSound: Boolean = false,
-    @lx2("tags")
+    @SerializedName("tags")
     var tags: List<String> = listOf(),
-    @lx2("ad_type")
+    @SerializedName("ad_type")
     var adType: Int = 0,
-    @lx2("ad_url")
+    @SerializedName("ad_url")
     var adUrl: String = "",
-    @lx2("edited")
+    @SerializedName("edited")
     var edited: String = "",
-    @lx2("in_gallery")
+    @SerializedName("in_gallery")
     var inGallery: Boolean = false,
-    @lx2("link")
+    @SerializedName("link")
     var link: String = "",
-    @lx2("mp4")
+    @SerializedName("mp4")
     var mp4: String = "",
-    @lx2("gifv")
+    @SerializedName("gifv")
     var gifv: String = "",
-    @lx2("hls")
+    @SerializedName("hls")
     var hls: String = "",
-    @lx2("mp4_size")
+    @SerializedName("mp4_size")
     var mp4Size: Int = 0,
-    @lx2("looping")
+    @SerializedName("looping")
     var looping: Boolean = false,
-    @lx2("processing")
+    @SerializedName("processing")
     var processing: Processing,
-    @lx2("comment_count")
+    @SerializedName("comment_count")
     var commentCount: Int = 0,
-    @lx2("favorite_count")
+    @SerializedName("favorite_count")
     var favoriteCount: String = "",
-    @lx2("ups")
+    @SerializedName("ups")
     var ups: String = "",
-    @lx2("downs")
+    @SerializedName("downs")
     var downs: String = "",
-    @lx2("points")
+    @SerializedName("points")
     var points: String = "",
-    @lx2("score")
+    @SerializedName("score")
     var score: String = ""
   )
 
   // Every field has a default, so Tags() builds an empty tag.
   data class Tags(
-    @lx2("name")
+    @SerializedName("name")
     var name: String = "",
-    @lx2("display_name")
+    @SerializedName("display_name")
     var displayName: String = "",
-    @lx2("followers")
+    @SerializedName("followers")
     var followers: Int = 0,
-    @lx2("total_items")
+    @SerializedName("total_items")
     var totalItems: Int = 0,
-    @lx2("following")
+    @SerializedName("following")
     var following: Boolean = false,
-    @lx2("is_whitelisted")
+    @SerializedName("is_whitelisted")
     var isWhitelisted: Boolean = false,
-    @lx2("background_hash")
+    @SerializedName("background_hash")
     var backgroundHash: String = "",
-    @lx2("thumbnail_hash")
+    @SerializedName("thumbnail_hash")
     var thumbnailHash: String = "",
-    @lx2("accent")
+    @SerializedName("accent")
     var accent: String = "",
-    @lx2("background_is_animated")
+    @SerializedName("background_is_animated")
     var backgroundIsAnimated: Boolean = false,
-    @lx2("thumbnail_is_animated")
+    @SerializedName("thumbnail_is_animated")
     var thumbnailIsAnimated: Boolean = false,
-    @lx2("is_promoted")
+    @SerializedName("is_promoted")
     var isPromoted: Boolean = false,
-    @lx2("description")
+    @SerializedName("description")
     var description: String = "",
-    @lx2("logo_hash")
+    @SerializedName("logo_hash")
     var logoHash: String = "",
-    @lx2("logo_destination_url")
+    @SerializedName("logo_destination_url")
     var logoDestinationUrl: String = ""
   )
 
@@ -211,21 +211,21 @@ data class ImgurGallery(
 
   // status defaults to an empty string.
   data class Processing(
-    @lx2("status")
+    @SerializedName("status")
     var status: String = ""
   )
 
   // Each flag list defaults to empty and showsAds to false.
   data class AdConfig(
-    @lx2("safeFlags")
+    @SerializedName("safeFlags")
     var safeFlags: List<String> = listOf(),
-    @lx2("highRiskFlags")
+    @SerializedName("highRiskFlags")
     var highRiskFlags: List<String> = listOf(),
-    @lx2("unsafeFlags")
+    @SerializedName("unsafeFlags")
     var unsafeFlags: List<String> = listOf(),
-    @lx2("wallUnsafeFlags")
+    @SerializedName("wallUnsafeFlags")
     var wallUnsafeFlags: List<String> = listOf(),
-    @lx2("showsAds")
+    @SerializedName("showsAds")
     var showsAds: Boolean = false
   )
 }

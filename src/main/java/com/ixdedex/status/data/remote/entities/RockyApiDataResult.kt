@@ -1,9 +1,9 @@
 package com.ixdedex.status.data.remote.entities
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as lx2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generic wrapper holding a single payload of type T in result.
  */
-data class RockyApiDataResult<T>(@lx2("result") val result: T) : Serializable
+data class RockyApiDataResult<T>(@SerializedName("result") val result: T) : Serializable

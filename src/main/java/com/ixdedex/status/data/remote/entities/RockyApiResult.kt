@@ -1,13 +1,13 @@
 package com.ixdedex.status.data.remote.entities
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as lx2
+import com.google.gson.annotations.SerializedName
 
 data class RockyApiResult<T>(
-    @lx2("status") val status: Int = -1,
-    @lx2("message") val message: String = "",
-    @lx2("err_code") val errorCode: Int = -1,
-    @lx2("data") val data: T? = null
+    @SerializedName("status") val status: Int = -1,
+    @SerializedName("message") val message: String = "",
+    @SerializedName("err_code") val errorCode: Int = -1,
+    @SerializedName("data") val data: T? = null
 ) : Serializable {
 
 

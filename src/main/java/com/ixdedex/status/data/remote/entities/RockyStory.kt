@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.ixdedex.status.data.local.entities.AdapterData
 import java.io.Serializable
 import java.util.Random
-import com.google.gson.annotations.SerializedName as lx2
+import com.google.gson.annotations.SerializedName
 
 data class RockyStory(
-    @lx2("name") val name: String = "",
-    @lx2("head_photo") val avatarUrl: String = ""
+    @SerializedName("name") val name: String = "",
+    @SerializedName("head_photo") val avatarUrl: String = ""
 ) : Parcelable, Serializable, AdapterData.Data<RockyStory.Type> {
 
     override val dataType: Type get() {

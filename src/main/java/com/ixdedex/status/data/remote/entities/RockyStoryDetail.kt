@@ -3,20 +3,20 @@ package com.ixdedex.status.data.remote.entities
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as lx2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type defaults to 1, not 0, when the argument is omitted.
  */
 data class RockyStoryDetail(
-    @lx2("list") val list: List<String> = emptyList(),
-    @lx2("resource_id") val resourceID: String = "",
-    @lx2("author") val author: String = "",
-    @lx2("author_head_photo") val avatarUrl: String = "",
-    @lx2("title") val title: String = "",
-    @lx2("url") val resourceUrl: String = "",
-    @lx2("type") val type: Int = 1,
-    @lx2("tag_list") val tagList: List<String> = emptyList()
+    @SerializedName("list") val list: List<String> = emptyList(),
+    @SerializedName("resource_id") val resourceID: String = "",
+    @SerializedName("author") val author: String = "",
+    @SerializedName("author_head_photo") val avatarUrl: String = "",
+    @SerializedName("title") val title: String = "",
+    @SerializedName("url") val resourceUrl: String = "",
+    @SerializedName("type") val type: Int = 1,
+    @SerializedName("tag_list") val tagList: List<String> = emptyList()
 ) : Parcelable, Serializable {
 
 

@@ -1,28 +1,28 @@
 package com.ixdedex.status.data.remote.entities
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as lx2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only tagIds is nullable; every other property must be supplied whenever an instance is built.
  */
 data class StickerBean(
-    @field:lx2("id")
+    @field:SerializedName("id")
     var id: String,
-    @field:lx2("name")
+    @field:SerializedName("name")
     var name: String,
-    @field:lx2("author")
+    @field:SerializedName("author")
     var author: String,
-    @field:lx2("trayUrl")
+    @field:SerializedName("trayUrl")
     var trayUrl: String,
-    @field:lx2("trayName")
+    @field:SerializedName("trayName")
     var trayName: String,
-    @field:lx2("animated")
+    @field:SerializedName("animated")
     var animated: Boolean,
-    @field:lx2("stickers")
+    @field:SerializedName("stickers")
     var stickers: List<StickerItem>,
-    @field:lx2("rate")
+    @field:SerializedName("rate")
     var rate: Int,
-    @field:lx2("tag_ids")
+    @field:SerializedName("tag_ids")
     var tagIds: List<Int>?,
 ) : Serializable

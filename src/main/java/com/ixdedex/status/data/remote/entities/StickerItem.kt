@@ -5,13 +5,13 @@ import android.os.Parcelable
 import com.ixdedex.status.data.local.entities.AdapterData
 import com.ixdedex.status.data.remote.entities.enums.StickerListViewType
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as lx2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One sticker image of a pack: its url, and whether its pack is animated.
  */
 data class StickerItem(
-    @field:lx2("url")
+    @field:SerializedName("url")
     var url: String = "",
     var isAnimatedStickerPack: Boolean = false,
 ) : Serializable, Parcelable, AdapterData.Data<StickerListViewType> {

@@ -3,24 +3,24 @@ package com.ixdedex.status.data.remote.entities
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as lx2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so TikTokStories() gives an empty story list and a strategy with all
  * flags false and all counts 0.
  */
 data class TikTokStories(
-        @lx2(value = "tik_tok_stories") val stories: List<TikTokStory> = listOf(),
-        @lx2(value = "display_strategy") val displayStrategy: DisplayStrategy = DisplayStrategy()
+        @SerializedName(value = "tik_tok_stories") val stories: List<TikTokStory> = listOf(),
+        @SerializedName(value = "display_strategy") val displayStrategy: DisplayStrategy = DisplayStrategy()
 ) : Parcelable, Serializable {
 
     data class DisplayStrategy(
-            @lx2(value = "is_enable") val isEnable: Boolean = false,
-            @lx2(value = "is_random") val isRandom: Boolean = false,
-            @lx2(value = "min_story_count") val minStoryCount: Int = 0,
-            @lx2(value = "max_story_count") val maxStoryCount: Int = 0,
-            @lx2(value = "min_page_count") val minPostCount: Int = 0,
-            @lx2(value = "max_page_count") val maxPageCount: Int = 0
+            @SerializedName(value = "is_enable") val isEnable: Boolean = false,
+            @SerializedName(value = "is_random") val isRandom: Boolean = false,
+            @SerializedName(value = "min_story_count") val minStoryCount: Int = 0,
+            @SerializedName(value = "max_story_count") val maxStoryCount: Int = 0,
+            @SerializedName(value = "min_page_count") val minPostCount: Int = 0,
+            @SerializedName(value = "max_page_count") val maxPageCount: Int = 0
     ) : Parcelable, Serializable {
 
         override fun describeContents() = 0

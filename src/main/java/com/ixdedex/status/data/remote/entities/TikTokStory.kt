@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.ixdedex.status.data.local.entities.AdapterData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as lx2
+import com.google.gson.annotations.SerializedName
 
 data class TikTokStory(
-        @lx2(value = "user_id") val userID: String = "",
-        @lx2(value = "page_id_list") val pageIDList: List<String> = listOf(),
+        @SerializedName(value = "user_id") val userID: String = "",
+        @SerializedName(value = "page_id_list") val pageIDList: List<String> = listOf(),
         val tikTokData: TikTokData? = null,
         val pages: Pages? = null
 ) : AdapterData.Data<TikTokStory.Type>, Parcelable, Serializable {

@@ -3,7 +3,7 @@ package com.ixdedex.status.data.remote.entities
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as lx2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a non-null default, so TikTokUser() builds a complete tree of empty strings,
@@ -11,15 +11,15 @@ import com.google.gson.annotations.SerializedName as lx2
  * each nested class implements it too.
  */
 data class TikTokUser(
-    @lx2("seoProps")
+    @SerializedName("seoProps")
     var seoProps: SeoProps = SeoProps(),
-    @lx2("\$language")
+    @SerializedName("\$language")
     var language: String = "",
-    @lx2("statusCode")
+    @SerializedName("statusCode")
     var statusCode: Int = 0,
-    @lx2("statusMsg")
+    @SerializedName("statusMsg")
     var statusMsg: String = "",
-    @lx2("userInfo")
+    @SerializedName("userInfo")
     var userInfo: UserInfo = UserInfo()
 ) : Parcelable, Serializable {
 
@@ -59,11 +59,11 @@ data class TikTokUser(
 
 
     data class SeoProps(
-        @lx2("pageId")
+        @SerializedName("pageId")
         var pageId: String = "",
-        @lx2("pageType")
+        @SerializedName("pageType")
         var pageType: Int = 0,
-        @lx2("metaParams")
+        @SerializedName("metaParams")
         var metaParams: MetaParams = MetaParams()
     ) : Parcelable, Serializable {
         override fun describeContents(): Int = 0
@@ -89,9 +89,9 @@ data class TikTokUser(
     }
 
     data class UserInfo(
-        @lx2("user")
+        @SerializedName("user")
         var user: User = User(),
-        @lx2("stats")
+        @SerializedName("stats")
         var stats: Stats = Stats()
     ) : Parcelable, Serializable {
 
@@ -115,17 +115,17 @@ data class TikTokUser(
     }
 
     data class MetaParams(
-        @lx2("title")
+        @SerializedName("title")
         var title: String = "",
-        @lx2("keywords")
+        @SerializedName("keywords")
         var keywords: String = "",
-        @lx2("description")
+        @SerializedName("description")
         var description: String = "",
-        @lx2("canonicalHref")
+        @SerializedName("canonicalHref")
         var canonicalHref: String = "",
-        @lx2("robotsContent")
+        @SerializedName("robotsContent")
         var robotsContent: String = "",
-        @lx2("applicableDevice")
+        @SerializedName("applicableDevice")
         var applicableDevice: String = ""
     ) : Parcelable, Serializable {
         override fun describeContents(): Int = 0
@@ -158,47 +158,47 @@ data class TikTokUser(
     }
 
     data class User(
-        @lx2("id")
+        @SerializedName("id")
         var id: String = "",
-        @lx2("shortId")
+        @SerializedName("shortId")
         var shortId: String = "",
-        @lx2("uniqueId")
+        @SerializedName("uniqueId")
         var uniqueId: String = "",
-        @lx2("nickname")
+        @SerializedName("nickname")
         var nickname: String = "",
-        @lx2("avatarLarger")
+        @SerializedName("avatarLarger")
         var avatarLarger: String = "",
-        @lx2("avatarMedium")
+        @SerializedName("avatarMedium")
         var avatarMedium: String = "",
-        @lx2("avatarThumb")
+        @SerializedName("avatarThumb")
         var avatarThumb: String = "",
-        @lx2("signature")
+        @SerializedName("signature")
         var signature: String = "",
-        @lx2("createTime")
+        @SerializedName("createTime")
         var createTime: Int = 0,
-        @lx2("verified")
+        @SerializedName("verified")
         var verified: Boolean = false,
-        @lx2("secUid")
+        @SerializedName("secUid")
         var secUid: String = "",
-        @lx2("ftc")
+        @SerializedName("ftc")
         var ftc: Boolean = false,
-        @lx2("relation")
+        @SerializedName("relation")
         var relation: Int = 0,
-        @lx2("openFavorite")
+        @SerializedName("openFavorite")
         var openFavorite: Boolean = false,
-        @lx2("commentSetting")
+        @SerializedName("commentSetting")
         var commentSetting: Int = 0,
-        @lx2("duetSetting")
+        @SerializedName("duetSetting")
         var duetSetting: Int = 0,
-        @lx2("stitchSetting")
+        @SerializedName("stitchSetting")
         var stitchSetting: Int = 0,
-        @lx2("privateAccount")
+        @SerializedName("privateAccount")
         var privateAccount: Boolean = false,
-        @lx2("secret")
+        @SerializedName("secret")
         var secret: Boolean = false,
-        @lx2("isADVirtual")
+        @SerializedName("isADVirtual")
         var isADVirtual: Boolean = false,
-        @lx2("roomId")
+        @SerializedName("roomId")
         var roomId: String = "",
     ) : Parcelable, Serializable {
 
@@ -267,17 +267,17 @@ data class TikTokUser(
     }
 
     data class Stats(
-        @lx2("followerCount")
+        @SerializedName("followerCount")
         var followerCount: Int = 0,
-        @lx2("followingCount")
+        @SerializedName("followingCount")
         var followingCount: Int = 0,
-        @lx2("heart")
+        @SerializedName("heart")
         var heart: Int = 0,
-        @lx2("heartCount")
+        @SerializedName("heartCount")
         var heartCount: Int = 0,
-        @lx2("videoCount")
+        @SerializedName("videoCount")
         var videoCount: Int = 0,
-        @lx2("diggCount")
+        @SerializedName("diggCount")
         var diggCount: Int = 0
     ) : Parcelable, Serializable {
 
