@@ -14,5 +14,5 @@ interface RemoteDataService {
     suspend fun fetchTikTokData(@Url url: String): TikTokData
 
     @GET
-    suspend fun fetchIpCountry(@Url ip: String): IPCountry
+    suspend fun fetchIpCountry(@Url url: String): IPCountry
 }
