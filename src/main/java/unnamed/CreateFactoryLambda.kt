@@ -3,8 +3,8 @@ package unnamed
 /**
  * Ignores scope and parameters; every call creates a new StickerFileResolverImpl.
  */
-object CreateFactoryLambda : (jv2, k60) -> StorageLocator {
-    override fun invoke(scope: jv2, parameters: k60): StorageLocator {
+object CreateFactoryLambda : (Scope, ParametersHolder) -> StorageLocator {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StorageLocator {
         return StickerFileResolver()
     }
 }

@@ -2,8 +2,8 @@ package unnamed
 
 import com.ixdedex.status.args.StickerDetailArgs
 
-object StickerDetailViewModelFactory : (jv2, k60) -> StickerDetailViewModel {
-    override fun invoke(scope: jv2, parameters: k60): StickerDetailViewModel {
+object StickerDetailViewModelFactory : (Scope, ParametersHolder) -> StickerDetailViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StickerDetailViewModel {
         // The first parameter must be StickerDetailArgs, or the cast throws ClassCastException.
         // The other dependencies are resolved from scope.
         val args = parameters.component1<Any?>() as StickerDetailArgs
