@@ -39,7 +39,7 @@ interface StatusDataSource {
         duration: Int
     )
 
-    suspend fun hasStatus(id: String, videoURL: String, type: String): Boolean
+    suspend fun hasStatus(md5: String, country: String, language: String): Boolean
 
     /**
      * Two members here can return null, which is an outcome distinct from an empty list.
@@ -48,7 +48,7 @@ interface StatusDataSource {
 
     suspend fun getStoryDetails(id: String, index: Int): List<RockyStoryDetail>?
 
-    suspend fun saveStatus(id: String, videoSrc: String)
+    suspend fun saveStatus(country: String, language: String)
 
     /**
      * The Boolean results of insertStatus, deleteStatus and hasStatus report the outcome to the
@@ -56,11 +56,11 @@ interface StatusDataSource {
      */
     suspend fun insertStatus(id: String, status: String, type: Int, videoURL: String, videoSource: String): Boolean
 
-    suspend fun deleteStatus(id: String, videoURL: String, type: String): Boolean
+    suspend fun deleteStatus(md5: String, country: String, language: String): Boolean
 
-    suspend fun checkStatusesExist(content: List<String>) : List<Boolean>
+    suspend fun checkStatusesExist(md5List: List<String>) : List<Boolean>
 
-    suspend fun deleteStatusEntry(uRL: String, id: String)
+    suspend fun deleteStatusEntry(country: String, language: String)
 
     fun getSavedStatusInfos(): List<StatusInfo>
     fun getStatusInfos(): List<StatusInfo>
