@@ -67,13 +67,13 @@ public final class StatusInfoDao2 implements StatusInfoDao {
     }
 
     @Override // unnamed.StatusInfoDao
-    public Object getStatusInfoById(String str, Continuation<? super StatusInfoEntity> continuation) {
+    public Object getStatusInfoById(String statusId, Continuation<? super StatusInfoEntity> continuation) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM downloaded_status_infos WHERE id = ?", 1);
         // A null id binds NULL. No row satisfies "id = NULL", so the result is then null.
-        if (str == null) {
+        if (statusId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, statusId);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<StatusInfoEntity>() {
@@ -121,15 +121,15 @@ public final class StatusInfoDao2 implements StatusInfoDao {
     }
 
     @Override // unnamed.StatusInfoDao
-    public Object deleteStatusInfoById(final String str, Continuation<? super Unit> continuation) {
+    public Object deleteStatusInfoById(final String statusId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 SupportSQLiteStatement statement = StatusInfoDao2.this.deleteByIdStatement.acquire();
-                if (str == null) {
+                if (statusId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, statusId);
                 }
                 StatusInfoDao2.this.database.beginTransaction();
                 try {
