@@ -8,5 +8,5 @@ import com.ixdedex.status.data.local.entities.NotificationMessageEntity
 interface NotificationMessageDao {
     suspend fun insert(entity: NotificationMessageEntity)
 
-    suspend fun getMessages(packageName: String, title: String, t1: Long, t2: Long): List<NotificationMessageEntity>
+    suspend fun getMessages(packageName: String, title: String, startTime: Long, endTime: Long): List<NotificationMessageEntity>
 }

@@ -112,11 +112,11 @@ public final class NotificationMessageDaoImpl implements NotificationMessageDao 
     }
 
     @Override
-    public Object getMessages(String packageName, String title, long t1,
-            long t2, Continuation<? super List<NotificationMessageEntity>> continuation) {
+    public Object getMessages(String packageName, String title, long startTime,
+            long endTime, Continuation<? super List<NotificationMessageEntity>> continuation) {
         // If packageName or title is null, NULL is bound and "= ?" matches no rows, since NULL
-        // never equals NULL in SQL. BETWEEN includes both ends, so t1 = 100, t2 = 200 keeps rows
-        // at 100 and 200; t1 > t2 returns an empty list.
+        // never equals NULL in SQL. BETWEEN includes both ends, so startTime = 100, endTime = 200
+        // keeps rows at 100 and 200; startTime > endTime returns an empty list.
         final String query = "SELECT * FROM notification_message_cache WHERE package_name = ? AND title = ? AND post_time BETWEEN ? AND ? ORDER BY post_time";
         // The argument 4 must match the number of placeholders; bind indices start at 1.
         final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(query, 4);
@@ -130,8 +130,8 @@ public final class NotificationMessageDaoImpl implements NotificationMessageDao 
         } else {
             roomSQLiteQuery.bindString(2, title);
         }
-        roomSQLiteQuery.bindLong(3, t1);
-        roomSQLiteQuery.bindLong(4, t2);
+        roomSQLiteQuery.bindLong(3, startTime);
+        roomSQLiteQuery.bindLong(4, endTime);
         return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<NotificationMessageEntity>>() {
             @Override
             public List<NotificationMessageEntity> call() throws Exception {
