@@ -77,12 +77,12 @@ class DownloadRepository(
         // from tiktok server directly
         if (data == null) {
             val tikTokDataHtmlContent = try {
-                val e = URL(status.tikTokDataUrl).openConnection()
-                val m = Pattern.compile("text/html;\\s+charset=([^\\s]+)\\s*").matcher(e.contentType)
+                val connection = URL(status.tikTokDataUrl).openConnection()
+                val charsetMatcher = Pattern.compile("text/html;\\s+charset=([^\\s]+)\\s*").matcher(connection.contentType)
                 // The charset is taken from a "text/html; charset=X" content type, otherwise
                 // ISO-8859-1.
-                val charSet = if (m.matches()) m.group(1) else "ISO-8859-1"
-                val inputStreamReader = InputStreamReader(e.inputStream, charSet)
+                val charSet = if (charsetMatcher.matches()) charsetMatcher.group(1) else "ISO-8859-1"
+                val inputStreamReader = InputStreamReader(connection.inputStream, charSet)
                 val result = StringBuilder()
                 var read: Int
                 // Reads one character at a time until read() returns -1.
