@@ -82,9 +82,9 @@ class NotiSaverService : NotificationListenerService() {
             // Icon and loadDrawable exist only from API 23, so older devices never store an icon.
             val icon = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) notification.getLargeIcon() else null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && title != null && icon != null) {
-                val variant2KicDrawable: Drawable? = icon.loadDrawable(this@NotiSaverService)
+                val iconDrawable: Drawable? = icon.loadDrawable(this@NotiSaverService)
 
-                if (variant2KicDrawable != null) {
+                if (iconDrawable != null) {
                     val target = File(filesDir, "notification_message_icon_dir")
                     target.mkdirs()
 
@@ -93,8 +93,8 @@ class NotiSaverService : NotificationListenerService() {
                     val key = Base64.encodeToString(title.toByteArray(), Base64.NO_WRAP) + ".jpg"
                     file = File(target, key)
 
-                    if (variant2KicDrawable is BitmapDrawable) {
-                        val bitmap = variant2KicDrawable.bitmap
+                    if (iconDrawable is BitmapDrawable) {
+                        val bitmap = iconDrawable.bitmap
 
                         try {
                             val onSave: (OutputStream) -> Unit = {
