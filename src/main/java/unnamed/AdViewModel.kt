@@ -108,10 +108,10 @@ class AdViewModel(private val adRepository: AdRepository) :
         val reachedAdConditionCount = adRepository.lastFailTimes[placement] ?: 0L
         // Skips the real ad while not isFirstTimeShown and the condition has never been reached
         // for this placement.
-        val skipFirstTimeRewarddd = !isFirstTimeShown && reachedAdConditionCount == 0L
+        val skipFirstTimeReward = !isFirstTimeShown && reachedAdConditionCount == 0L
         val isAdDisable = isAdDisabled(placement)
         val canShow = skipFirstTime && delayTimePassed
-        val skipReward = skipFirstTimeRewarddd || isAdDisable
+        val skipReward = skipFirstTimeReward || isAdDisable
         val result: Boolean
         if (canShow) {
             Log.e(
@@ -119,7 +119,7 @@ class AdViewModel(private val adRepository: AdRepository) :
                 "廣告展示條件：符合 $placement, interval=$interval, " +
                         "accumulatedAdInterval=$accumulatedAdInterval, " +
                         "delayTime=$delayTime, deltaTime=$deltaTime, " +
-                        "skipFirstTime=$skipFirstTimeRewarddd, " +
+                        "skipFirstTime=$skipFirstTimeReward, " +
                         "isAdDisable=$isAdDisable, " +
                         "reachedAdConditionCount=$reachedAdConditionCount"
             )
@@ -130,7 +130,7 @@ class AdViewModel(private val adRepository: AdRepository) :
                 // The reward is granted without showing an ad, and the shown time is still
                 // recorded.
                 getAdConfig(placement)?.let { adConfig ->
-                    Log.e(TAG, "skipFirstTime=$skipFirstTimeRewarddd, isAdDisable=$isAdDisable, 並直接給獎勵")
+                    Log.e(TAG, "skipFirstTime=$skipFirstTimeReward, isAdDisable=$isAdDisable, 並直接給獎勵")
                     recordShownTime(placement)
                     incrementShowCount(placement)
                     _adReward.value = AdRewardEvent(adConfig, true, force = false)
@@ -145,7 +145,7 @@ class AdViewModel(private val adRepository: AdRepository) :
                 "廣告展示條件：不符合，跳過 $placement, interval=$interval, " +
                         "accumulatedAdInterval=$accumulatedAdInterval, " +
                         "delayTime=$delayTime, deltaTime=$deltaTime, " +
-                        "skipFirstTime=$skipFirstTimeRewarddd, " +
+                        "skipFirstTime=$skipFirstTimeReward, " +
                         "isAdDisable=$isAdDisable, " +
                         "reachedAdConditionCount=$reachedAdConditionCount"
             )
@@ -155,7 +155,7 @@ class AdViewModel(private val adRepository: AdRepository) :
         // The counter only moves once the delay has passed; when skipping, it moves twice.
         if (delayTimePassed) {
             advanceAdInterval(placement, interval)
-            if (skipFirstTimeRewarddd) advanceAdInterval(placement, interval)
+            if (skipFirstTimeReward) advanceAdInterval(placement, interval)
         }
         return result
     }
