@@ -3,19 +3,19 @@ package unnamed
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 
-internal class TabClickLambda(private val viewModel: StatusPagerFragment, private val tabView: TextView) : Function0<Unit> {
+internal class TabClickLambda(private val fragment: StatusPagerFragment, private val tabView: TextView) : Function0<Unit> {
     override fun invoke() {
         // The clicked view is matched by equality to find its tab index.
-        viewModel.tabViews.forEachIndexed { index, textView ->
+        fragment.tabViews.forEachIndexed { index, textView ->
             if (textView == tabView) {
                 // A tap on the tab already shown launches ShowStatusPageBlock; any other tab is
                 // scrolled to with animation.
-                if ((viewModel.binding.viewPager as ViewPager2).currentItem == index) {
+                if ((fragment.binding.viewPager as ViewPager2).currentItem == index) {
                     // 再次点击当前选中的Tab
-                    val vm = viewModel.mainViewModel
-                    vm.launchUi(ShowStatusPageBlock(vm, viewModel.mainViewModel.getStatusId("status"), null))
+                    val vm = fragment.mainViewModel
+                    vm.launchUi(ShowStatusPageBlock(vm, fragment.mainViewModel.getStatusId("status"), null))
                 } else {
-                    (viewModel.binding.viewPager as ViewPager2).setCurrentItem(index, true)
+                    (fragment.binding.viewPager as ViewPager2).setCurrentItem(index, true)
                 }
             }
         }
