@@ -1,7 +1,6 @@
 package unnamed
 
 import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
 
 internal class TabClickLambda(private val fragment: StatusPagerFragment, private val tabView: TextView) : Function0<Unit> {
     override fun invoke() {
@@ -10,12 +9,12 @@ internal class TabClickLambda(private val fragment: StatusPagerFragment, private
             if (textView == tabView) {
                 // A tap on the tab already shown launches ShowStatusPageBlock; any other tab is
                 // scrolled to with animation.
-                if ((fragment.binding.viewPager as ViewPager2).currentItem == index) {
+                if (fragment.binding.viewPager.currentItem == index) {
                     // 再次点击当前选中的Tab
                     val vm = fragment.mainViewModel
                     vm.launchUi(ShowStatusPageBlock(vm, fragment.mainViewModel.getStatusId("status"), null))
                 } else {
-                    (fragment.binding.viewPager as ViewPager2).setCurrentItem(index, true)
+                    fragment.binding.viewPager.setCurrentItem(index, true)
                 }
             }
         }
