@@ -11,8 +11,7 @@ internal class TabClickLambda(private val fragment: StatusPagerFragment, private
                 // scrolled to with animation.
                 if (fragment.binding.viewPager.currentItem == index) {
                     // 再次点击当前选中的Tab
-                    val vm = fragment.mainViewModel
-                    vm.launchUi(ShowStatusPageBlock(vm, fragment.mainViewModel.getStatusId("status"), null))
+                    fragment.mainViewModel.launchUi(ShowStatusPageBlock(fragment.mainViewModel, fragment.mainViewModel.getStatusId("status"), null))
                 } else {
                     fragment.binding.viewPager.setCurrentItem(index, true)
                 }
