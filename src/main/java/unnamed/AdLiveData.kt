@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The app's MutableLiveData: [publish] sets the value on the main thread, [j] posts it from any
+ * The app's MutableLiveData: [publish] sets the value on the main thread, [post] posts it from any
  * thread.
  */
 open class AdLiveData<T> : MutableLiveData<T>() {
@@ -11,7 +11,7 @@ open class AdLiveData<T> : MutableLiveData<T>() {
         setValue(value)
     }
 
-    fun j(value: T) {
+    fun post(value: T) {
         postValue(value)
     }
 }

@@ -128,7 +128,7 @@ class AdRepository(
         // Without a config nothing is loaded and the live data is left untouched.
         val adConfig = getAdConfig(placement) ?: return
         loadAd(adConfig, maxRetryCount = maxRetryCount) { isSuccessful, adHolder, s ->
-            liveData.j(AdLoadResult(isSuccessful, adHolder, adConfig))
+            liveData.post(AdLoadResult(isSuccessful, adHolder, adConfig))
         }
     }
 

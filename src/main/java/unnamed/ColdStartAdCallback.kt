@@ -7,8 +7,8 @@ package unnamed
 class ColdStartAdCallback(private val model: SplashViewModel) : (Boolean, AdHolder?, Any?) -> Unit {
     override fun invoke(success: Boolean, adHolder: AdHolder?, info: Any?) {
         if (success && adHolder != null) {
-            model.mutableAd.j(adHolder)
+            model.mutableAd.post(adHolder)
         }
-        model.mutableAdReady.j(success && adHolder != null)
+        model.mutableAdReady.post(success && adHolder != null)
     }
 }

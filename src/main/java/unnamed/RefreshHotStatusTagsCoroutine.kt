@@ -16,5 +16,5 @@ suspend fun refreshHotStatusTags(viewModel: StatusListViewModel) {
     // The fixed "Hot" tag always comes first.
     tags.add("Hot")
     tags.addAll(hotStatusTagList.tags)
-    viewModel.launchUi { viewModel.rockyStoryEvents.j(tags) }
+    viewModel.launchUi { viewModel.rockyStoryEvents.post(tags) }
 }

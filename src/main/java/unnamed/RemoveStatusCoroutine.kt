@@ -19,7 +19,7 @@ class RemoveStatusCoroutine(
                 val newList = viewModel.statusItems.toMutableList().apply { removeAt(index) }
                 viewModel.updateStatusList(newList)
                 viewModel.launchUi {
-                    viewModel._refreshEvent.j(Unit)
+                    viewModel._refreshEvent.post(Unit)
                 }
             }
         }

@@ -16,6 +16,6 @@ class SetMaxVideoTimeCoroutine(
      */
     fun setMaxVideoTime() {
         // Writes maxVideoTime exactly as given, with no clamping or comparison.
-        viewModel.videoDuration.j(maxVideoTime)
+        viewModel.videoDuration.post(maxVideoTime)
     }
 }

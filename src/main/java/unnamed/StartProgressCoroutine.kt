@@ -13,7 +13,7 @@ suspend fun SplashViewModel.startProgress() {
     do {
         i++
         launchUi {
-            mutableProgress.j(i)
+            mutableProgress.post(i)
         }
         if(i == 100) {
             return

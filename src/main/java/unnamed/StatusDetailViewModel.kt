@@ -128,7 +128,7 @@ class StatusDetailViewModel(
 
     fun setCurrentVideoTime(seconds: Long) {
         launchUi {
-            // The old time must be read before j(seconds) overwrites it, or the comparison below
+            // The old time must be read before it is set to seconds, or the comparison below
             // would always see the new value.
             val currentTime = currentVideoTime.value ?: 0L
             currentVideoTime.value = seconds
@@ -176,7 +176,7 @@ class StatusDetailViewModel(
     /** Caches the status, then asks the screen to share it. */
     fun shareStatus(statusInfo: StatusInfo) = launchDataLoad {
         statusUseCase.cacheStatus(statusInfo)
-        _shareStatusInfo.j(statusInfo)
+        _shareStatusInfo.post(statusInfo)
     }
 
     /** A TikTok page gets its video's data; the page is replaced by the playable status, or dropped if none came and no copy is cached (TikTokStatusUpdateContinuation). */

@@ -347,7 +347,7 @@ class StatusListViewModel(
     val rockyStoryEventsLiveData: LiveData<List<RockyStory>> = _rockyStoryEvents
 
     /** The WhatsApp list's story row: the Rocky API's stories. */
-    fun loadRockyStories() = launchDataLoad { _rockyStoryEvents.j(rockyApiRepository.getRockyStories() ?: emptyList()) }
+    fun loadRockyStories() = launchDataLoad { _rockyStoryEvents.post(rockyApiRepository.getRockyStories() ?: emptyList()) }
 
     // The members below are the ones StatusListFragment and submitStatusList use.
     val statusListLiveData = MutableLiveData<List<StatusInfo>>()
