@@ -47,7 +47,7 @@ class StickerBannerAdapter(
             .transform(CenterCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(b.ivImage)
-        // The button is shown only when pf3.L returns false for the action URL.
+        // The button is shown only when the action URL is not blank.
         b.bBanner.isVisible = !bannerInfo.actionUrl.isBlank()
         // The listener is set on every bind, so a reused holder never keeps the previous item's
         // listener.

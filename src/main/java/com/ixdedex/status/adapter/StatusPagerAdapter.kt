@@ -48,9 +48,9 @@ import unnamed.DialogBinding
 import unnamed.OnTouchListenerWrapper
 
 /**
- * Pager adapter for status items that also implements v by forwarding nearly every member to
- * player. Lifecycle callbacks S and m0 route to pause and h. Image and video items share one
- * player-backed holder type.
+ * Pager adapter for status items that also mirrors the Player API by forwarding nearly every
+ * member to player. Lifecycle callbacks onPause and onResume route to pause and play. Image and
+ * video items share one player-backed holder type.
  */
 class StatusPagerAdapter constructor(
     val player: SimpleExoPlayer,
@@ -81,8 +81,9 @@ class StatusPagerAdapter constructor(
     // Keyed by StatusInfo equality, so two equal statuses share one entry.
     private val spentTimeMap = HashMap<StatusInfo, Long>()
 
-    // The adapter is handed to lifecycle and to player.n here, before any item is bound. That is
-    // why callbacks such as y0 and h must cope with currentPlayerHolder being null.
+    // The adapter is handed to lifecycle and to player.addListener here, before any item is
+    // bound. That is why callbacks such as onIsPlayingChanged and play must cope with
+    // currentPlayerHolder being null.
     init {
         lifecycle.addObserver(this)
         player.playWhenReady = true
@@ -131,7 +132,8 @@ class StatusPagerAdapter constructor(
                 .into(preview)
         }
         preview.visibility = View.VISIBLE
-        // Controls stay in LOADING until y0 reports playing and switches them to HIDE.
+        // Controls stay in LOADING until onIsPlayingChanged reports playing and switches them to
+        // HIDE.
         holder.setControlState(PlayerControlView.PlayState.LOADING)
         // This runs during binding, not on a tap. Every rebind of a position with a tikTokStatus
         // invokes onTikTokClick again.
@@ -370,8 +372,8 @@ class StatusPagerAdapter constructor(
         }
     }
 
-    // Only acts when the given view is the very instance held in player.E (identity, not
-    // equality). Any other view is ignored.
+    // Only acts when the given view is the very texture view player currently uses (identity,
+    // not equality). Any other view is ignored.
     fun clearVideoTextureView(textureView: TextureView?) {
         this.player.clearVideoTextureView(textureView)
     }

@@ -337,8 +337,8 @@ class StoryPagerAdapter(
         }
     }
 
-    // Both resume paths restart playback only while a video holder is current. S and pause always
-    // stop, with no such check.
+    // Both resume paths restart playback only while a video holder is current. onPause and pause
+    // always stop, with no such check.
     fun play() {
         if (currentVideoHolder != null) {
             player.playWhenReady = true
@@ -372,8 +372,8 @@ class StoryPagerAdapter(
         player.shuffleModeEnabled = b
     }
 
-    // These members forward straight to player with no change; only D, y0 and the play/pause
-    // overrides add their own logic.
+    // These members forward straight to player with no change; only onPlaybackStateChanged,
+    // onIsPlayingChanged and the play/pause overrides add their own logic.
     fun getPlayerError(): ExoPlaybackException? = player.playerError
     fun getCurrentCues(): List<Cue> = player.currentCues
     fun getVideoSize(): VideoSize = player.videoSize
