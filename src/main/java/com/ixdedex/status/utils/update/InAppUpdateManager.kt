@@ -130,23 +130,23 @@ class InAppUpdateManager constructor(
         val clContainer = activity.findViewById<ViewGroup>(R.id.cl_snack_bar_container)
         if (clContainer != null) {
             try {
-                val s = Snackbar
+                val snackbar = Snackbar
                     .make(
                         clContainer,
                         snackBarMessage.message,
                         Snackbar.LENGTH_LONG
                     )
 
-                val colorBg = getColorCompat(R.color.white)
-                s.view.backgroundTintList = ColorStateList.valueOf(snackBarMessage.backgroundColor)
-                ((s.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(colorBg)
-                val f1 = View.OnClickListener {
+                val messageTextColor = getColorCompat(R.color.white)
+                snackbar.view.backgroundTintList = ColorStateList.valueOf(snackBarMessage.backgroundColor)
+                ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(messageTextColor)
+                val completeUpdateListener = View.OnClickListener {
                     appUpdateManager.completeUpdate()
                 }
-                s.setAction(actionLabel, f1)
+                snackbar.setAction(actionLabel, completeUpdateListener)
                 val colorTxt = getColorCompat(R.color.white)
-                s.setActionTextColor(colorTxt)
-                s.show()
+                snackbar.setActionTextColor(colorTxt)
+                snackbar.show()
             } catch (e: Exception) {
                 /*ignore*/
             }
