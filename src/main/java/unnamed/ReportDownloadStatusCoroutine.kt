@@ -29,9 +29,9 @@ suspend fun reportDownloadStatusToRockyServer(filePath: String,
 /** StatusViewModel.trackDownload's report of a downloaded WhatsApp status (none without a path). */
 class ReportDownloadStatusCoroutine(
     val path: String?,
-    val mStatusViewModel: StatusViewModel
+    val viewModel: StatusViewModel
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        path?.let { reportDownloadStatusToRockyServer(it, mStatusViewModel) }
+        path?.let { reportDownloadStatusToRockyServer(it, viewModel) }
     }
 }

@@ -131,7 +131,7 @@ class StatusViewModel(
             launchDataLoad(
                     ReportDownloadStatusCoroutine(
                             path = filePath,
-                            mStatusViewModel = this@StatusViewModel
+                            viewModel = this@StatusViewModel
                     )
             )
         }
