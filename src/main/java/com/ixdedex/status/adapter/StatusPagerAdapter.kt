@@ -154,12 +154,12 @@ class StatusPagerAdapter constructor(
         return this.player.currentCues
     }
 
-    fun isCommandAvailable(i: Int): Boolean {
-        return this.player.isCommandAvailable(i)
+    fun isCommandAvailable(command: Int): Boolean {
+        return this.player.isCommandAvailable(command)
     }
 
-    fun setRepeatMode(i: Int) {
-        this.player.repeatMode = i
+    fun setRepeatMode(repeatMode: Int) {
+        this.player.repeatMode = repeatMode
     }
 
     // 2 is a native ad, 1 an image, 0 a video, and -1 a placeholder. For the listed sources, data
@@ -216,24 +216,24 @@ class StatusPagerAdapter constructor(
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        i: Int
+        viewType: Int
     ): BaseViewHolder2 {
-        val from = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(parent.context)
         // Video (0) and image (1) use the same layout and holder. The preview image covers the
         // image case.
-        return if (i == 0 || i == 1) {
-            val inflate = from.inflate(R.layout.i_status_detail, parent, false)
+        return if (viewType == 0 || viewType == 1) {
+            val statusItemView = inflater.inflate(R.layout.i_status_detail, parent, false)
             // Each required child is looked up in turn. The first missing one throws with its
             // resource name, so a broken layout fails at creation rather than at bind.
-            val previewView = ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_preview)
+            val previewView = ViewBindings.findChildViewById<ImageView>(statusItemView, R.id.iv_preview)
             if (previewView != null) {
-                val controllerView = ViewBindings.findChildViewById<PlayerControlView>(inflate, R.id.pcv_controller)
+                val controllerView = ViewBindings.findChildViewById<PlayerControlView>(statusItemView, R.id.pcv_controller)
                 if (controllerView != null) {
-                    val playerView = ViewBindings.findChildViewById<PlayerView>(inflate, R.id.pv_video)
+                    val playerView = ViewBindings.findChildViewById<PlayerView>(statusItemView, R.id.pv_video)
                     if (playerView != null) {
                         PlayerViewHolder(
                             Cache(
-                                inflate as ConstraintLayout,
+                                statusItemView as ConstraintLayout,
                                 previewView,
                                 controllerView,
                                 playerView
@@ -241,38 +241,38 @@ class StatusPagerAdapter constructor(
                             PlayerControlAction(this)
                         )
                     } else {
-                        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(
+                        throw NullPointerException("Missing required view with ID: " + statusItemView.resources.getResourceName(
                             R.id.pv_video
                         ))
                     }
                 } else {
-                    throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(
+                    throw NullPointerException("Missing required view with ID: " + statusItemView.resources.getResourceName(
                         R.id.pcv_controller
                     ))
                 }
             } else {
-                throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(
+                throw NullPointerException("Missing required view with ID: " + statusItemView.resources.getResourceName(
                     R.id.iv_preview
                 ))
             }
-        } else if (i == 2) {
-            val inflate2 = from.inflate(R.layout.i_status_detail_native, parent, false)
-            val itemButton = ViewBindings.findChildViewById<Button>(inflate2, R.id.b_item)
+        } else if (viewType == 2) {
+            val nativeAdItemView = inflater.inflate(R.layout.i_status_detail_native, parent, false)
+            val itemButton = ViewBindings.findChildViewById<Button>(nativeAdItemView, R.id.b_item)
             if (itemButton != null) {
-                val itemLayout = ViewBindings.findChildViewById<ConstraintLayout>(inflate2, R.id.cl_item)
+                val itemLayout = ViewBindings.findChildViewById<ConstraintLayout>(nativeAdItemView, R.id.cl_item)
                 if (itemLayout != null) {
-                    val bodyImage = ViewBindings.findChildViewById<ImageView>(inflate2, R.id.iv_body)
+                    val bodyImage = ViewBindings.findChildViewById<ImageView>(nativeAdItemView, R.id.iv_body)
                     if (bodyImage != null) {
-                        val iconImage = ViewBindings.findChildViewById<ImageView>(inflate2, R.id.iv_icon)
+                        val iconImage = ViewBindings.findChildViewById<ImageView>(nativeAdItemView, R.id.iv_icon)
                         if (iconImage != null) {
-                            val mediaView = ViewBindings.findChildViewById<MediaView>(inflate2, R.id.mv_media)
+                            val mediaView = ViewBindings.findChildViewById<MediaView>(nativeAdItemView, R.id.mv_media)
                             if (mediaView != null) {
                                 // The inflated root must itself be a NativeAdView. It is passed
                                 // twice, as the binding root and as the ad view.
-                                val nativeAdView = inflate2 as NativeAdView
-                                val bodyText = ViewBindings.findChildViewById<TextView>(inflate2, R.id.tv_body)
+                                val nativeAdView = nativeAdItemView as NativeAdView
+                                val bodyText = ViewBindings.findChildViewById<TextView>(nativeAdItemView, R.id.tv_body)
                                 if (bodyText != null) {
-                                    val titleText = ViewBindings.findChildViewById<TextView>(inflate2, R.id.tv_title)
+                                    val titleText = ViewBindings.findChildViewById<TextView>(nativeAdItemView, R.id.tv_title)
                                     if (titleText != null) {
                                         NativeAdViewHolder(
                                             DialogBinding(
@@ -288,37 +288,37 @@ class StatusPagerAdapter constructor(
                                             ), onNativeAdRequest
                                         )
                                     } else {
-                                        throw NullPointerException("Missing required view with ID: " + inflate2.resources.getResourceName(
+                                        throw NullPointerException("Missing required view with ID: " + nativeAdItemView.resources.getResourceName(
                                             R.id.tv_title
                                         ))
                                     }
                                 } else {
-                                    throw NullPointerException("Missing required view with ID: " + inflate2.resources.getResourceName(
+                                    throw NullPointerException("Missing required view with ID: " + nativeAdItemView.resources.getResourceName(
                                         R.id.tv_body
                                     ))
                                 }
                             } else {
-                                throw NullPointerException("Missing required view with ID: " + inflate2.resources.getResourceName(
+                                throw NullPointerException("Missing required view with ID: " + nativeAdItemView.resources.getResourceName(
                                     R.id.mv_media
                                 ))
                             }
                         } else {
-                            throw NullPointerException("Missing required view with ID: " + inflate2.resources.getResourceName(
+                            throw NullPointerException("Missing required view with ID: " + nativeAdItemView.resources.getResourceName(
                                 R.id.iv_icon
                             ))
                         }
                     } else {
-                        throw NullPointerException("Missing required view with ID: " + inflate2.resources.getResourceName(
+                        throw NullPointerException("Missing required view with ID: " + nativeAdItemView.resources.getResourceName(
                             R.id.iv_body
                         ))
                     }
                 } else {
-                    throw NullPointerException("Missing required view with ID: " + inflate2.resources.getResourceName(
+                    throw NullPointerException("Missing required view with ID: " + nativeAdItemView.resources.getResourceName(
                         R.id.cl_item
                     ))
                 }
             } else {
-                throw NullPointerException("Missing required view with ID: " + inflate2.resources.getResourceName(
+                throw NullPointerException("Missing required view with ID: " + nativeAdItemView.resources.getResourceName(
                     R.id.b_item
                 ))
             }
@@ -364,8 +364,8 @@ class StatusPagerAdapter constructor(
                     // The event name embeds sourceType, so each source logs under its own event.
                     AnalyticsTracker.logEvent(
                         "load${statusInfoAt.sourceType}_video_time_in_detail",
-                        Bundle().also { bndle ->
-                            bndle.putString("time", it)
+                        Bundle().also { bundle ->
+                            bundle.putString("time", it)
                         })
                 }
             }
