@@ -360,16 +360,16 @@ class StoryPagerAdapter(
     fun getApplicationLooper(): Looper = player.applicationLooper
 
     // Page changes are passed to pageChangeCallback rather than to player.
-    override fun onPlaybackStateChanged(i: Int) {
-        pageChangeCallback(i)
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        pageChangeCallback(playbackState)
     }
 
-    fun setRepeatMode(i: Int) {
-        player.repeatMode = i
+    fun setRepeatMode(repeatMode: Int) {
+        player.repeatMode = repeatMode
     }
 
-    fun setShuffleModeEnabled(b: Boolean) {
-        player.shuffleModeEnabled = b
+    fun setShuffleModeEnabled(shuffleModeEnabled: Boolean) {
+        player.shuffleModeEnabled = shuffleModeEnabled
     }
 
     // These members forward straight to player with no change; only onPlaybackStateChanged,
@@ -377,7 +377,7 @@ class StoryPagerAdapter(
     fun getPlayerError(): ExoPlaybackException? = player.playerError
     fun getCurrentCues(): List<Cue> = player.currentCues
     fun getVideoSize(): VideoSize = player.videoSize
-    fun isCommandAvailable(i: Int): Boolean = player.isCommandAvailable(i)
+    fun isCommandAvailable(command: Int): Boolean = player.isCommandAvailable(command)
     fun addListener(listener: Player.Listener) = player.addListener(listener)
     fun getPlaybackState(): Int = player.playbackState
     fun clearVideoSurfaceView(surfaceView: SurfaceView?) = player.clearVideoSurfaceView(surfaceView)
