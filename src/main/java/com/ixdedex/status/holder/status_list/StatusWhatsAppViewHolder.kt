@@ -74,15 +74,15 @@ open class StatusWhatsAppViewHolder(
             else -> "@${data.author}"
         }
 
-        val mVideoType = StatusInfo.StatusInfoType.VIDEO == data.type
+        val isVideo = StatusInfo.StatusInfoType.VIDEO == data.type
         val videoTipStyle = RemoteConfig.getInstance().getString("status_list_item_video_tip_style")
 
         // The remote config value picks the video marker: "icon" shows the play icon and "tag"
         // shows the tag. Any other value, or a non-video item, hides both.
-        if(mVideoType && videoTipStyle == "icon"){
+        if(isVideo && videoTipStyle == "icon"){
             binding.ivPlayIcon.visibility = View.VISIBLE
             binding.ivVideoTag.visibility = View.GONE
-        }else if(mVideoType && videoTipStyle == "tag") {
+        }else if(isVideo && videoTipStyle == "tag") {
             binding.ivPlayIcon.visibility = View.GONE
             binding.ivVideoTag.visibility = View.VISIBLE
         }else{
@@ -110,7 +110,7 @@ open class StatusWhatsAppViewHolder(
 
 
 
-        val mThumbnailPath: String? = data.listImageUrl
+        val thumbnailUrl: String? = data.listImageUrl
         val dm = DisplayMetrics()
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -120,7 +120,7 @@ open class StatusWhatsAppViewHolder(
 
         val thumbRequest = Glide
             .with(context)
-            .load(mThumbnailPath)
+            .load(thumbnailUrl)
             .override(cellSize,cellSize)
             .loadImageWithTiming(timestamps,data,"_list")
 
