@@ -81,8 +81,8 @@ class AdRepository(
         if(adConfigs.isEmpty()) {
             val list = arrayListOf<AdConfig>()
             try {
-                val str = RemoteConfig.getInstance().getString("ad_config")
-                val configs = Gson().fromJson(str, Array<AdConfig>::class.java) ?: arrayOf()
+                val adConfigJson = RemoteConfig.getInstance().getString("ad_config")
+                val configs = Gson().fromJson(adConfigJson, Array<AdConfig>::class.java) ?: arrayOf()
                 configs.forEach { list.add(it) }
             } catch (e: Exception) {
                 CrashReporter.getInstance().recordException(e)
@@ -141,7 +141,7 @@ class AdRepository(
 
         var currentAdHolder: AdHolder? = null
 
-        val onAdLoaded = { isSuccessful: Boolean, s : Any? ->
+        val onAdLoaded = { isSuccessful: Boolean, loadInfo : Any? ->
             Log.e("AdRepository", "onAdLoaded, ${adConfig.placement} isSuccessful = $isSuccessful, unitIDIndex = $unitIDIndex")
             if (!isSuccessful && adConfig.hasUnitID(unitIDIndex + 1)) {
                 loadAd(adConfig, unitIDIndex + 1, maxRetryCount, loadAdCallback)
@@ -155,32 +155,32 @@ class AdRepository(
                         putString("is_successful", isSuccessful.toString())
                         // Stays 0 when the result carries no error code.
                         var errorCode = 0
-                        if (s is ResponseInfo) {
-                            val adapterResponses = s.adapterResponses
+                        if (loadInfo is ResponseInfo) {
+                            val adapterResponses = loadInfo.adapterResponses
                             if (adapterResponses.isNotEmpty()) {
                                 val adError: AdError? = adapterResponses.first().adError
                                 if (adError != null) {
                                     errorCode = adError.code
                                 }
                             }
-                        } else if (s is com.facebook.ads.AdError) {
-                            errorCode = s.errorCode
+                        } else if (loadInfo is com.facebook.ads.AdError) {
+                            errorCode = loadInfo.errorCode
                         }
-                        val errorMessage: String? = if (s is ResponseInfo) {
-                            val adapterResponses = s.adapterResponses
+                        val errorMessage: String? = if (loadInfo is ResponseInfo) {
+                            val adapterResponses = loadInfo.adapterResponses
                             if (adapterResponses.isNotEmpty()) {
                                 adapterResponses.first().adError?.message
                             } else {
                                 null
                             }
-                        } else if (s is com.facebook.ads.AdError) {
-                            s.errorMessage
+                        } else if (loadInfo is com.facebook.ads.AdError) {
+                            loadInfo.errorMessage
                         } else {
                             null
                         }
-                        val adapter: String? = if (s is ResponseInfo) {
-                            s.mediationAdapterClassName
-                        } else if (s is com.facebook.ads.AdError) {
+                        val adapter: String? = if (loadInfo is ResponseInfo) {
+                            loadInfo.mediationAdapterClassName
+                        } else if (loadInfo is com.facebook.ads.AdError) {
                             "facebook_audience_network_sdk"
                         } else {
                             null
@@ -194,7 +194,7 @@ class AdRepository(
                 }
                 // Receives the holder only if the result arrives after load() has returned; a
                 // result reported synchronously passes null.
-                loadAdCallback(isSuccessful, currentAdHolder, s)
+                loadAdCallback(isSuccessful, currentAdHolder, loadInfo)
             }
         }
 
