@@ -51,8 +51,8 @@ class MessagesRecoverPermissionDialog : BaseDialogFragment() {
         val viewCloseIconIv = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_close)
         if (viewCloseIconIv != null) {
             id = R.id.iv_line
-            val viewIconIv = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_line)
-            if (viewIconIv != null) {
+            val viewLineIv = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_line)
+            if (viewLineIv != null) {
                 // The root layout fills both the root slot and the container slot of the binding.
                 val rootLayout = view as ConstraintLayout
                 val viewDescTv = ViewBindings.findChildViewById<TextView>(view, R.id.tv_desc)
@@ -64,12 +64,12 @@ class MessagesRecoverPermissionDialog : BaseDialogFragment() {
                             val viewSubtitle1IconTv =
                                 ViewBindings.findChildViewById<TextView>(view, R.id.tv_sub_title_1_icon)
                             if (viewSubtitle1IconTv != null) {
-                                val viewSubtitle2Tv =
+                                val viewSubtitle2IconTv =
                                     ViewBindings.findChildViewById<TextView>(view, R.id.tv_sub_title_2_icon)
-                                if (viewSubtitle2Tv != null) {
-                                    val viewSubtitle2Tv2 =
+                                if (viewSubtitle2IconTv != null) {
+                                    val viewSubtitleDesc2Tv =
                                         ViewBindings.findChildViewById<TextView>(view, R.id.tv_sub_title_desc_2)
-                                    if (viewSubtitle2Tv2 != null) {
+                                    if (viewSubtitleDesc2Tv != null) {
                                         val viewTitleTv =
                                             ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                                         if (viewTitleTv != null) {
@@ -85,14 +85,14 @@ class MessagesRecoverPermissionDialog : BaseDialogFragment() {
                                                         MessagesRecoverPermissionBinding(
                                                             rootLayout,
                                                             viewCloseIconIv,
-                                                            viewIconIv,
+                                                            viewLineIv,
                                                             rootLayout,
                                                             viewDescTv,
                                                             viewEnableTv,
                                                             viewSelectTv,
                                                             viewSubtitle1IconTv,
-                                                            viewSubtitle2Tv,
-                                                            viewSubtitle2Tv2,
+                                                            viewSubtitle2IconTv,
+                                                            viewSubtitleDesc2Tv,
                                                             viewTitleTv,
                                                             viewEnableV,
                                                             viewSelectV,
