@@ -139,7 +139,7 @@ public final class NotificationMessageDaoImpl implements NotificationMessageDao 
                 try {
                     // Indexes are looked up by name, so the order of columns in SELECT * does not
                     // matter; a missing column throws.
-                    final int id2 = CursorUtil.getColumnIndexOrThrow(c, "id");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(c, "id");
                     final int packageName = CursorUtil.getColumnIndexOrThrow(c, "package_name");
                     final int title = CursorUtil.getColumnIndexOrThrow(c, "title");
                     final int text = CursorUtil.getColumnIndexOrThrow(c, "text");
@@ -149,41 +149,41 @@ public final class NotificationMessageDaoImpl implements NotificationMessageDao 
                     // Presized to the cursor's row count, so the list does not grow while filling.
                     ArrayList<NotificationMessageEntity> arrayList = new ArrayList<NotificationMessageEntity>(c.getCount());
                     while (c.moveToNext()) {
-                        final String string;
-                        if (c.isNull(id2)) {
-                            string = null;
+                        final String idValue;
+                        if (c.isNull(idIndex)) {
+                            idValue = null;
                         } else {
-                            string = c.getString(id2);
+                            idValue = c.getString(idIndex);
                         }
-                        final String string2;
+                        final String packageNameValue;
                         if (c.isNull(packageName)) {
-                            string2 = null;
+                            packageNameValue = null;
                         } else {
-                            string2 = c.getString(packageName);
+                            packageNameValue = c.getString(packageName);
                         }
-                        final String string3;
+                        final String titleValue;
                         if (c.isNull(title)) {
-                            string3 = null;
+                            titleValue = null;
                         } else {
-                            string3 = c.getString(title);
+                            titleValue = c.getString(title);
                         }
-                        final String string4;
+                        final String textValue;
                         if (c.isNull(text)) {
-                            string4 = null;
+                            textValue = null;
                         } else {
-                            string4 = c.getString(text);
+                            textValue = c.getString(text);
                         }
                         // post_time and create_time are read without a null check, matching the
                         // non-null longs written on insert.
-                        final long long1 = c.getLong(postTime);
-                        final String string5;
+                        final long postTimeValue = c.getLong(postTime);
+                        final String imageFilePathValue;
                         if (c.isNull(imageFilePath)) {
-                            string5 = null;
+                            imageFilePathValue = null;
                         } else {
-                            string5 = c.getString(imageFilePath);
+                            imageFilePathValue = c.getString(imageFilePath);
                         }
                         // Constructor argument order mirrors the insert column order.
-                        arrayList.add(new NotificationMessageEntity(string, string2, string3, string4, long1, string5, c.getLong(createTime)));
+                        arrayList.add(new NotificationMessageEntity(idValue, packageNameValue, titleValue, textValue, postTimeValue, imageFilePathValue, c.getLong(createTime)));
                     }
                     return arrayList;
                 } finally {
