@@ -128,9 +128,9 @@ class FileRepository(private val database: AppDatabase) {
                 val distFile = createDownloadFile(type,srcFile)
                 filePath = distFile.absolutePath
                 isNeedNotify = true
-                val c = KeeperApplication.getAppContext()
-                val fileUri = FileProvider.getUriForFile(c, "com.example.status.keeper.provider", distFile)
-                c.grantUriPermission(c.packageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                val appContext = KeeperApplication.getAppContext()
+                val fileUri = FileProvider.getUriForFile(appContext, "com.example.status.keeper.provider", distFile)
+                appContext.grantUriPermission(appContext.packageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 uri = fileUri
             }
             uri?.let { copyFileToUri(srcFile, it) }
@@ -253,16 +253,16 @@ class FileRepository(private val database: AppDatabase) {
         try {
             cursor?.use {
                 it.moveToFirst()
-                val fTime = it.getLong(0)
-                val s = System.currentTimeMillis()
-                val cLen = s.toString().length
-                val fLen = fTime.toString().length
+                val storedTime = it.getLong(0)
+                val now = System.currentTimeMillis()
+                val nowDigits = now.toString().length
+                val storedDigits = storedTime.toString().length
                 // Pads the stored time to the digit count of now in milliseconds. For example, a
                 // 10-digit seconds value scaled by 10^3 becomes 13 digits before the 24-hour
                 // check.
-                val p = Math.pow(10.0, (cLen - fLen).toDouble())
-                val ft = fTime * p.toLong()
-                over = s - ft > (60 * 60 * 24 * 1000).toLong()
+                val scale = Math.pow(10.0, (nowDigits - storedDigits).toDouble())
+                val scaledTime = storedTime * scale.toLong()
+                over = now - scaledTime > (60 * 60 * 24 * 1000).toLong()
             }
 
         } catch (e: Exception) {
