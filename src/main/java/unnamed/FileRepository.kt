@@ -196,9 +196,9 @@ class FileRepository(private val database: AppDatabase) {
 
         if (type != "download") {
             if (mimeType != null && mimeType.contains("image")) {
-                contentValues.put(MediaStore.Files.FileColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/${"Status Keeper"}")
+                contentValues.put(MediaStore.Files.FileColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Status Keeper")
             } else {
-                contentValues.put(MediaStore.Files.FileColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/${"Status Keeper"}")
+                contentValues.put(MediaStore.Files.FileColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/Status Keeper")
             }
         }
         return resolver.insert(externalUri!!, contentValues)
