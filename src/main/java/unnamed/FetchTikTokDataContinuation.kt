@@ -8,13 +8,13 @@ import com.ixdedex.status.data.remote.entities.TikTokStatus
 internal suspend fun StatusListViewModel.fetchTikTokDataContinuation(tikTokStatus: TikTokStatus) {
 
     // Only the repository fetch is timed; the elapsed milliseconds are formatted as seconds.
-    val timestamp1 = System.currentTimeMillis()
+    val startTime = System.currentTimeMillis()
     val tikTokData: TikTokData? = downloadRepository.fetchTikTokData(tikTokStatus)
     val endTime = System.currentTimeMillis()
     AnalyticsLogger.instance.logEvent(
         "load_data_time_tiktok_data",
         Bundle().apply {
-            putString("time", formatSeconds(endTime - timestamp1))
+            putString("time", formatSeconds(endTime - startTime))
         }
     )
 
