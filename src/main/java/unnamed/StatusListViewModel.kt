@@ -95,9 +95,9 @@ class StatusListViewModel(
         } else {
             0
         }
-        val tmp = imgurRepository.fetchStatuses(currentItem)
+        val imgurPage = imgurRepository.fetchStatuses(currentItem)
         // Skip statuses whose name already appears in a loaded page
-        val filteredStatuses = tmp.statuses.filterNot { status ->
+        val filteredStatuses = imgurPage.statuses.filterNot { status ->
             imgurStatusLists.any { list -> list.any { it.name == status.name } }
         }
         val imgList = arrayListOf<StatusInfo>()
@@ -106,7 +106,7 @@ class StatusListViewModel(
         // If hasMore is false, pageIndex stays put and the next refresh asks for the same page
         // again. For example, at pageIndex 2 the next refresh fetches page 3 again, and the name
         // filter drops what was already loaded.
-        if (tmp.hasMore) {
+        if (imgurPage.hasMore) {
             pageIndex = currentItem
         }
         val cacheImgurTime = System.currentTimeMillis()
@@ -143,9 +143,9 @@ class StatusListViewModel(
         }
 
         // Errors come back as an empty list, so a failed fetch still appends an empty page.
-        val tmp = getTikTokStatuses()
+        val fetchedTikTokStatuses = getTikTokStatuses()
         val list = arrayListOf<StatusInfo>()
-        list.addAll(tmp)
+        list.addAll(fetchedTikTokStatuses)
         tikTokStatusLists.add(list)
         val endTime = System.currentTimeMillis()
         val bundle = Bundle()
