@@ -95,9 +95,9 @@ open class StickerDownloader(
                     .url(response)
                     .build()
                 val okHttpClient = OkHttpClient.Builder().callTimeout(60000L, TimeUnit.MILLISECONDS).build()
-                val string = okHttpClient.newCall(request).execute().body?.string()
-                val fromJson = Gson().fromJson(string, Array<StickerBean>::class.java)
-                (fromJson ?: emptyArray()).sortedWith(StickerRateComparator()).apply {
+                val stickerJson = okHttpClient.newCall(request).execute().body?.string()
+                val stickerBeans = Gson().fromJson(stickerJson, Array<StickerBean>::class.java)
+                (stickerBeans ?: emptyArray()).sortedWith(StickerRateComparator()).apply {
                     for (it in this) {
                         if (it.trayUrl.isNullOrEmpty()) {
                             var name = it.stickers[0].url
