@@ -5,17 +5,17 @@ import com.ixdedex.status.data.remote.entities.StatusInfo
 import java.io.File
 
 suspend fun reportViewStatus(statusInfo: StatusInfo, viewModel: StatusDetailViewModel) {
-  val direct = File(statusInfo.getCachePath(KeeperApplication.getAppContext()))
+  val cachedFile = File(statusInfo.getCachePath(KeeperApplication.getAppContext()))
   val context = KeeperApplication.getAppContext()
   val countryCode = getCountryCode(context)
   val languageCode = getLanguageCode(context)
 
   // Only these four extensions trigger a report. The match is case-sensitive, so a name ending in
   // ".JPG" is skipped.
-  if (direct.exists() && (direct.name.endsWith(".jpg") || direct.name.endsWith(".gif") || direct.name.endsWith(".mp4") || direct.name.endsWith(
+  if (cachedFile.exists() && (cachedFile.name.endsWith(".jpg") || cachedFile.name.endsWith(".gif") || cachedFile.name.endsWith(".mp4") || cachedFile.name.endsWith(
       ".webp"
     ))
   ) {
-    viewModel.rockyApiRepository.deleteStatus(FileHasher.hash(direct), countryCode, languageCode)
+    viewModel.rockyApiRepository.deleteStatus(FileHasher.hash(cachedFile), countryCode, languageCode)
   }
 }
