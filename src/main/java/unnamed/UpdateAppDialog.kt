@@ -136,11 +136,11 @@ class UpdateAppDialog : BaseDialogFragment() {
         binding!!.apply {
             tvTitle.setText(R.string.new_upgrade_found)
             val config = RemoteConfig.getInstance()
-            val str = config.getString("update_app_info")
+            val updateAppJson = config.getString("update_app_info")
             val updateAppInfo = try {
                 // Gson returns null for an empty string, so an empty config value also yields a
                 // default UpdateAppInfo.
-                Gson().fromJson(str, UpdateAppInfo::class.java) ?: UpdateAppInfo()
+                Gson().fromJson(updateAppJson, UpdateAppInfo::class.java) ?: UpdateAppInfo()
             } catch (e: Exception) {
                 // Malformed JSON is reported but not rethrown, so the dialog still opens with
                 // default text.
