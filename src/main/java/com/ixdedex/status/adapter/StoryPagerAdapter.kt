@@ -51,7 +51,7 @@ class StoryPagerAdapter(
     val lifecycle: Lifecycle,
     val pagePreCallback: () -> Unit,
     val pageNextCallback: () -> Unit,
-    val pageChangeCallback: (position: Int) -> Unit,
+    val pageChangeCallback: (playbackState: Int) -> Unit,
     val nativeAdCallback: (binder: (ad: NativeAd) -> Unit) -> Unit
 ) : ListAdapter<TikTokStory, StoryPagerAdapter.BaseViewHolder2>(
     object : DiffUtil.ItemCallback<TikTokStory>() {
@@ -359,7 +359,8 @@ class StoryPagerAdapter(
 
     fun getApplicationLooper(): Looper = player.applicationLooper
 
-    // Page changes are passed to pageChangeCallback rather than to player.
+    // Playback state changes go to pageChangeCallback, which runs the story bar and turns the
+    // page at the end.
     override fun onPlaybackStateChanged(playbackState: Int) {
         pageChangeCallback(playbackState)
     }
