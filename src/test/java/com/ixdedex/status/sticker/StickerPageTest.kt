@@ -63,6 +63,23 @@ class StickerPageTest {
 
     private fun shownPacks(list: StickerListFragment) = list.stickerAdapter.currentList.map { it.name }
 
+    private fun installWhatsApp(name: String) {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+        })
+    }
+
+    /** Starts the app, opens its "Sticker" tab and waits for the first packs. */
+    private fun openStickerPage(): Pair<MainActivity, StickerListFragment> {
+        val main = AppStarter.launch { it is MainActivity } as MainActivity
+        val tabs = main.findViewById<TabLayout>(com.ixdedex.status.keeper.R.id.tl_pages)!!
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Sticker" }.view.performClick()
+        var list: StickerListFragment? = null
+        idleUntil("the sticker list") { list = find(main); list?.stickerAdapter?.currentList?.isNotEmpty() == true }
+        return main to list!!
+    }
+
     @Test
     fun aPackOfThreeStickersIsListedAndAddedToTheOnlyInstalledWhatsApp() {
         // The stand-in's data with "Funny" cut to three stickers, WhatsApp's minimum.
@@ -75,20 +92,12 @@ class StickerPageTest {
         index.writeText(packs.toString())
         server = StandInServer.start(data)
         // Only WhatsApp Business is installed, the second app the sticker page knows.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.whatsapp.w4b"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.whatsapp.w4b"; enabled = true }
-        })
-        val main = AppStarter.launch { it is MainActivity } as MainActivity
-        val tabs = main.findViewById<TabLayout>(com.ixdedex.status.keeper.R.id.tl_pages)!!
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Sticker" }.view.performClick()
-        var list: StickerListFragment? = null
-        idleUntil("the sticker list") { list = find(main); list?.stickerAdapter?.currentList?.isNotEmpty() == true }
+        installWhatsApp("com.whatsapp.w4b")
+        val (main, list) = openStickerPage()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(AppStarter.texts(list!!.binding.rvSticker).containsAll(listOf("Funny", "Love")))
+        assertTrue(AppStarter.texts(list.binding.rvSticker).containsAll(listOf("Funny", "Love")))
 
-        list!!.binding.rvSticker.findViewHolderForAdapterPosition(0)!!.itemView
+        list.binding.rvSticker.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<View>(com.ixdedex.status.keeper.R.id.btn_view)!!.performClick()
         var detail: StickerDetailFragment? = null
         idleUntil("the pack's page") { detail = find(main); detail?.view != null }
@@ -107,18 +116,9 @@ class StickerPageTest {
     @Test
     fun stickerPageListsPacksByTagDownloadsOneAndAddsItToWhatsApp() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.whatsapp"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.whatsapp"; enabled = true }
-        })
-        val main = AppStarter.launch { it is MainActivity } as MainActivity
-        val tabs = main.findViewById<TabLayout>(com.ixdedex.status.keeper.R.id.tl_pages)!!
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Sticker" }.view.performClick()
-
+        installWhatsApp("com.whatsapp")
         // The default tag (Popular, id 1): its packs, best rated first.
-        var list: StickerListFragment? = null
-        idleUntil("the sticker list") { list = find(main); list?.stickerAdapter?.currentList?.isNotEmpty() == true }
-        val page = list!!
+        val (main, page) = openStickerPage()
         assertEquals("Popular", page.binding.tvTagName.text.toString())
         assertEquals(listOf("Funny", "Love"), shownPacks(page))
         assertTrue(AppStarter.texts(page.binding.rvSticker).containsAll(listOf("Funny", "Love")))
