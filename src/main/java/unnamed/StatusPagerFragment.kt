@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.ixdedex.status.args.StatusListArgs
@@ -35,9 +34,9 @@ class StatusPagerFragment : BaseFragment() {
     val tabViews = ArrayList<TextView>()
 
     class StatusPagerAdapter2(
-        activity: FragmentActivity,
+        fragment: Fragment,
         private val onFragmentCreated: (Int, BaseFragment) -> Unit
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(fragment) {
         // Must match the positions handled in createFragment; any other position throws.
         override fun getItemCount(): Int = 2
 
@@ -126,9 +125,9 @@ class StatusPagerFragment : BaseFragment() {
             true
         )
 
-        // The adapter is built from requireActivity(), so the pages belong to the activity's
-        // fragment manager.
-        binding.vp2Fragments.adapter = StatusPagerAdapter2(requireActivity(), TabFragmentCreated(this))
+        // The adapter is built from this fragment, so the pages belong to its child fragment
+        // manager and pause and resume with it.
+        binding.vp2Fragments.adapter = StatusPagerAdapter2(this, TabFragmentCreated(this))
 
         // With only two pages, a limit of 2 keeps both pages alive while switching.
         binding.vp2Fragments.offscreenPageLimit = 2

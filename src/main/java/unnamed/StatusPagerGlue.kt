@@ -75,6 +75,6 @@ fun View.setClickListener(fragment: BaseFragment, block: () -> Unit) =
 fun Activity.setStatusBarColor(color: Int, lightStatusBar: Boolean) =
     StatusBarUtil.changeStatusBarCol(this, color, lightStatusBar)
 
-/** The pager's page at [index]: FragmentStateAdapter adds it to the activity as "f<index>". */
+/** The pager's page at [index]: FragmentStateAdapter adds it to this fragment's children as "f<index>". */
 fun StatusPagerFragment.getFragmentAt(index: Int): BaseFragment? =
-    requireActivity().supportFragmentManager.findFragmentByTag("f$index") as? BaseFragment
+    childFragmentManager.findFragmentByTag("f$index") as? BaseFragment

@@ -6,10 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.StatusListFragment
+import unnamed.StatusPagerFragment
 import java.time.Duration
 
 /**
@@ -48,6 +53,13 @@ object AppStarter {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+    }
+
+    /** The status pager's first page, WhatsApp's statuses, once the pager has made it. */
+    fun statusPage(main: FragmentActivity): StatusListFragment? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val pager = all(main.supportFragmentManager).filterIsInstance<StatusPagerFragment>().firstOrNull() ?: return null
+        return pager.childFragmentManager.findFragmentByTag("f0") as StatusListFragment?
     }
 
     /** The texts a user sees: every shown TextView's text and every tab's title, in view order. */

@@ -90,7 +90,7 @@ class StatusDetailPagerTest {
             }
             val main = AppStarter.launch { it is MainActivity } as MainActivity
             val list = AppStarter.waitFor("the status list") {
-                (main.supportFragmentManager.findFragmentByTag("f0") as StatusListFragment?)?.takeIf { it.statusAdapter.itemCount >= 1 }
+                AppStarter.statusPage(main)?.takeIf { it.statusAdapter.itemCount >= 1 }
             }
             shadowOf(Looper.getMainLooper()).idle()
             val position = list.statusAdapter.currentList.indexOfFirst { it.name == "clip.mp4" }

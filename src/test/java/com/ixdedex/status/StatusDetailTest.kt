@@ -17,6 +17,7 @@ import com.ixdedex.status.ui.main.MainActivity
 import com.ixdedex.status.ui.status_detail.StatusDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +58,7 @@ class StatusDetailTest {
 
         val main = AppStarter.launch { it is MainActivity } as MainActivity
         val list = AppStarter.waitFor("the status list") {
-            (main.supportFragmentManager.findFragmentByTag("f0") as StatusListFragment?)?.takeIf { it.statusAdapter.itemCount >= 3 }
+            AppStarter.statusPage(main)?.takeIf { it.statusAdapter.itemCount >= 3 }
         }
         shadowOf(Looper.getMainLooper()).idle()
         val grid = list.statusAdapter.currentList.filter { it.dataType == StatusSourceType.WHATSAPP }.map { it.name }
@@ -69,6 +70,8 @@ class StatusDetailTest {
             (nav.childFragmentManager.primaryNavigationFragment as? StatusDetailFragment)?.takeIf { it.view != null }
         }
         assertEquals(R.id.status_detail_dest, nav.navController.currentDestination!!.id)
+        // The status page's list is paused beneath the detail, as the page that holds it is.
+        assertFalse(list.isResumed)
         // The pager holds the three statuses and shows the tapped one, whose video the player prepares.
         AppStarter.waitFor("the tapped page") { detail.pagerAdapter.player.currentMediaItem }
         val pager = detail.binding.vp2Status

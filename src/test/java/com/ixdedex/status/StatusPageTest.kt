@@ -45,7 +45,7 @@ class StatusPageTest {
     private fun whatsAppList(main: Activity): StatusListFragment {
         val deadline = System.currentTimeMillis() + 20_000
         while (true) {
-            val list = (main as MainActivity).supportFragmentManager.findFragmentByTag("f0") as StatusListFragment?
+            val list = AppStarter.statusPage(main as MainActivity)
             if (list != null && !list.isFirstLoad) return list
             check(System.currentTimeMillis() < deadline) { "the status list was not built" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

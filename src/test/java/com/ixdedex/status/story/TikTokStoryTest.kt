@@ -63,7 +63,7 @@ class TikTokStoryTest {
     fun aStoryOfTheStripPlaysItsVideosThenTheNextStoriesAndTheViewerClosesAfterTheLast() {
         val main = AppStarter.launch { it is MainActivity } as MainActivity
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        val list = AppStarter.waitFor("status page") { (main.supportFragmentManager.findFragmentByTag("f0") as StatusListFragment?)?.takeIf { !it.isFirstLoad } }
+        val list = AppStarter.waitFor("status page") { AppStarter.statusPage(main)?.takeIf { !it.isFirstLoad } }
         // Each user of the strip shows with the name the stand-in's TikTok pages give.
         val cells = AppStarter.waitFor("the strip's users") {
             strip(list)?.takeIf { cells -> cells.all { it.binding.nicknameView.text.isNotEmpty() } }
