@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixdedex.status.args.StatusListArgs
@@ -50,7 +49,7 @@ class HotStatusFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs before the adapter is set, so it comes before this pager creates any page.
         mainViewModel.initStatusModes()
-        pagerAdapter = HotStatusPagerAdapter(requireActivity(), staticCategories) { index, fragment ->
+        pagerAdapter = HotStatusPagerAdapter(this, staticCategories) { index, fragment ->
             viewModel.onTabSelected(index, fragment)
         }
         binding.vp2Fragments.run {
@@ -77,11 +76,11 @@ class HotStatusFragment : BaseFragment() {
      * size.
      */
     class HotStatusPagerAdapter(
-        activity: FragmentActivity,
+        fragment: Fragment,
         /** 熱門狀態分類列表 */
         private val hotStatusCategories: List<HotStatusCategory>,
         private val onTabSelected: (index: Int, fragment: BaseFragment) -> Unit,
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(fragment) {
         override fun getItemCount(): Int = hotStatusCategories.size
 
         /**

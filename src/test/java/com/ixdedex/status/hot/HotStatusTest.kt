@@ -19,6 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,11 +111,13 @@ class HotStatusTest {
         assertEquals(listOf("hot_us_1.png", "hot.png", "hot_us_2.png"), names(page("US")))
 
         // A status opened and closed again: the hot page is shown again with its categories.
-        fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
+        val usList = fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
             .first { it.args.hotStatusCategory?.categoryName == "US" }
-            .let { it.binding.rvStatus.findViewHolderForAdapterPosition(0) as StatusHotViewHolder }.binding.vCard.performClick()
+        (usList.binding.rvStatus.findViewHolderForAdapterPosition(0) as StatusHotViewHolder).binding.vCard.performClick()
         val nav = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         AppStarter.waitFor("the status's detail") { nav.childFragmentManager.primaryNavigationFragment as? StatusDetailFragment }
+        // The category's list is paused beneath the detail, as the hot page that holds it is.
+        assertFalse(usList.isResumed)
         main.onBackPressedDispatcher.onBackPressed()
         idleUntil("no hot page again") { hot.isResumed && hot.view != null }
         assertEquals(HotStatusFragment.staticCategories.map { it.categoryName }, AppStarter.texts(hot.requireView().findViewById<TabLayout>(R.id.tl_language_code)!!))
