@@ -22,6 +22,7 @@ import org.koin.android.ext.android.getKoin
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
+import java.security.MessageDigest
 
 class NotiSaverService : NotificationListenerService() {
 
@@ -88,9 +89,9 @@ class NotiSaverService : NotificationListenerService() {
                     val target = File(filesDir, "notification_message_icon_dir")
                     target.mkdirs()
 
-                    // NO_WRAP keeps newlines out of the name; the same title reuses one file, e.g.
-                    // "Bob" gives "Qm9i.jpg".
-                    val key = Base64.encodeToString(title.toByteArray(), Base64.NO_WRAP) + ".jpg"
+                    // Named by the title's MD5 in URL-safe Base64, so any title gives one short
+                    // name without a slash; the same title reuses one file.
+                    val key = Base64.encodeToString(MessageDigest.getInstance("MD5").digest(title.toByteArray()), Base64.NO_WRAP or Base64.URL_SAFE) + ".jpg"
                     file = File(target, key)
 
                     if (iconDrawable is BitmapDrawable) {

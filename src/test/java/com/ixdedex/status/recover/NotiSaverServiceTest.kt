@@ -1,6 +1,7 @@
 package com.ixdedex.status.recover
 
 import android.app.Notification
+import android.graphics.Bitmap
 import android.os.Looper
 import com.ixdedex.status.NotiSaverService
 import com.ixdedex.status.data.local.AppDatabase
@@ -9,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.WhatsAppNotificationParser
 import unnamed.storedNotificationMessages
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class NotiSaverServiceTest {
@@ -52,6 +55,14 @@ class NotiSaverServiceTest {
         assertEquals(listOf("Bob: hi", "Ann: are you there?"), messages.map { it.text })
         val carl = runBlocking { GlobalContext.get().get<AppDatabase>().getNotificationMessageDao().getMessages("com.whatsapp", "Carl", 0, 5_000) }
         assertEquals(listOf("hey"), carl.map { it.text })
+
+        // A sender's picture is kept as the chat's icon, also for a name whose Base64 form has a slash ("Zoë": "Wm/Dqw==").
+        service.onNotificationPosted(WhatsAppNotifications.message("Zoë", "hello", 4_000L, largeIcon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        while (runBlocking { rooms.getNotificationByTitle("Zoë") } == null) {
+            check(System.currentTimeMillis() < deadline + 5_000) { "Zoë's message not stored" }
+            Thread.sleep(20)
+        }
+        assertTrue(File(runBlocking { rooms.getNotificationByTitle("Zoë") }!!.imageFilePath).isFile)
     }
 
     @Test

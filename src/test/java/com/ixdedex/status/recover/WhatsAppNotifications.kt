@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 object WhatsAppNotifications {
     fun message(
         sender: String, text: String, time: Long, group: String? = null,
-        packageName: String = "com.whatsapp", flags: Int = 0
+        packageName: String = "com.whatsapp", flags: Int = 0, largeIcon: android.graphics.Bitmap? = null
     ): StatusBarNotification {
         val context = RuntimeEnvironment.getApplication()
         val style = Notification.MessagingStyle("Me").addMessage(text, time, sender)
@@ -19,6 +19,7 @@ object WhatsAppNotifications {
             .setContentTitle(if (group != null) "$group: $sender" else sender)
             .setContentText(text)
             .setStyle(style)
+            .setLargeIcon(largeIcon)
             .build()
         notification.flags = notification.flags or flags
         return StatusBarNotification(packageName, packageName, time.toInt(), null, Process.myUid(), 0,
