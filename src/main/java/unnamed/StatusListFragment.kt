@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -429,13 +428,7 @@ class StatusListFragment : BaseFragment() {
     shareStatus(statusInfo, mainViewModel.findEnabledPackage(requireContext()))
 
   /** Opens the directory picker at WhatsApp's statuses folder; the folder picked is kept and announced. */
-  val directoryRequest = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
-    if (uri != null) {
-      requireContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-      PreferenceStore.getPreferences("pref_settings").edit().putString("key_android_media_directory_uri", uri.toString()).apply()
-      whatsAppViewModel.directoryUri.publish(uri)
-    }
-  }
+  val directoryRequest = registerForActivityResult(ActivityResultContracts.OpenDocumentTree(), DirectoryPickedCallback(this))
 
   /** Explains why the statuses folder is needed (once marked as shown), then opens the picker. */
   fun showGrantDirectoryPermissionDialog() {

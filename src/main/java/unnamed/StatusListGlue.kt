@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixdedex.status.data.remote.entities.RockyStory
@@ -156,6 +157,17 @@ class PermissionStateObserver(private val fragment: StatusListFragment) : (Boole
 }
 
 /** A statuses folder was picked. */
+/** A folder picked in the system's picker: its read access is kept, its uri stored for the scan and announced. */
+class DirectoryPickedCallback(private val fragment: BaseFragment) : ActivityResultCallback<Uri?> {
+    override fun onActivityResult(result: Uri?) {
+        if (result != null) {
+            fragment.requireContext().contentResolver.takePersistableUriPermission(result, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            PreferenceStore.getPreferences("pref_settings").edit().putString("key_android_media_directory_uri", result.toString()).apply()
+            fragment.whatsAppViewModel.directoryUri.publish(result)
+        }
+    }
+}
+
 class DirectoryUriObserver(private val fragment: StatusListFragment) : (Uri) -> Unit {
     override fun invoke(value: Uri) = fragment.onUriPicked(value)
 }

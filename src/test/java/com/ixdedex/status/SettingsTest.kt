@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.ComponentName
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -108,6 +109,14 @@ class SettingsTest {
         choices.performItemClick(choices.getChildAt(1) ?: choices, 1, 1L)
         waitFor("gallery label") { label.text.toString() == "/Pictures or /Movies" }
         assertEquals("gallery", PreferenceStore.getInstance("pref_settings").getString("key_save_status_directory_name", null))
+
+        // The scan-directory row opens the folder picker; the folder picked is kept for the status scan.
+        tap(main, R.id.tv_scan_status_directory)
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+        val folder = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia")
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(folder))
+        assertEquals(folder.toString(), PreferenceStore.getInstance("pref_settings").getString("key_android_media_directory_uri", null))
 
         tap(main, R.id.tv_rate_app)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_stars)!!.isShown)

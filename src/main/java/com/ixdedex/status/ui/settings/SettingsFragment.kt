@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
@@ -15,6 +16,7 @@ import unnamed.AppVersionObserver
 import unnamed.BaseFragment
 import unnamed.ClearCacheClickAction
 import unnamed.ClearCacheObserver
+import unnamed.DirectoryPickedCallback
 import unnamed.FcmTokenRequester
 import unnamed.LanguageClickAction
 import unnamed.MediationTestLauncher
@@ -41,6 +43,9 @@ class SettingsFragment : BaseFragment() {
     lateinit var binding: SettingsBinding
 
     val viewModel get() = mainViewModel
+
+    /** The scan-directory row's folder picker; the folder picked is kept and announced. */
+    val directoryRequest = registerForActivityResult(ActivityResultContracts.OpenDocumentTree(), DirectoryPickedCallback(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
