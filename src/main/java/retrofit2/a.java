@@ -60,10 +60,12 @@ public abstract class a<ResponseT, ReturnT> extends ServiceMethod<ReturnT> {
     }
 
     /**
-     * Same flow as c, but with the body-based cancel handler and callback.
+     * Same flow as c, but with the body-based cancel handler and callback; the callback is told
+     * whether the declared body type is nullable, so a response without a body resumes with null.
      */
     public static final class b<ResponseT> extends a<ResponseT, Object> {
         public final CallAdapter<ResponseT, Call<ResponseT>> d;
+        public final boolean isNullable;
 
         public b(Retrofit retrofit, HttpCall.Factory callFactory,
                               Converter<ResponseBody, ResponseT> responseConverter,
@@ -71,6 +73,7 @@ public abstract class a<ResponseT, ReturnT> extends ServiceMethod<ReturnT> {
                               boolean isNullable) {
             super(retrofit, callFactory, responseConverter);
             this.d = callAdapter;
+            this.isNullable = isNullable;
         }
 
         @Override
@@ -83,7 +86,7 @@ public abstract class a<ResponseT, ReturnT> extends ServiceMethod<ReturnT> {
                 CancellableContinuationImpl cancellable =
                         new CancellableContinuationImpl<>(Continuations.intercepted(continuation), 1);
                 cancellable.invokeOnCancellation(new BodyCallCancelHandler(call));
-                call.enqueue(new BodyContinuationCallback(cancellable));
+                call.enqueue(new BodyContinuationCallback(cancellable, isNullable));
                 return cancellable.getResult();
             } catch (Exception e) {
                 return SuspendUtils.suspendAndThrow(e, continuation);
