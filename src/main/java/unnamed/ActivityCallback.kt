@@ -2,7 +2,7 @@ package unnamed
 
 import com.ixdedex.status.ui.main.MainActivity
 
-class ActivityCallback(val activity: MainActivity) : ArityLambda(1), Function1<List<Any>, Unit>
+class ActivityCallback(val activity: MainActivity) : ArityLambda<Unit>(1), Function1<List<Any>, Unit>
 {
     /**
      * The list contents are ignored; every update only calls onListUpdated.

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.g
 
-object DescriptorLabelFunction : ArityLambda(1), Function1<g, String> {
+object DescriptorLabelFunction : ArityLambda<String>(1), Function1<g, String> {
     override fun invoke(
         descriptor: g,
     ): String {

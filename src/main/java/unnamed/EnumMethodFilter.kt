@@ -4,7 +4,7 @@ import java.lang.reflect.Method
 
 class EnumMethodFilter(
     val classDescriptor: ReflectedClass,
-) : ArityLambda(1), Function1<Method, Boolean> {
+) : ArityLambda<Boolean>(1), Function1<Method, Boolean> {
     override fun invoke(method: Method): Boolean {
         // Synthetic methods are always rejected, for enum and non-enum classes alike.
         if (method.isSynthetic) {

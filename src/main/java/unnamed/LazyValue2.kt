@@ -2,7 +2,7 @@ package unnamed
 
 class LazyValue2(
     val provider: PropertyGetterBase<Any?, Any?, Any?>,
-): ArityLambda(0), Function0<Any?> {
+): ArityLambda<Any?>(0), Function0<Any?> {
 
     /**
      * The provider is evaluated again on every call; nothing is cached here.

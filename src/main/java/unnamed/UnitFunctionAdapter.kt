@@ -2,7 +2,7 @@ package unnamed
 
 class UnitFunctionAdapter(
     val function: Function1<Any?, Any?>
-) : ArityLambda(1), Function1<Any?, Any?> {
+) : ArityLambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Calls the wrapped function, discards its result and always returns Unit.
      */
