@@ -39,7 +39,7 @@ class PointerInputNode(val pointerInputFilter: PointerInputFilter) : PointerInpu
                     )
                     // Only both positions are replaced. Every other field is copied as is.
                     pendingChanges[id] = PointerInputChange(
-                        pointerInputChange.id,
+                        pointerInputChange.pointerId,
                         pointerInputChange.uptimeMillis,
                         currentPosition,
                         pointerInputChange.pressed,
