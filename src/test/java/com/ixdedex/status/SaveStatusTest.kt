@@ -8,6 +8,8 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.navigation.NavigationView
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
@@ -69,14 +71,17 @@ class SaveStatusTest {
         }
 
     private fun lists(main: MainActivity): List<StatusListFragment> {
-        val home = main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
-        return (main.supportFragmentManager.fragments + home.flatMap { it.childFragmentManager.fragments })
-            .filterIsInstance<StatusListFragment>()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
     }
 
     /** The WHATSAPP grid on screen once built, and its cell's download button for [name]. */
     private fun downloadButton(main: MainActivity, name: String): View {
         lateinit var list: StatusListFragment
+        // The home screen shows its status page, where the grid is.
+        val home = main.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<MainFragment>().single()
+        home.binding.viewPager.currentItem = home.getAdapter().items.indexOf("status")
         waitFor("the WhatsApp list with $name") {
             list = lists(main).lastOrNull { it.args.listType == StatusListType.WHATSAPP && it.isResumed } ?: return@waitFor false
             list.statusAdapter.currentList.any { it.name == name }
