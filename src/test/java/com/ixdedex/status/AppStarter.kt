@@ -55,10 +55,12 @@ object AppStarter {
         }
     }
 
+    /** Every fragment a manager holds, and those they hold, at any depth. */
+    fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     /** The status pager's first page, WhatsApp's statuses, once the pager has made it. */
     fun statusPage(main: FragmentActivity): StatusListFragment? {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val pager = all(main.supportFragmentManager).filterIsInstance<StatusPagerFragment>().firstOrNull() ?: return null
+        val pager = fragments(main.supportFragmentManager).filterIsInstance<StatusPagerFragment>().firstOrNull() ?: return null
         return pager.childFragmentManager.findFragmentByTag("f0") as StatusListFragment?
     }
 

@@ -8,8 +8,6 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.activity.ComponentActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.google.android.material.navigation.NavigationView
 import com.ixdedex.status.data.remote.entities.StatusInfo
 import com.ixdedex.status.data.remote.entities.enums.StatusListType
@@ -71,8 +69,7 @@ class SaveStatusTest {
         }
 
     private fun lists(main: MainActivity): List<StatusListFragment> {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
+        return AppStarter.fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
     }
 
     /** The WHATSAPP grid on screen once built, and its cell's download button for [name]. */

@@ -1,8 +1,6 @@
 package com.ixdedex.status.hot
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixdedex.status.AppStarter
 import com.ixdedex.status.args.StatusListArgs
@@ -68,9 +66,6 @@ class HotStatusTest {
         }
     }
 
-    private fun fragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     private fun tap(tabs: TabLayout, title: String) {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
         shadowOf(Looper.getMainLooper()).idle()
@@ -82,10 +77,10 @@ class HotStatusTest {
     fun eachCategoryPageListsItsCountrysHotStatusesNewestFirst() {
         val main = AppStarter.launch { it is MainActivity } as MainActivity
         lateinit var home: MainFragment
-        idleUntil("no home") { fragments(main.supportFragmentManager).filterIsInstance<MainFragment>().firstOrNull()?.also { home = it }?.view != null }
+        idleUntil("no home") { AppStarter.fragments(main.supportFragmentManager).filterIsInstance<MainFragment>().firstOrNull()?.also { home = it }?.view != null }
         tap(home.binding.tabLayout, "Hot")
         lateinit var hot: HotStatusFragment
-        idleUntil("no hot page") { fragments(home.childFragmentManager).filterIsInstance<HotStatusFragment>().firstOrNull()?.also { hot = it }?.isResumed == true }
+        idleUntil("no hot page") { AppStarter.fragments(home.childFragmentManager).filterIsInstance<HotStatusFragment>().firstOrNull()?.also { hot = it }?.isResumed == true }
         val tabs = hot.requireView().findViewById<TabLayout>(R.id.tl_language_code)!!
         assertEquals(HotStatusFragment.staticCategories.map { it.categoryName }, AppStarter.texts(tabs))
 
@@ -93,12 +88,12 @@ class HotStatusTest {
             tap(tabs, country)
             var items = emptyList<StatusInfo>()
             idleUntil("$country not listed") {
-                val list = fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
+                val list = AppStarter.fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
                     .firstOrNull { it.args.hotStatusCategory?.categoryName == country && it.isResumed }
                 items = list?.statusAdapter?.currentList ?: emptyList()
                 names(items).size == 3
             }
-            val list = fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
+            val list = AppStarter.fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
                 .first { it.args.hotStatusCategory?.categoryName == country }
             list.binding.rvStatus.scrollToPosition(0)
             shadowOf(Looper.getMainLooper()).idle()
@@ -111,7 +106,7 @@ class HotStatusTest {
         assertEquals(listOf("hot_us_1.png", "hot.png", "hot_us_2.png"), names(page("US")))
 
         // A status opened and closed again: the hot page is shown again with its categories.
-        val usList = fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
+        val usList = AppStarter.fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
             .first { it.args.hotStatusCategory?.categoryName == "US" }
         (usList.binding.rvStatus.findViewHolderForAdapterPosition(0) as StatusHotViewHolder).binding.vCard.performClick()
         val nav = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
@@ -148,7 +143,7 @@ class HotStatusTest {
     fun aRockyStoryOnTheStatusPageOpensItsTagsStatusesInDetailPageByPage() {
         val main = AppStarter.launch { it is MainActivity } as MainActivity
         val list = AppStarter.waitFor("the status page's stories") {
-            fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
+            AppStarter.fragments(main.supportFragmentManager).filterIsInstance<StatusListFragment>()
                 .firstOrNull { it.isResumed && it.storyAdapter.itemCount == 2 }
         }
         assertEquals(listOf("love", "funny"), AppStarter.texts(list.binding.rvTagList))
